@@ -1,0 +1,4 @@
+package com.garsatro.common;
+
+public final class BuildConfig {
+}

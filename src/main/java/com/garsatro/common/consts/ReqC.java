@@ -1,0 +1,8 @@
+package com.garsatro.common.consts;
+
+/**
+ * Has no members, so there is nothing here to reference.
+ */
+public class ReqC {
+
+}

@@ -1,0 +1,4 @@
+package com.garsatro.laya;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,48 @@
+package com.garsatro.laya.page.main;
+
+import com.garsatro.common.model.BannerModel;
+import com.garsatro.common.model.JumpModel;
+import com.garsatro.common.page.presenter.base.BaseP;
+import com.garsatro.common.util.LogU;
+import com.garsatro.laya.logic.VersionL;
+import com.garsatro.laya.page.LauncherActivity;
+
+import org.json.JSONObject;
+
+public class MainJumpP extends BaseP<MainJumpP> {
+	public void refresh() {
+
+	}
+
+	/**
+	 * The pending jump is cleared before it runs, so it fires at most once. A type of 0 or less is
+	 * dropped.
+	 */
+	public void checkVersionAndJump() {
+		VersionL.checkUpdate(activity, true);
+
+		JumpModel pending = LauncherActivity.pendingJump;
+		if (pending != null) {
+			LauncherActivity.pendingJump = null;
+			if (pending.type > 0) {
+				pending.jump();
+			}
+		}
+	}
+
+	/**
+	 * A null popup means nothing to show. Parse or jump errors are logged, not thrown.
+	 */
+	public void jumpFromBanner(JSONObject object) {
+		if (object == null) {
+			return;
+		}
+
+		try {
+			BannerModel banner = new BannerModel();
+			((BannerModel) banner.parseResult(object)).jump.jump();
+		} catch (Exception e) {
+			LogU.printError(e);
+		}
+	}
+}

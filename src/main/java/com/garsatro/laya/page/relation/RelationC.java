@@ -1,0 +1,7 @@
+package com.garsatro.laya.page.relation;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class RelationC {
+}

@@ -1,0 +1,7 @@
+package com.garsatro.laya.radio.page;
+
+/**
+ * Has no fields or methods.
+ */
+public class RadioCollectC {
+}

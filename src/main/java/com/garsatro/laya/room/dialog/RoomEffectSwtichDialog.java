@@ -1,0 +1,54 @@
+package com.garsatro.laya.room.dialog;
+
+import android.view.View;
+
+import com.garsatro.common.api.listener.LimitClickListener;
+import com.garsatro.laya.databinding.MDialogRoomEffectSwitchBinding;
+import com.garsatro.laya.room.base.RoomBaseDialog;
+import com.garsatro.laya.room.mode.RoomModelView;
+
+/**
+ * 设置界面
+ */
+public class RoomEffectSwtichDialog extends RoomBaseDialog<MDialogRoomEffectSwitchBinding> {
+    public RoomEffectSwtichDialog(RoomModelView model) {
+        super(model);
+        setMatchParentDefault();
+    }
+
+    @Override
+    public void initView() {
+
+        // The switches are inverted: selected means the effect is off. So each one starts as the
+        // negation of its enabled flag.
+        binding.vSendGiftSwitch.setSelected(!modelView.effectConfig.sendGiftEnabled);
+        binding.vSendGiftSwitch.setOnClickListener(new LimitClickListener() {
+            @Override
+            public void onLimitedClick(View v) {
+                // Flip the view first, then store the negation of its new state, so the view and
+                // the config never disagree.
+                binding.vSendGiftSwitch.setSelected(!binding.vSendGiftSwitch.isSelected());
+                modelView.effectConfig.setSendGiftEnabled(!binding.vSendGiftSwitch.isSelected());
+            }
+        });
+
+        binding.vBigGiftSwitch.setSelected(!modelView.effectConfig.bigGiftEnabled);
+        binding.vBigGiftSwitch.setOnClickListener(new LimitClickListener() {
+            @Override
+            public void onLimitedClick(View v) {
+                binding.vBigGiftSwitch.setSelected(!binding.vBigGiftSwitch.isSelected());
+                modelView.effectConfig.setBigGiftEnabled(!binding.vBigGiftSwitch.isSelected());
+            }
+        });
+
+        binding.vEnterEffectSwitch.setSelected(!modelView.effectConfig.enterEnabled);
+        binding.vEnterEffectSwitch.setOnClickListener(new LimitClickListener() {
+            @Override
+            public void onLimitedClick(View v) {
+                binding.vEnterEffectSwitch.setSelected(!binding.vEnterEffectSwitch.isSelected());
+                modelView.effectConfig.setEnterEnabled(!binding.vEnterEffectSwitch.isSelected());
+            }
+        });
+
+    }
+}

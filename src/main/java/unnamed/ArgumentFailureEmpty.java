@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class ArgumentFailureEmpty {
+    /**
+     * value is ignored, and the thrown IllegalArgumentException carries no message.
+     */
+    public static void fail(Object value) {
+        throw new IllegalArgumentException();
+    }
+}
