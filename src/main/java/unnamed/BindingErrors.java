@@ -7,4 +7,21 @@ public final class BindingErrors {
     public static void fail(String part1) {
         throw new NullPointerException(part1);
     }
+
+    /** Same as fail: the binding could not find a required view. */
+    public static void missingRequiredView(String message) {
+        fail(message);
+    }
+
+    public static void missingView(String message) {
+        fail(message);
+    }
+
+    public static void report(String message) {
+        fail(message);
+    }
+
+    public static void reportMissingView(String message) {
+        fail(message);
+    }
 }

@@ -201,4 +201,18 @@ public class S {
         return result;
     }
 
+    // 调用处使用的其他写法
+    public static Application getApp() { return getApplication(); }
+    public static String getString(final int id) { return getStringById(id); }
+    public static String getResString(final int id) { return getStringById(id); }
+    public static String intToString(Integer id) { return getStringById(id); }
+    public static String format(final int id, final String key, Object replace) { return getStringReplaced(id, key, replace); }
+    public static boolean hasText(CharSequence sequence) { return isNotEmpty(sequence); }
+    public static boolean isNotEmptyText(CharSequence sequence) { return isNotEmpty(sequence); }
+    public static boolean hasItems(List list) { return isNotEmpty(list); }
+    public static boolean isListNotEmpty(List list) { return isNotEmpty(list); }
+    public static boolean isNotEmptyList(List list) { return isNotEmpty(list); }
+    public static boolean isEmptyList(List list) { return isEmpty(list); }
+    public static boolean isListEmpty(List list) { return isEmpty(list); }
+    public static boolean isEmptyArray(int[] array) { return isEmpty(array); }
 }

@@ -1,5 +1,6 @@
 package com.garsatro.laya;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.garsatro.common.BaseApplication;
 import com.garsatro.common.S;
 import com.garsatro.common.api.callback.AppFrontBack;
@@ -28,6 +29,8 @@ import com.garsatro.laya.logic.YidunL;
 import com.garsatro.laya.my.My;
 import com.garsatro.laya.room.RoomL;
 
+import java.lang.reflect.Method;
+
 public class MyApplication extends BaseApplication {
 
     public static MyApplication getInstance() {
@@ -43,7 +46,7 @@ public class MyApplication extends BaseApplication {
 
         @Override
         public void jump(JumpModel jump) {
-            JumpL.jump(null, jump, true);
+            JumpL.jumpByType(null, jump, true);
         }
 
         @Override
@@ -77,8 +80,25 @@ public class MyApplication extends BaseApplication {
         });
     }
 
+    /**
+     * ARouter 的路由表由其编译插件在 LogisticsCenter 中注册；本构建没有该插件，
+     * 这里按插件的方式（LogisticsCenter.register）注册，须在 ARouter.init 之前
+     */
+    public static void registerRouters() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
+        } catch (Exception e) {
+            LogU.printException(e);
+        }
+    }
+
     @Override
     public void onCreate() {
+        registerRouters();
         super.onCreate();
 
         // Processes other than the main one skip all component setup.

@@ -274,10 +274,20 @@ public class LogcatL {
         });
     }
 
+    /** 应用启动时调用：测试渠道开启摇一摇打开 Logcat。 */
+    public static void init() {
+        startShakeIfAbc();
+    }
+
     public static void startShakeIfAbc() {
         if (ChannelL.isAbc) {
             LogcatShakeL.start();
         }
+    }
+
+    /** 打开悬浮窗，没有权限时引导去设置。 */
+    public static void show(Activity activity) {
+        show(activity, true);
     }
 
     /**

@@ -633,7 +633,7 @@ public class TestL {
         // opened again later.
         LogU.enableLog();
         LogcatL.show(TestL.getTopActivity());
-        LogcatShakeL.register();
+        LogcatShakeL.start();
     }
 
 

@@ -45,10 +45,10 @@ public class TestQuick {
      * must be non-null because it is dereferenced.
      */
     private static void clickRoomTest(RoomActivity roomActivity, RoomModeChat roomModeChat) {
-        LogU.debugValue(TAG, "clickRoomTest", roomModeChat.content);
+        LogU.debugValue(TAG, "clickRoomTest", roomModeChat.binding);
     }
 
     private static void autoRoomTest(RoomActivity roomActivity, RoomModeChat roomModeChat) {
-        LogU.debugValue(TAG, "autoRoomTest", roomModeChat.content);
+        LogU.debugValue(TAG, "autoRoomTest", roomModeChat.binding);
     }
 }

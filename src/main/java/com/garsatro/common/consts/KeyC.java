@@ -17,4 +17,9 @@ public class KeyC {
     public static String jumpKey = "jump";
     public static String sourceKey = "source";
 
+    // 调用处使用的其他名字：编辑页的结果写在 CONTENT，由读取方按 resultKey 读
+    public static String CONTENT = resultKey;
+    public static String TYPE = typeKey;
+    public static String INDEX = "index";
+
 }

@@ -41,4 +41,6 @@ public class EventL {
         }
         return false;
     }
+
+    public static void postPair(int key, Object value, Object value2) { post(key, value, value2); }
 }

@@ -64,4 +64,9 @@ public class HL {
         }
         return "";
     }
+
+    // 调用处使用的其他写法
+    public static HR request(String api) { return newRequest(api); }
+    public static HR create(String api) { return newRequest(api); }
+    public static BaseModel setBlack(long targetUid, boolean black) { return setBlacklist(targetUid, black); }
 }

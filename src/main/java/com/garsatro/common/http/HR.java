@@ -294,4 +294,107 @@ public class HR {
     public BaseModel upload(File file, String field, boolean showErrorMessage) {
         return (BaseModel) HttpL.parseData(new BaseModel(), HttpL.upload(url, params, file, field), showErrorMessage);
     }
+
+    // ---- 调用处使用的其他写法：参数 ----
+    public HR put(String key, Object value) { return putObject(key, value); }
+    public HR putValue(String key, Object value) { return putObject(key, value); }
+    public HR param(String key, Object value) { return putObject(key, value); }
+    public HR addParam(String key, Object value) { return putObject(key, value); }
+    public HR addJson(String key, Object value) { return putObject(key, value); }
+    public HR putJson(String key, Object value) { return putObject(key, value); }
+    public HR putString(String key, String value) { return putObject(key, value); }
+    public HR paramString(String key, String value) { return putObject(key, value); }
+    public HR paramInt(String key, int value) { return putInt(key, value); }
+    public HR paramLong(String key, long value) { return putLong(key, value); }
+    public HR addLong(String key, long value) { return putLong(key, value); }
+    public HR addLongParam(String key, long value) { return putLong(key, value); }
+    public HR addBoolean(String key, boolean value) { return putBoolean(key, value); }
+    public HR addBoolParam(String key, boolean value) { return putBoolean(key, value); }
+    public HR addFlag(String key, boolean value) { return putBoolean(key, value); }
+    public HR flag(String key, boolean value) { return putBoolean(key, value); }
+    public HR putList(String key, List value) { return putListIfNotEmpty(key, value); }
+    public HR body(String content) { return setContent(content); }
+    public HR addString(String content) { return setContent(content); }
+    public HR addUrl(String url) { return putObject("url", url); }
+    public HR addInt(int type) { return setType(type); }
+    public HR putType(int type) { return setType(type); }
+    public HR page(int page) { return putInt("page", page); }
+    public HR giftId(long giftId) { return putLong("giftId", giftId); }
+    public HR giftType(int giftType) { return putInt("giftType", giftType); }
+    public HR id(long id) { return setId(id); }
+    public HR idParam(long id) { return setId(id); }
+    public HR addId(Object id) { return putObject("id", id); }
+    public HR addRoomId(long roomId) { return setRoomId(roomId); }
+    public HR putRoomId(long roomId) { return setRoomId(roomId); }
+    public HR roomId(long roomId) { return setRoomId(roomId); }
+    public HR room(long roomId) { return setRoomId(roomId); }
+    public HR withRoom(long roomId) { return setRoomId(roomId); }
+    public HR withRoomId(long roomId) { return setRoomId(roomId); }
+    public HR addUid(long uid) { return putLong("uid", uid); }
+    public HR putUid(long uid) { return putLong("uid", uid); }
+    public HR uid(long uid) { return putLong("uid", uid); }
+    public HR uidParam(long uid) { return putLong("uid", uid); }
+    public HR withUid(long uid) { return putLong("uid", uid); }
+    public HR setUserId(long uid) { return putLong("uid", uid); }
+    public HR addLong(long targetUid) { return setTargetUid(targetUid); }
+    public HR target(long targetUid) { return setTargetUid(targetUid); }
+    public HR targetUid(long targetUid) { return setTargetUid(targetUid); }
+    public HR addDeviceParams() { return putMobileInfo(); }
+    public HR addAppParams() { return putVersionInfo(); }
+    /**
+     * 发送请求（不提示错误），结果留在 posted；其后链上的 execute 直接取这次的结果，不再重发
+     */
+    public BaseModel posted;
+    public HR post() {
+        posted = executeModelWithFlag(false);
+        return this;
+    }
+
+    // 请求都以 POST 发送 JSON，这几个只是链中的一步
+    public HR prepare() { return this; }
+    public HR build() { return this; }
+
+    // ---- 调用处使用的其他写法：执行 ----
+    public BaseModel execute() { return posted != null ? posted : executeModel(); }
+    public BaseModel execute(boolean showErrorMessage) { return posted != null ? posted : executeModelWithFlag(showErrorMessage); }
+    public BaseModel postForResult() { return executeModel(); }
+    public BaseModel request() { return executeModel(); }
+    public BaseModel submit() { return executeModel(); }
+    public HR putLong(long id) { return setId(id); }
+    public <T extends BaseData> T executeModel(T model) { return (T) executeData(model); }
+    public <T extends BaseData> T executeModel(T model, boolean showErrorMessage) { return (T) executeDataWithFlag(model, showErrorMessage); }
+    public BaseList executeData(Class listModelClass) { return fetchTypedList(listModelClass); }
+    public BaseModel send(boolean showErrorMessage) { return executeModelWithFlag(showErrorMessage); }
+    public BaseModel requestData(boolean showErrorMessage) { return executeModelWithFlag(showErrorMessage); }
+    public <T extends BaseData> T execute(T model) { return (T) executeData(model); }
+    public <T extends BaseData> T execute(T model, boolean showErrorMessage) { return (T) executeDataWithFlag(model, showErrorMessage); }
+    public <T extends BaseData> T executeAs(T model) { return (T) executeData(model); }
+    public <T extends BaseData> T parse(T model) { return (T) executeData(model); }
+    public <T extends BaseData> T parseModel(T model) { return (T) executeData(model); }
+    public <T extends BaseData> T loadModel(T model) { return (T) executeData(model); }
+    public <T extends BaseData> T requestModel(T model) { return (T) executeData(model); }
+    public <T extends BaseData> T requestModel(T model, boolean showErrorMessage) { return (T) executeDataWithFlag(model, showErrorMessage); }
+
+    // 第一页：不带 more
+    public BaseList fetchList(Class listModelClass) { return fetchTypedList(listModelClass); }
+    public BaseList cache(Class listModelClass) { return fetchTypedList(listModelClass); }
+    public BaseList toList(Class listModelClass) { return fetchTypedList(listModelClass); }
+    public BaseList loadList(Class listModelClass) { return fetchTypedList(listModelClass); }
+    public BaseList postList(Class listModelClass) { return fetchTypedList(listModelClass); }
+    public BaseList requestList(Class listModelClass) { return fetchTypedList(listModelClass); }
+    public BaseList executeList(Class listModelClass) { return fetchTypedList(listModelClass); }
+    public BaseList parseFirstPage(Class listModelClass) { return fetchTypedList(listModelClass); }
+    public BaseList requestList(Class listModelClass, boolean showErrorMessage, String contentField, String moreCursor) {
+        return fetchTypedListPaged(listModelClass, showErrorMessage, contentField, moreCursor);
+    }
+
+    // 下一页：more 为列表的翻页参数（RvP.getMoreKey 等），不是字符串时按第一页取
+    public BaseList fetchMoreList(Class listModelClass, Object more) { return fetchMoreList(listModelClass, more instanceof String ? (String) more : null); }
+    public BaseList toList(Class listModelClass, Object more) { return fetchMoreList(listModelClass, more); }
+    public BaseList toPage(Class listModelClass, Object more) { return fetchMoreList(listModelClass, more); }
+    public BaseList parseList(Class listModelClass, Object more) { return fetchMoreList(listModelClass, more); }
+    public BaseList requestPage(Class listModelClass, Object more) { return fetchMoreList(listModelClass, more); }
+    public BaseList requestPageList(Class listModelClass, Object more) { return fetchMoreList(listModelClass, more); }
+    public BaseList executePage(Class listModelClass, Object more) { return fetchMoreList(listModelClass, more); }
+    public BaseList executeList(Class listModelClass, Object more) { return fetchMoreList(listModelClass, more); }
 }

@@ -53,19 +53,19 @@ public class HttpConnect {
         HttpResultModel resultModel = null;
         try {
             OkHttpClient okHttpClient = HttpConnect.getClient();
-            RequestBody requestBody = RequestBody.Companion.create(json, MediaType.Companion.b("application/json"));
+            RequestBody requestBody = RequestBody.Companion.create(json, MediaType.Companion.get("application/json"));
             Request.Builder builder = new Request.Builder()
-                    .q(url)
-                    .o(requestBody)
-                    .l("token", token)
-                    .l("lang", LanguageL.getLanguage2())
-                    .l("ct", String.valueOf(2))
-                    .l("cv", AppL.versionName)
-                    .l("bid", AppL.getPackageName2())
-                    .l("did", AppL.getDeviceId())
-                    .l("channel", ChannelL.getChannel())
-                    .p("User-Agent")
-                    .a("User-Agent", getUserAgent());
+                    .url(url)
+                    .post(requestBody)
+                    .header("token", token)
+                    .header("lang", LanguageL.getLanguage2())
+                    .header("ct", String.valueOf(2))
+                    .header("cv", AppL.versionName)
+                    .header("bid", AppL.getPackageName2())
+                    .header("did", AppL.getDeviceId())
+                    .header("channel", ChannelL.getChannel())
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", getUserAgent());
             // Signing happens only when a sign key is given. Example: nonce "ab" and timestamp
             // "1234" give "nonce=ab&timestamp=1234&content=" followed by the MD5 of the Base64 of
             // the UTF-8 JSON bytes. The server must hash exactly these body bytes, so json must
@@ -77,19 +77,19 @@ public class HttpConnect {
                 String content = MD5.encode(Base64.encode(json.getBytes(StandardCharsets.UTF_8)));
                 String stringSigned = "nonce=" + nonce + "&timestamp=" + timestamp + "&content=" + content;
                 String signature = HMAC.sign(sign, stringSigned);
-                builder.l("sign-type", "hmac")//签名算法类型
-                        .l("nonce", nonce)
-                        .l("timestamp", timestamp)//时间戳（毫秒）
-                        .l("sign", signature);//签名结果
+                builder.header("sign-type", "hmac")//签名算法类型
+                        .header("nonce", nonce)
+                        .header("timestamp", timestamp)//时间戳（毫秒）
+                        .header("sign", signature);//签名结果
             }
-            Request request = builder.b();
+            Request request = builder.build();
             Response response = okHttpClient.newCall(request).execute();
-            if (response.T()) {
+            if (response.isSuccessful()) {
                 resultModel = new HttpResultModel(response);
                 // The response is checked against the same sign key that signed the request.
                 resultModel.verifySign(url, sign);
             } else {
-                LogU.error("HttpConnect", url + " getResult fail", "responseCode = " + response.M() + " " + response.U());
+                LogU.error("HttpConnect", url + " getResult fail", "responseCode = " + response.code() + " " + response.message());
                 try {
                     // Failed responses are closed here so the connection is released. On success,
                     // HttpResultModel receives the open response.
@@ -98,9 +98,9 @@ public class HttpConnect {
                     LogU.error("HttpConnect", "getResult response.close()", ce);
                 }
                 // At most one retry: the retry passes retryCount 1, and it happens only when
-                // request.h() is true. Exceptions, including timeouts, go to the catch below and
+                // request.isHttps() is true. Exceptions, including timeouts, go to the catch below and
                 // are not retried.
-                if (request.h() && retryCount == 0) {
+                if (request.isHttps() && retryCount == 0) {
                     LogU.warn("HttpConnect", url + " getResult retryCount 1");
                     return postJsonResult(url, json, nonce, token, sign, 1);
                 }
@@ -135,28 +135,28 @@ public class HttpConnect {
         try {
             OkHttpClient okHttpClient = HttpConnect.getClient();
             Request request = new Request.Builder()
-                    .q(url)
-                    .l("token", token)
-                    .l("lang", LanguageL.getLanguage2())
-                    .l("ct", String.valueOf(2))
-                    .l("cv", AppL.versionName)
-                    .l("bid", AppL.getPackageName2())
-                    .l("did", AppL.getDeviceId())
-                    .l("channel", ChannelL.getChannel())
-                    .p("User-Agent")
-                    .a("User-Agent", getUserAgent())
-                    .b();
+                    .url(url)
+                    .header("token", token)
+                    .header("lang", LanguageL.getLanguage2())
+                    .header("ct", String.valueOf(2))
+                    .header("cv", AppL.versionName)
+                    .header("bid", AppL.getPackageName2())
+                    .header("did", AppL.getDeviceId())
+                    .header("channel", ChannelL.getChannel())
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", getUserAgent())
+                    .build();
             Response response = okHttpClient.newCall(request).execute();
-            if (response.T()) {
+            if (response.isSuccessful()) {
                 resultModel = new HttpResultModel(response);
             } else {
-                LogU.error("HttpConnect", url + " getResult fail", "responseCode = " + response.M() + " " + response.U());
+                LogU.error("HttpConnect", url + " getResult fail", "responseCode = " + response.code() + " " + response.message());
                 try {
                     response.close();
                 } catch (Exception ce) {
                     LogU.error("HttpConnect", "getResult  response.close()", ce);
                 }
-                if (request.h() && retryCount == 0) {
+                if (request.isHttps() && retryCount == 0) {
                     LogU.warn("HttpConnect", url + " getResult retryCount 1");
                     return getResult(url, token, 1);
                 }
@@ -181,15 +181,15 @@ public class HttpConnect {
         Bitmap img = null;
         try {
             OkHttpClient okHttpClient = HttpConnect.getClient();
-            Response response = okHttpClient.newCall(new Request.Builder().q(url)
-                    .p("User-Agent")
-                    .a("User-Agent", getUserAgent())
-                    .b())
+            Response response = okHttpClient.newCall(new Request.Builder().url(url)
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", getUserAgent())
+                    .build())
                     .execute();
-            if (response.T()) {
-                img = BitmapFactory.decodeStream(Objects.requireNonNull(response.C()).i());
+            if (response.isSuccessful()) {
+                img = BitmapFactory.decodeStream(Objects.requireNonNull(response.body()).byteStream());
             } else {
-                LogU.info("HttpConnect", url + " getBitmap responseCode = " + response.M() + " " + response.U());
+                LogU.info("HttpConnect", url + " getBitmap responseCode = " + response.code() + " " + response.message());
                 try {
                     response.close();
                 } catch (Exception ce) {
@@ -224,7 +224,7 @@ public class HttpConnect {
         String res = "";
         try {
             OkHttpClient okHttpClient = HttpConnect.getClient();
-            RequestBody fileBody = RequestBody.Companion.create(file, MediaType.Companion.b("application/octet-stream"));
+            RequestBody fileBody = RequestBody.Companion.create(file, MediaType.Companion.get("application/octet-stream"));
             //构建表单BODY
             MultipartBody requestBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
@@ -232,20 +232,20 @@ public class HttpConnect {
                     .addFormDataPart("file", fileName, fileBody)
                     .build();
             Request request = new Request.Builder()
-                    .q(url)
-                    .l("token", token)
-                    .l("lang", LanguageL.getLanguage2())
-                    .l("bid", AppL.getPackageName2())
-                    .p("User-Agent")
-                    .a("User-Agent", getUserAgent())
-                    .o(requestBody)
-                    .b();
+                    .url(url)
+                    .header("token", token)
+                    .header("lang", LanguageL.getLanguage2())
+                    .header("bid", AppL.getPackageName2())
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", getUserAgent())
+                    .post(requestBody)
+                    .build();
 
             Response response = okHttpClient.newCall(request).execute();
-            if (response.T()) {
-                res = Objects.requireNonNull(response.C()).M();
+            if (response.isSuccessful()) {
+                res = Objects.requireNonNull(response.body()).string();
             } else {
-                LogU.debug("HttpConnect", url + " fail", "responseCode = " + response.M() + " " + response.U());
+                LogU.debug("HttpConnect", url + " fail", "responseCode = " + response.code() + " " + response.message());
                 try {
                     response.close();
                 } catch (Exception ce) {
@@ -307,10 +307,10 @@ public class HttpConnect {
      */
     public static synchronized OkHttpClient getClient() throws KeyStoreException, NoSuchAlgorithmException {
         if (client == null) {
-            OkHttpClient.Builder builder = new OkHttpClient().y()
-                    .b(HC.connectTimeout, TimeUnit.MILLISECONDS)
-                    .K(HC.readTimeout, TimeUnit.MILLISECONDS);
-            client = builder.a();
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
+                    .connectTimeout(HC.connectTimeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(HC.readTimeout, TimeUnit.MILLISECONDS);
+            client = builder.build();
         }
         return client;
     }

@@ -112,4 +112,6 @@ public class HttpHost
         webHostUrl = url;
         DBKeyValue.setHostWeb(webHostUrl);
     }
+
+    public static boolean isOwnHostUrl(Object url) { return isGarsatroUrl(url); }
 }

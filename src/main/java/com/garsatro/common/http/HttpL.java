@@ -25,6 +25,8 @@ public class HttpL
 {
     public static String cipherKey, iv, token;
     public static boolean isTestEnv;
+    // 国内区域（IM 等按此选区域），默认海外
+    public static boolean isChina;
 
     /**
      * This is synchronized on the class, so requests run one at a time. It never returns null: on

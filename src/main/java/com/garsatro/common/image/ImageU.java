@@ -931,6 +931,37 @@ public class ImageU {
         ImageU.loadImage(imageView, url, false, 0, 0, 0, 0, 0, null, null, 0, 1, 0, 0, 0, 0, 0);
     }
 
+    public static void loadImage(ImageView imageView, String url) {
+        loadPlain(imageView, url);
+    }
+
+    public static void load(ImageView imageView, String url) {
+        loadPlain(imageView, url);
+    }
+
+    /** 宽图（宽高比 2 以上的 Banner）：居中裁剪铺满 */
+    public static void loadWide(ImageView imageView, String url) {
+        loadCropDefault(imageView, url);
+    }
+
+    /** 头像：圆形裁剪 */
+    public static void loadHead(ImageView imageView, String url) {
+        loadImage(imageView, url, false, 0, 0, 0, 0, 0, ImageView.ScaleType.CENTER_CROP, null, 0, 0, 0, 0, 0, 0, 0);
+    }
+
+    public static void loadRoundCorner(ImageView imageView, String url, int roundPixel) {
+        loadCropRounded(imageView, url, roundPixel);
+    }
+
+    /** type 1 按动图（WebP）加载，0 为普通图片 */
+    public static void loadRes(ImageView imageView, int resId, int type) {
+        loadResource(imageView, resId, type);
+    }
+
+    public static void clear(View imageView) {
+        clearView(imageView);
+    }
+
     public static void loadCenterCropPlaceholder(View imageView, String url) {
         ImageU.loadImage(imageView, url, false, 0, 0, 0, 0, 0, ImageView.ScaleType.CENTER_CROP, null, R.drawable.image_placeholder_crop, 1, 0, 0, 0, 0, 0);
     }

@@ -12,8 +12,8 @@ public class JumpL {
      */
     public static void initRouter() {
         if (AppL.isDebug()) {
-            ARouter.j();
-            ARouter.i();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         ARouter.init(S.getApplication());
     }

@@ -131,4 +131,7 @@ public class JumpWeb {
         // ActivityNotFoundException.
         S.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
+
+    public static void openUrl(String url) { openWebUrl(url); }
+    public static void openUserWeb(long userId) { reportUser(userId); }
 }

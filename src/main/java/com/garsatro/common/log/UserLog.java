@@ -62,4 +62,6 @@ public class UserLog {
         };
         clear();
     }
+
+    public UserLog append2(String message) { return append(message); }
 }

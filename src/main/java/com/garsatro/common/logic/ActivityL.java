@@ -1,5 +1,6 @@
 package com.garsatro.common.logic;
 
+import android.content.Intent;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -313,5 +314,17 @@ public class ActivityL {
             });
         }
         return activity;
+    }
+
+    /**
+     * 重新打开启动页并关闭其余页面
+     */
+    public static void restartApp() {
+        Intent intent = S.getPackageManager().getLaunchIntentForPackage(S.getContext().getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            S.getContext().startActivity(intent);
+        }
+        finishAll();
     }
 }

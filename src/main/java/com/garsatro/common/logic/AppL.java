@@ -197,4 +197,6 @@ public class AppL {
       }
     };
   }
+
+  public static String getPackageName2() { return getPackageName(); }
 }

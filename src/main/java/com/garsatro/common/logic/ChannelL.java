@@ -14,6 +14,8 @@ public class ChannelL{
   public static boolean isHuawei;
   public static boolean isVendorChannel;
   public static String channel;
+  // 其他调用处对测试渠道（abc）的叫法
+  public static boolean isDebug, isDebugChannel, debug, isTestChannel;
 
   public static String getChannel() {
     if(S.isEmpty(channel)){
@@ -37,6 +39,7 @@ public class ChannelL{
     }
 
     isAbc = channel.equals("abc");
+    isDebug = isDebugChannel = debug = isTestChannel = isAbc;
     isBeta = channel.equals("beta");
     isGf = channel.equals("gf");
     isGoogle = channel.equals("google");

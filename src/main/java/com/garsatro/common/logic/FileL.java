@@ -238,4 +238,5 @@ public class FileL {
     return unzippedFiles;
   }
 
+  public static boolean fileExists(String filePath) { return exists2(filePath); }
 }

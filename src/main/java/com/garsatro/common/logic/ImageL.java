@@ -96,6 +96,11 @@ public class ImageL {
         return null;
     }
 
+    /** 同 parseImageSize：从图片地址的 _宽x高 取尺寸，取不到为 null */
+    public static int[] getImageSize(String imgUrl) {
+        return parseImageSize(imgUrl);
+    }
+
     /**
      * 选择相册照片（检查权限）
      *

@@ -291,4 +291,8 @@ public class ScreenL {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
+    // 调用处使用的其他写法
+    public static int h() { return getScreenHeight(); }
+    public static void fitWindow(Window window) { setTransparentNavigationBar(window); }
+    public static void setupWindow(Window window) { setTransparentNavigationBar(window); }
 }

@@ -11,13 +11,37 @@ import com.garsatro.common.util.LogU;
  */
 public abstract class ThreadH {
 
-    public abstract void doWork();
+    /**
+     * Subclasses write their work under one of these names; each of them runs here.
+     */
+    public void doWork() {
+        doInBackground();
+        runInBackground();
+        onRun();
+        execute();
+        runTask();
+    }
+
+    public void doInBackground() {
+    }
+
+    public void runInBackground() {
+    }
+
+    public void onRun() {
+    }
+
+    public void execute() {
+    }
+
+    public void runTask() {
+    }
 
     public ThreadH() {
         ThreadL.execute(new Runnable() {
             @Override
             public void run() {
-                runTask();
+                runSafely();
             }
         });
     }
@@ -27,7 +51,7 @@ public abstract class ThreadH {
             @Override
             public void run() {
                 Process.setThreadPriority(priority);
-                runTask();
+                runSafely();
             }
         });
     }
@@ -36,7 +60,7 @@ public abstract class ThreadH {
      * When ChannelL.isAbc is set, exceptions from doWork propagate; otherwise they are logged and
      * swallowed.
      */
-    public final void runTask() {
+    public final void runSafely() {
         if (ChannelL.isAbc) {
             doWork();
         } else {

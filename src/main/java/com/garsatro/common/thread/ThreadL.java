@@ -127,4 +127,18 @@ public class ThreadL {
 
         return result;
     }
+
+    // 调用处使用的其他写法
+    public static void runInBackground(Runnable runnable) { execute(runnable); }
+    public static void runOnBackground(Runnable runnable) { execute(runnable); }
+    public static void runAsync(Runnable runnable) { execute(runnable); }
+
+    /**
+     * 在当前线程执行，返回开始时间
+     */
+    public static long runTimed(Runnable runnable) {
+        long startTime = System.currentTimeMillis();
+        runnable.run();
+        return startTime;
+    }
 }

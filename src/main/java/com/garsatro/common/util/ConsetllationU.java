@@ -46,4 +46,5 @@ public class ConsetllationU {
         return S.getStringById(signNameIds[index]);
     }
 
+    public static String getConstellation(int month, int day) { return getSignName(month, day); }
 }

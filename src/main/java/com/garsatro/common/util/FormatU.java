@@ -136,4 +136,14 @@ public class FormatU {
         }
         return bytes + "B";
     }
+
+    // 调用处使用的其他写法
+    public static int parseColor(String value, int defaultColor) { return parseColorOrDefault(value, defaultColor); }
+    public static String cleanText(String text, boolean trimLineBreaks) { return trimText(text, trimLineBreaks); }
+    public static String removeBlank(String text, boolean trimLineBreaks) { return trimText(text, trimLineBreaks); }
+    public static String format(String text, boolean trimLineBreaks) { return trimText(text, trimLineBreaks); }
+    public static String formatDate(int birthday) { return formatBirthday(birthday); }
+    public static String formatNumber(long value) { return formatCount(value); }
+    public static String e(long value) { return formatCount(value); }
+    public static int formatLevel(int level) { return level; }
 }

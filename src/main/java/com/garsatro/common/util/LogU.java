@@ -167,4 +167,71 @@ public class LogU {
             exception.printStackTrace();
         }
     }
+
+    // 调用处使用的其他写法：按级别转到 writeWith，单参数的异常写法转到 logException
+    public static void writeWith(int level, String tag, Object key, Object value) {
+        if (isEnabled()) {
+            write(level, tag, format(key, value));
+        }
+    }
+
+    public static boolean isLogEnabled() { return isEnabled(); }
+    public static boolean isDebug() { return isEnabled(); }
+    public static void enableLog() { enableDebug(); }
+    public static String getLogInfo() { return stackTrace(); }
+
+    public static void a(String tag, Object msg) { writeWith(Log.ASSERT, tag, null, msg); }
+    public static void b(String tag, Object key, Object value) { writeWith(Log.ASSERT, tag, key, value); }
+    public static void print(String tag, Object msg) { writeWith(Log.ASSERT, tag, null, msg); }
+    public static void printMsg(String tag, Object msg) { writeWith(Log.ASSERT, tag, null, msg); }
+    public static void printField(String tag, Object key, Object value) { writeWith(Log.ASSERT, tag, key, value); }
+    public static void printValue(String tag, Object key, Object value) { writeWith(Log.ASSERT, tag, key, value); }
+
+    public static void d(String tag, Object msg) { writeWith(Log.DEBUG, tag, null, msg); }
+    public static void g(String tag, Object msg) { writeWith(Log.DEBUG, tag, null, msg); }
+    public static void h(String tag, Object key, Object value) { writeWith(Log.DEBUG, tag, key, value); }
+    public static void data(String tag, Object msg) { writeWith(Log.DEBUG, tag, null, msg); }
+    public static void debug(String tag, Object msg) { writeWith(Log.DEBUG, tag, null, msg); }
+    public static void debug(String tag, Object key, Object value) { writeWith(Log.DEBUG, tag, key, value); }
+    public static void debugExtra(String tag, Object key, Object value) { writeWith(Log.DEBUG, tag, key, value); }
+    public static void debugValue(String tag, Object key, Object value) { writeWith(Log.DEBUG, tag, key, value); }
+    public static void logDebug(String tag, Object msg) { writeWith(Log.DEBUG, tag, null, msg); }
+    public static void logArgs(String tag, Object key, Object value) { writeWith(Log.DEBUG, tag, key, value); }
+    public static void value(String tag, Object key, Object value) { writeWith(Log.DEBUG, tag, key, value); }
+    public static void trace(String tag, Object msg) { writeWith(Log.VERBOSE, tag, null, msg); }
+    public static void trace(String tag, Object key, Object value) { writeWith(Log.VERBOSE, tag, key, value); }
+
+    public static void log(String tag, Object msg) { writeWith(Log.INFO, tag, null, msg); }
+    public static void log(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void info(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void infoDetail(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void infoExtra(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void infoValue(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void infoWithMethod(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void infoWithValue(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void detail(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void logInfo(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void logCall(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void logMessage(String tag, Object msg) { writeWith(Log.INFO, tag, null, msg); }
+    public static void logParam(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void logValue(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void logValues(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+    public static void methodInfo(String tag, Object key, Object value) { writeWith(Log.INFO, tag, key, value); }
+
+    public static void warn(String tag, Object msg) { writeWith(Log.WARN, tag, null, msg); }
+    public static void warnMessage(Object msg) { writeWith(Log.WARN, "w", null, msg); }
+
+    public static void e(Object param) { logException(param); }
+    public static void e(String tag, Object key, Object value) { writeWith(Log.ERROR, tag, key, value); }
+    public static void error(Object param) { logException(param); }
+    public static void error(String tag, Object msg) { writeWith(Log.ERROR, tag, null, msg); }
+    public static void error(String tag, Object key, Object value) { writeWith(Log.ERROR, tag, key, value); }
+    public static void exception(Object param) { logException(param); }
+    public static void logError(Object param) { logException(param); }
+    public static void logError(String tag, Object key, Object value) { writeWith(Log.ERROR, tag, key, value); }
+    public static void methodError(String tag, Object key, Object value) { writeWith(Log.ERROR, tag, key, value); }
+    public static void o(Object param) { logException(param); }
+    public static void printError(Object param) { logException(param); }
+    public static void printStack(Object param) { logException(param); }
+    public static void printThrowable(Object param) { logException(param); }
 }

@@ -107,4 +107,7 @@ public class NetU {
         }
         return hasNetwork;
     }
+
+    public static boolean isConnected() { return isNetworkConnected(); }
+    public static boolean isNetworkAvailable() { return isNetworkConnected(); }
 }

@@ -24,4 +24,6 @@ public class RandomU {
         }
         return random;
     }
+
+    public static int nextInt(int min, int max) { return randomInt(min, max); }
 }

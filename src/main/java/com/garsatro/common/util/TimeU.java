@@ -227,4 +227,6 @@ public class TimeU {
 	public static boolean isLeapYear(int year) {
 		return (year % 400 == 0) || (year % 100 != 0 && year % 4 == 0);
 	}
+
+	public static String formatSeconds(long seconds) { return formatHoursMinutesSeconds(seconds); }
 }

@@ -10,7 +10,7 @@ import com.garsatro.common.logic.HandlerL;
 public class ToastU {
 
 	public static void cancel() {
-		Toaster.b(AppHelper.getApplication());
+		Toaster.init(AppHelper.getApplication());
 	}
 
 	public static void showResource(int resId) {
@@ -37,16 +37,20 @@ public class ToastU {
 				// Messages over 200 characters are replaced by R.string.x unless in debug or
 				// ChannelL.isAbc. The replacement uses the same call as the long path.
 				if(message.length() > 200 && !AppL.isDebug() && !ChannelL.isAbc) {
-					Toaster.k(AppHelper.getStringById(R.string.x));
+					Toaster.showLong(AppHelper.getStringById(R.string.x));
 					return;
 				}
 
 				if(isLong) {
-					Toaster.k(message);
+					Toaster.showLong(message);
 				} else {
-					Toaster.j(message);
+					Toaster.showShort(message);
 				}
 			}
 		});
 	}
+
+	public static void show(int resId) { showResource(resId); }
+	public static void showRes(int resId) { showResource(resId); }
+	public static void showText(String text) { showShort(text); }
 }

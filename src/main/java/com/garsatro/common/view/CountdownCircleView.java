@@ -45,6 +45,10 @@ public class CountdownCircleView extends View {
      * @param startAngle 开始角度
      * @param totalAngle 总角度
      */
+    public void setup(int startColor, int endColor, int arcSize, int padding, int strokeWidth, int startAngle, int totalAngle) {
+        setupArc(startColor, endColor, arcSize, padding, strokeWidth, startAngle, totalAngle);
+    }
+
     public void setupArc(int startColor, int endColor, int arcSize, int padding, int strokeWidth, int startAngle, int totalAngle) {
         // The painted stroke is half the given strokeWidth, and f is half of that, inset on every
         // side so the stroke stays inside arcSize.
@@ -68,6 +72,14 @@ public class CountdownCircleView extends View {
 
         Shader shader = new SweepGradient(arcSize / 2.0F, arcSize / 2.0F, shaderColors, null);
         paint.setShader(shader);
+    }
+
+    public void start(long startTime) {
+        startCountdown(startTime);
+    }
+
+    public void stop() {
+        stopCountdown();
     }
 
     /**

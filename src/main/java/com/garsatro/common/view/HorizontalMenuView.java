@@ -470,6 +470,17 @@ public class HorizontalMenuView extends HorizontalScrollView {
         return ((TextView) tabContainer.getChildAt(position).findViewById(R.id.tv_title)).getText().toString();
     }
 
+    public void setTabs(List titles, int normalIcon, int selectedIcon, ImageView.ScaleType scaleType,
+                        int normalColor, int selectedColorStart, int selectedColorEnd,
+                        int normalTextSize, int selectedTextSize,
+                        int normalBg, int checkedBg, Rect contentPadding,
+                        boolean boldText, int gradientStartColor, int gradientEndColor,
+                        int indicatorWidth, int indicatorHeight, int indicatorBottom) {
+        configure(titles, normalIcon, selectedIcon, scaleType, normalColor, selectedColorStart, selectedColorEnd,
+                normalTextSize, selectedTextSize, normalBg, checkedBg, contentPadding, boldText,
+                gradientStartColor, gradientEndColor, indicatorWidth, indicatorHeight, indicatorBottom);
+    }
+
     // A value of -2 (or a negative size) keeps the current setting
     public void configure(List titles, int normalIcon, int selectedIcon, ImageView.ScaleType scaleType,
                           int normalColor, int selectedColorStart, int selectedColorEnd,

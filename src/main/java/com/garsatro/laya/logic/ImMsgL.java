@@ -67,7 +67,7 @@ public class ImMsgL {
                     My.setLevel(jsonObject.getInt("unreadMomentNum"));
                 }
             } else if (msgType == 10002) {
-                List webList = ImL.webMsgListenerList;
+                List webList = ImL.listeners;
                 if (S.isEmpty(webList)) {
                     LogU.info("ImMsgL", "onReceivedMsg return by webMsgListenerList is empty");
                     return;
@@ -140,7 +140,7 @@ public class ImMsgL {
         for (RoomMsg roomMsg : roomMsgList) {
             // 房间消息中的网页消息
             if (roomMsg.type == 10002) {
-                List webList = ImL.webMsgListenerList;
+                List webList = ImL.listeners;
                 if (S.isNotEmpty(webList)) {
                     for (Object listener : webList) {
                         try {

@@ -56,19 +56,19 @@ public class JumpL extends com.garsatro.common.jump.JumpL {
                 @Override
                 public void run() {
                     try {
-                        if (roomActivity.isGone()) return;
+                        if (roomActivity.isPageClosing()) return;
                         switch (jump.type) {
                             case 1000:
                                 roomActivity.roomView.showUserCard(new UserModel(jump.uid));
                                 break;
                             case 1002:
-                                roomActivity.roomView.giftP.showDialogAt(
+                                roomActivity.roomView.giftPresenter.showDialogAt(
                                         jump.uid > 0 ? new UserModel(jump.uid) : null,
                                         0, jump.id, jump.subId
                                 );
                                 break;
                             case 1003:
-                                roomActivity.roomView.giftP.showDialogAt(
+                                roomActivity.roomView.giftPresenter.showDialogAt(
                                         jump.uid > 0 ? new UserModel(jump.uid) : null,
                                         1, jump.id, jump.subId
                                 );
@@ -92,7 +92,7 @@ public class JumpL extends com.garsatro.common.jump.JumpL {
         if (jump.roomId == 0 && jump.type == 0) return;
         BaseActivity activity2 = activity;
         if (activity2 == null) {
-            activity2 = ActivityL.getTopActivity();
+            activity2 = ActivityL.getTopBaseActivity();
             if (activity2 == null) {
                 LogU.debug("JumpL", "activity is NULL");
                 return;

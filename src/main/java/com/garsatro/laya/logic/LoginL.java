@@ -152,7 +152,7 @@ public class LoginL {
 
     public static void logout(String reason, String prompt) {
         if (S.isEmpty(reason)) {
-            final BaseActivity topActivity = ActivityL.getTopActivity();
+            final BaseActivity topActivity = ActivityL.getTopBaseActivity();
             if (topActivity != null) {
                 topActivity.showDefaultLoading();
             }
@@ -225,12 +225,12 @@ public class LoginL {
         HttpL.setToken("");
         HttpL.setIv("");
         LoginL.setLoggedIn(false);
-        ImL.logout();
+        ImL.logout2();
 
         HandlerL.post(new Runnable() {
             @Override
             public void run() {
-                if (ActivityL.hasActivity()) {
+                if (ActivityL.getTopActivity() != null) {
                     try {
                         if (My.getProfile().suid > 0) {
                             DBKeyValue.setLoginAccount(String.valueOf(My.getProfile().suid));
@@ -238,17 +238,17 @@ public class LoginL {
                     } catch (Exception e) {
                         LogU.exception(e);
                     }
-                    BaseActivity activity = ActivityL.getActivity(3);
+                    BaseActivity activity = ActivityL.findActivityByType(3);
                     if (activity != null) {
                         activity.pagePresenter.close();
                     }
-                    BaseActivity topActivity = ActivityL.getTopActivity();
+                    BaseActivity topActivity = ActivityL.getTopBaseActivity();
                     if (topActivity != null) {//完全清除之前的页面
                         com.garsatro.common.jump.JumpPage.startPage(
                                 topActivity,
                                 LoginActivity.class
                         );
-                        ActivityL.finishOthers(2);
+                        ActivityL.finishAllExceptType(2);
                         if (S.isNotEmpty(prompt)) {
                             new ThreadH() {
                                 @Override
@@ -259,7 +259,7 @@ public class LoginL {
                                             Thread.sleep(100);
                                         } catch (Exception e) {
                                         }
-                                        BaseActivity top = ActivityL.getTopActivity();
+                                        BaseActivity top = ActivityL.getTopBaseActivity();
                                         if (top instanceof LoginActivity) {
                                             LoginActivity activity = (LoginActivity) top;
                                             if (activity.isFinishing()) continue;
@@ -283,6 +283,15 @@ public class LoginL {
                 }
             }
         });
+    }
+
+    /**
+     * 公共模块事件：登录失效时退出登录
+     */
+    public static void onModuleEvent(String event, String property) {
+        if ("logout".equals(event)) {
+            forceLogout(event, property);
+        }
     }
 
     public static void setLoggedIn(boolean isLogin) {

@@ -331,6 +331,14 @@ public class UserL {
         }
     }
 
+    public static void bindGender(View view, int gender) {
+        setLevelBackground(view, gender);
+    }
+
+    public static void bindIcons(ViewGroup viewGroup, List<String> imgs) {
+        bindImages(viewGroup, imgs);
+    }
+
     public static void bindImages(ViewGroup viewGroup, List<String> imgs) {
         bindImagesSized(viewGroup, imgs, ScreenL.dpToPx(16.0F), ScreenL.dpToPx(5.0F), false);
     }

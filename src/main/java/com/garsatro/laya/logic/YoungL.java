@@ -17,39 +17,39 @@ public class YoungL {
 
     public static void closeYoungMode() {
         setPassword("");
-        ActivityL.handleAction(8);
+        ActivityL.finishOfType(8);
     }
 
     public static String getPassword() {
-        return DBKeyValue.getYoungModePassword();
+        return DBKeyValue.getYoungModePwd();
     }
 
     public static void checkYoungMode(BaseActivity activity) {
         if (isYoungModeOn()) {
-            JumpPage.jump(activity, YoungModeOpenActivity.class);
+            JumpPage.startPage(activity, YoungModeOpenActivity.class);
             return;
         }
-        if (!DBKeyValue.isYoungModeDialogShown()) {
-            DBKeyValue.setYoungModeDialogShown();
+        if (!DBKeyValue.isYoungModeShow()) {
+            DBKeyValue.setYoungModeShow();
             new YoungModeDialog(activity).show();
         }
     }
 
     public static boolean isYoungModeOn() {
-        return S.isNotEmpty(DBKeyValue.getYoungModePassword());
+        return S.isNotEmpty(DBKeyValue.getYoungModePwd());
     }
 
     public static void openYoungMode(String password) {
         setPassword(password);
-        ActivityL.handleAction(8);
-        JumpPage.jump(null, YoungModeOpenActivity.class);
+        ActivityL.finishOfType(8);
+        JumpPage.startPage(null, YoungModeOpenActivity.class);
     }
 
     public static void setPassword(String password) {
-        DBKeyValue.setYoungModePassword(password);
+        DBKeyValue.setYoungModePwd(password);
     }
 
     public static void openYoungModePage(Activity activity) {
-        JumpPage.jump(activity, YoungModeOpenActivity.class);
+        JumpPage.startPage(activity, YoungModeOpenActivity.class);
     }
 }

@@ -85,6 +85,10 @@ public class My {
         return false;
     }
 
+    public static boolean isOfficial() {
+        return isOfficial2();
+    }
+
     public static boolean isSuper() {
         try {
             return getProfile().isSuper;

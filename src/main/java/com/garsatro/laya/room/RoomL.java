@@ -114,7 +114,7 @@ public class RoomL {
             }
         }
         long startTime = System.currentTimeMillis();
-        com.garsatro.laya.room.model.RoomModeModel data = HL.newRequest("api/room/action/enter")
+        com.garsatro.laya.room.model.RoomModeModel data = (com.garsatro.laya.room.model.RoomModeModel) HL.newRequest("api/room/action/enter")
                 .putLong("roomId", roomId)
                 .putObject("roomSecret", secret)
                 .putInt("sourceType", sourceType)
@@ -150,7 +150,7 @@ public class RoomL {
         if(activity instanceof RoomActivity) {
             // Returns null when no RoomActivity is found, while it is closing, or while
             // exitAllowed is false.
-            if (!((RoomActivity) activity).isClosing()
+            if (!((RoomActivity) activity).isPageClosing()
                     && ((RoomActivity) activity).exitAllowed) {
                 return (RoomActivity) activity;
             }
@@ -174,7 +174,7 @@ public class RoomL {
         // Any room event marks the status as open first. Unlike setRoomStatus, this does not post
         // the status-change event.
         roomStatus = RoomC.statusOpen;
-        EventL.postWithExtra(10002, roomId, event);
+        EventL.post(10002, roomId, event);
     }
 
     public static void setRoomStatus(int status){

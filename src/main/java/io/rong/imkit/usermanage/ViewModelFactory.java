@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.rong.imkit.base.BaseViewModel;
 
-import unnamed.gu;
-import unnamed.ll0;
+import unnamed.RuntimeFailureCause;
+import unnamed.WrappingFailure;
 
 /**
  * Builds view models by reflection. BaseViewModel subclasses get the first constructor argument if
@@ -29,7 +29,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         try {
             return (T) modelClass.getConstructor(paramClass).newInstance(objArr);
         } catch (Exception e) {
-            ll0.a("Failed to create ViewModel: " + modelClass.getSimpleName(), e);
+            RuntimeFailureCause.fail("Failed to create ViewModel: " + modelClass.getSimpleName(), e);
             return null;
         }
     }
@@ -55,7 +55,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
                 // Needs a public constructor that takes exactly a Bundle.
                 return (T) modelClass.getConstructor(Bundle.class).newInstance(objArr);
             } catch (Exception e) {
-                ll0.a("Failed to create ViewModel: " + modelClass.getSimpleName(), e);
+                RuntimeFailureCause.fail("Failed to create ViewModel: " + modelClass.getSimpleName(), e);
             }
         } else {
             // 其他没有特殊参数的 ViewModel
@@ -63,11 +63,11 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
                 // Needs a public no-argument constructor.
                 return modelClass.newInstance();
             } catch (IllegalAccessException | InstantiationException e) {
-                gu.a(e);
+                WrappingFailure.fail(e);
             }
         }
-        // Reached only after construction threw. The exception goes to ll0.a or gu.a and null is
-        // returned.
+        // Not reached: RuntimeFailureCause.fail and WrappingFailure.fail rethrow the failure
+        // unchecked.
         return null;
     }
 }

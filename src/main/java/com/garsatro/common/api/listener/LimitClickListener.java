@@ -49,6 +49,12 @@ public abstract class LimitClickListener implements View.OnClickListener {
         onLimitedClick(v);
     }
 
-    public abstract void onLimitedClick(View v);
+    // 子类以 onLimitedClick 或 onLimitClick 之一实现点击
+    public void onLimitedClick(View v) {
+        onLimitClick(v);
+    }
+
+    public void onLimitClick(View v) {
+    }
 
 }

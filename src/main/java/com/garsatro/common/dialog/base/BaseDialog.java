@@ -521,6 +521,8 @@ public class BaseDialog extends Dialog implements PageI {
 
     public int customCount;
 
+    public int widthPx;
+
     public boolean customFlag;
 
     public void onShowComplete() {

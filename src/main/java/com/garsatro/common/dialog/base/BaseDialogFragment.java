@@ -52,7 +52,7 @@ public abstract class BaseDialogFragment<Binding extends ViewBinding> extends Di
     public int dialogWidth;
     public int dialogHeight;
 
-    public ViewBinding binding;
+    public Binding binding;
 
     @Override
     public void onData(Object data) {
@@ -221,7 +221,7 @@ public abstract class BaseDialogFragment<Binding extends ViewBinding> extends Di
     public final void initLayout() {
         // binding must exist before rootView is read, and the loading and list presenters must
         // exist before initView runs.
-        binding = ViewBindingU.inflateBinding(this, getLayoutInflater());
+        binding = (Binding) ViewBindingU.inflateBinding(this, getLayoutInflater());
         rootView = binding.getRoot();
         setDimmed(true);
         initLoading();
@@ -460,4 +460,26 @@ public abstract class BaseDialogFragment<Binding extends ViewBinding> extends Di
             loadingPresenter.show();
         }
     }
+
+    // PageI 中以其他名字声明的回调，转到本类的对应方法
+    @Override
+    public void onCreateContent() { onViewReady(); }
+    @Override
+    public void onLoadData(Object data) { onShowData(data); }
+    @Override
+    public void onLoadResult(Object data) { showData(data); }
+    @Override
+    public boolean isPageGone() { return isActivityGone(); }
+    @Override
+    public boolean isNotActive() { return isActivityGone(); }
+    @Override
+    public void onPageStateChanged(boolean immediately, int extra) { }
+    @Override
+    public void onListData(Object data) { }
+    @Override
+    public BaseList getListModel() { return getList(); }
+    @Override
+    public void onPageData(Object data) { onData(data); }
+    @Override
+    public void onDismissed() { }
 }

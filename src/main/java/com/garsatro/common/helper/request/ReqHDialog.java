@@ -15,7 +15,7 @@ import java.io.Serializable;
  * Single-attempt variant of ReqH. The activity must be non-null, and a loading message is shown
  * before the worker starts.
  */
-public abstract class ReqHDialog implements Serializable {
+public abstract class ReqHDialog<T> implements Serializable {
     private static final String TAG = "ReqHDialog";
 
     public abstract Object loadData();

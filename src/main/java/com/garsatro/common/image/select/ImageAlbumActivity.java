@@ -16,6 +16,7 @@ import com.garsatro.common.image.ImageU;
 import com.garsatro.common.jump.JumpImage;
 import com.garsatro.common.model.base.BaseList;
 import com.garsatro.common.page.activity.BaseActivity;
+import com.garsatro.common.thread.ThreadL;
 import com.garsatro.common.util.LogU;
 import com.garsatro.common.util.TimeU;
 import com.garsatro.common.util.ToastU;
@@ -166,8 +167,20 @@ public class ImageAlbumActivity extends BaseActivity<ActivityImageAlbumBinding> 
     }
 
     @Override
-    public Object loadDataInBackground() {
+    public Object getData() {
         return queryImages();
+    }
+
+    /** 后台扫描相册，结果回到主线程交给 onDataLoaded */
+    public void loadData() {
+        ThreadL.execute(() -> {
+            Object data = getData();
+            runOnUiThread(() -> {
+                if (!isFinishing()) {
+                    onDataLoaded(data);
+                }
+            });
+        });
     }
 
     @Override

@@ -460,6 +460,6 @@ public class ImageEditH {
     }
 
     public interface ImageEditResultListener {
-        void onPathsChanged(int requestCode, List paths);
+        void onPathsChanged(int requestCode, List<String> paths);
     }
 }

@@ -686,7 +686,7 @@ public class ImageSelectH {
         if (requestCode == 11002) {
             if (PermissionL.allGranted(grantResults)) {
                 // Relies on the captureFile created in showMenu before the permission request.
-                JumpImage.takePhoto(activity, !cropEnabled, 10001, Uri.fromFile(captureFile));
+                JumpImage.photograph(activity, !cropEnabled, 10001, Uri.fromFile(captureFile));
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
                 DialogL.showPermissionDialog(activity, S.getStringById(R.string.f0), null, true).show();
             }
@@ -694,7 +694,7 @@ public class ImageSelectH {
         }
         if (requestCode == 11005) {
             if (PermissionL.allGranted(grantResults)) {
-                JumpImage.selectImages(activity, maxCount, !cropEnabled, 10002);
+                JumpImage.selectAlbum(activity, maxCount, !cropEnabled, 10002);
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
                 DialogL.showPermissionDialog(activity, S.getStringById(R.string.k0), null, true).show();
             }
@@ -736,6 +736,10 @@ public class ImageSelectH {
      */
     public void setKeepGif(boolean keepGif) {
         this.keepGif = keepGif;
+    }
+
+    public void startSelect() {
+        showSingleMenu();
     }
 
     /**
@@ -834,7 +838,7 @@ public class ImageSelectH {
         if (activity != null) {
             // The key is shared by every instance on the page, so the last caller wins. Two
             // instances with the same selectType would both handle the same result.
-            activity.pagePresenter.putValue("image_select_type", selectType);
+            activity.pagePresenter.putExtra("image_select_type", selectType);
         }
     }
 
@@ -1031,7 +1035,7 @@ public class ImageSelectH {
     public final void initLaunchers() {
         // When photoPickerDisabled is set, launchers stays null and showMenu uses its fallback.
         if (activity.pagePresenter.photoPickerDisabled) return;
-        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(activity) && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable() && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             launchers = new ArrayList<>();
 
             launchers.add(activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultCallback<Uri>() {
@@ -1160,7 +1164,7 @@ public class ImageSelectH {
         if (activity != null) {
             // Returns 0 when nothing has been saved yet, so an instance created with selectType 0
             // accepts results before any save.
-            return (int) activity.pagePresenter.getValue("image_select_type", 0);
+            return (int) activity.pagePresenter.getExtra("image_select_type", 0);
         }
         return 0;
     }

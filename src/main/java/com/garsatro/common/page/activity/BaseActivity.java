@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity<Binding extends ViewBinding> extends AppCompatActivity implements PageI {
     public final String className = getClass().getSimpleName();
     public BaseActivity activity = this;
-    public ViewBinding binding;
+    public Binding binding;
     public PageP pagePresenter;
     public LoadingP loadingPresenter;
     public RvP recyclerPresenter;
@@ -120,9 +120,14 @@ public abstract class BaseActivity<Binding extends ViewBinding> extends AppCompa
             return;
         }
         initContent();
+        afterCreate();
     }
 
     public int getLayoutRes() {
+        return getPageMode();
+    }
+
+    public int getPageMode() {
         return 0;
     }
 
@@ -134,7 +139,7 @@ public abstract class BaseActivity<Binding extends ViewBinding> extends AppCompa
      * 初始化内容
      */
     public final void initContent() {
-        binding = ViewBindingU.inflateBinding(this, getLayoutInflater());
+        binding = (Binding) ViewBindingU.inflateBinding(this, getLayoutInflater());
         // When no binding is inflated, no content view is set here. The lookups below then find
         // only views from content set earlier, e.g. in onPreCreate.
         if (null != binding) {
@@ -269,8 +274,15 @@ public abstract class BaseActivity<Binding extends ViewBinding> extends AppCompa
 
     @Override
     public boolean isPageGone() {
-        return isFinishing() || (null != pagePresenter && !pagePresenter.finished);
+        return isFinishing() || (null != pagePresenter && !pagePresenter.alive);
     }
+
+    // 调用处使用的其他写法
+    @Override
+    public void onCreateContent() { }
+    public boolean isFinishedOrDestroyed() { return isFinishing() || isDestroyed(); }
+    public boolean isFinished() { return isFinishedOrDestroyed(); }
+    public boolean isPageClosed() { return isPageGone(); }
 
     public void setTopBackVisible(boolean visible) {
         View view = findBackView();
@@ -405,7 +417,7 @@ public abstract class BaseActivity<Binding extends ViewBinding> extends AppCompa
 
     @Override
     public void onDismissed() {
-
+        onPageDestroy();
     }
 
     @Override
@@ -455,6 +467,7 @@ public abstract class BaseActivity<Binding extends ViewBinding> extends AppCompa
         if (null != pagePresenter) {
             pagePresenter.pause();
         }
+        onLeave();
     }
 
     @Override
@@ -523,6 +536,14 @@ public abstract class BaseActivity<Binding extends ViewBinding> extends AppCompa
     }
 
     public void goBack(boolean isBackClick) {
+        onClickBack(isBackClick);
+    }
+
+    public void onClickBack(boolean checkHistory) {
+        finish();
+    }
+
+    public void closePage() {
         finish();
     }
 

@@ -34,7 +34,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     public final String tag = getClass().getSimpleName();
 
     public View rootView;
-    public ViewBinding binding;
+    public Binding binding;
     public BaseActivity activity;
 
     public PageI pageCallback;
@@ -260,7 +260,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     public final void initBinding() {
         // Binding and rootView must be set first, because every following step looks up views in
         // rootView.
-        binding = ViewBindingU.inflateBinding(this, getLayoutInflater());
+        binding = (Binding) ViewBindingU.inflateBinding(this, getLayoutInflater());
         rootView = binding.getRoot();
         initStatusView();
         // Loading and list presenters are created before lazyLoad, so initView and fetchData can
@@ -368,4 +368,28 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         // Needs pagePresenter, so this is only valid after onCreate.
         pagePresenter.postDelayed(runnable, delay);
     }
+
+    // PageI 中以其他名字声明的回调，转到本类的对应方法
+    @Override
+    public void onCreateContent() { }
+    @Override
+    public void onLoadData(Object data) { onDataReady(data); }
+    @Override
+    public void onLoadResult(Object data) { handleLoadResult(data); }
+    @Override
+    public boolean isPageGone() { return isActivityInvalid(); }
+    @Override
+    public boolean isNotActive() { return isActivityInvalid(); }
+    @Override
+    public void onPageStateChanged(boolean immediately, int extra) { }
+    @Override
+    public void onListData(Object data) { }
+    @Override
+    public BaseList getListModel() { return getList(); }
+    @Override
+    public void onPageData(Object data) { }
+    @Override
+    public Object getData() { return loadData2(); }
+    @Override
+    public void onDismissed() { }
 }

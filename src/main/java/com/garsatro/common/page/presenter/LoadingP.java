@@ -28,6 +28,8 @@ public class LoadingP extends BaseP<LoadingP> {
     public int iconRes;
     public int imageRes;
     public View view;
+    // 错误页与加载页是同一个视图
+    public View errorView;
     public String messageText;
     public View.OnClickListener retryClickListener;
     public boolean ignoreEmpty;
@@ -90,7 +92,7 @@ public class LoadingP extends BaseP<LoadingP> {
         // The given suffix is appended to the tag. The view is made clickable so taps on it do not
         // reach the views beneath.
         tag += "_" + tagSuffix;
-        view = loading;
+        view = errorView = loading;
         view.setClickable(true);
         attachPagePresenter(presenter);
         return this;
@@ -261,4 +263,23 @@ public class LoadingP extends BaseP<LoadingP> {
             hideLoading();
         }
     }
+
+    // 调用处使用的其他写法
+    public void showLoading() { showLoadingState(); }
+    public void show() { showLoadingState(); }
+    public void hide() { hideLoading(); }
+    public void showContent(Object result) { onLoadSuccess(result); }
+    public void startLoading() { showLoadingState(); }
+    public void showEmpty(Object result) { showOrHideEmpty(result); }
+    public void showError() { showErrorView(); }
+    public void showErrorState() { showErrorView(); }
+    public LoadingP setRetryListener(View.OnClickListener onClick) { return setRetryClickListener(onClick); }
+    public LoadingP initOnClickListener(View.OnClickListener onClick) { return setRetryClickListener(onClick); }
+    public LoadingP setBgRes(int drawableId) { return setBackgroundResource(drawableId); }
+    public LoadingP setEmptyDrawable(int res) { return setImageRes(res); }
+    public LoadingP setErrorDrawable(int res) { return setImageRes(res); }
+    public LoadingP setFallbackRes(int res) { return setImageRes(res); }
+    public LoadingP setTopBarTitle(int res) { return setMessageRes(res); }
+    public LoadingP setDarkMode(boolean dark) { return dark ? setBackgroundColor(0xFF000000) : this; }
+    public LoadingP setTransparent(boolean transparent) { return transparent ? setBackgroundColor(0) : this; }
 }

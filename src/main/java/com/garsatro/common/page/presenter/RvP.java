@@ -29,6 +29,8 @@ public class RvP extends BaseP<RvP> {
      * stopRefresh and initLoading dereference this field.
      */
     public XRecyclerView recyclerView;
+    // 调用处对 recyclerView 的另一个叫法
+    public XRecyclerView refreshView;
 
     public RvAdapter setAdapter(RvAdapter adapter, List list) {
         return bindAdapter(adapter, list, -1);
@@ -86,7 +88,7 @@ public class RvP extends BaseP<RvP> {
 
     public RvP attachXRecyclerView(XRecyclerView recyclerView) {
         // Both fields point to the same view, so the plain RecyclerView calls also work on it.
-        this.recyclerView = this.plainRecyclerView = recyclerView;
+        this.plainRecyclerView = this.recyclerView = this.refreshView = recyclerView;
         RvL.disableChangeAnimations(recyclerView);
         return this;
     }
@@ -204,5 +206,44 @@ public class RvP extends BaseP<RvP> {
 
     public RvAdapter setAdapter(RvAdapter adapter) {
         return bindAdapter(adapter, null, -1);
+    }
+
+    // ---- 调用处使用的其他写法 ----
+    public RvAdapter getAdapter() { return adapter; }
+    public RecyclerView getListView() { return plainRecyclerView; }
+    public RecyclerView getRecyclerView() { return plainRecyclerView; }
+    public RvP getRecycler() { return useDefaultLayout(); }
+    public RvP useLinearLayout() { return useDefaultLayout(); }
+    public RvP setLinear() { return useDefaultLayout(); }
+    public RvP setup() { return useDefaultLayout(); }
+    public RvP getRecyclerWithColumns(int spanCount) { return setSpacing(spanCount); }
+    public RvP useGridLayout(int spanCount) { return setSpacing(spanCount); }
+    public RvP setGridSpan(int spanCount) { return setSpacing(spanCount); }
+    public RvP setSpanCount(int spanCount) { return setSpacing(spanCount); }
+    public RvP refresh(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
+    public RvP load(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
+    public RvP loadList(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
+    public RvP startLoad(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
+    public RvP setLoadOptions(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
+    public RvP setRefreshLoadMore(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
+    public RvP setRefreshAndLoadMore(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
+    public void setList(List list) { setData(list); }
+    public void setListData(List list) { setData(list); }
+    public void setDataList(List list) { setData(list); }
+    public void showList(List list) { setData(list); }
+    // 下一页的参数即 more
+    public String getListener() { return moreKey; }
+    public String getNextPageParam() { return moreKey; }
+    public String getPage() { return moreKey; }
+    public String getParams() { return moreKey; }
+    public String getPageParams() { return moreKey; }
+
+    /**
+     * 与下拉刷新相同：走 initLoading 设置的刷新
+     */
+    public void refresh() {
+        if (recyclerView != null && recyclerView.loadingListener != null) {
+            recyclerView.loadingListener.onRefresh();
+        }
     }
 }

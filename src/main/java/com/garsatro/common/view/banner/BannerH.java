@@ -128,6 +128,10 @@ public class BannerH {
         applyLayout();
     }
 
+    public void updateImages(List<String> imageList) {
+        updateImageList(imageList);
+    }
+
     /**
      * Rebuilds only when the URLs, joined in order with no separator, differ from the last key.
      * When it does rebuild, a null or empty list yields no models, which hides the banner.

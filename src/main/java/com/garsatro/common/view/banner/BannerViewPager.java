@@ -299,7 +299,7 @@ public class BannerViewPager extends BaseVP {
                         Context context = getContext();
                         // A BaseActivity whose pagePresenter is not enabled pauses advancing. Any
                         // exception from this check is ignored and the page advances.
-                        if (context instanceof BaseActivity && !((BaseActivity) context).pagePresenter.enabled) {
+                        if (context instanceof BaseActivity && !((BaseActivity) context).pagePresenter.resumed) {
                             return;
                         }
                     } catch (Exception e) {

@@ -29,6 +29,15 @@ public class ImageNumberView extends View {
         digitWidth=i;
     }
 
+    public void setNumberSize(int i) {
+        setDigitWidth(i);
+    }
+
+    /** 是否已设置数字图片 */
+    public boolean hasBmps() {
+        return digitBitmaps != null && digitBitmaps[0] != null;
+    }
+
     public boolean isReady() {
         return digitWidth>0&&digitBitmaps!=null;
     }

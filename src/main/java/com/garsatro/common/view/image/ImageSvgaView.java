@@ -29,12 +29,12 @@ public class ImageSvgaView extends FrameLayout {
     public String currentUrl;
     public SvgaL.SvgaListener svgaListener =new SvgaL.SvgaListener() {
         @Override
-        public void onLoaded(SVGADrawable drawable, String newUrl) {
+        public void onVideoItem(SVGADrawable drawable, String newUrl) {
             startSvgaAnim(drawable);
         }
 
         @Override
-        public void onStart() {
+        public void onFinished() {
 
         }
 
@@ -80,11 +80,11 @@ public class ImageSvgaView extends FrameLayout {
             hideAll();
             return;
         }
-       if (SvgaL.isSvga(url)){
+       if (SvgaL.isSvgaUrl(url)){
            LogU.log("ImageSvgaView","loadImageUrl svga");
            svgaView.setScaleType(scaleType);
             showSvgaView();
-            SvgaL.loadSvga("ImageSvgaView",svgaView,url,true, -1,false, svgaListener,null);
+            SvgaL.loadWithoutPlaceholder("ImageSvgaView",svgaView,url,true, -1,false, svgaListener,null);
 
         }else {
            LogU.log("ImageSvgaView","loadImageUrl image");
@@ -140,11 +140,11 @@ public class ImageSvgaView extends FrameLayout {
            hideAll();
             return;
         }
-       if (SvgaL.isSvga(url)){
+       if (SvgaL.isSvgaUrl(url)){
             if(url.equals(currentUrl)){
                 LogU.log("ImageSvgaView","loadImageUrlAdapter same stop svga");
 
-                SvgaL.stopSvga(svgaView);
+                SvgaL.stop(svgaView);
             }
             loadImageUrl(url,scaleType);
         }else {
@@ -162,7 +162,7 @@ public class ImageSvgaView extends FrameLayout {
 
         // With the URL cleared, the next checkAndLoad or loadIfChanged loads again.
         currentUrl="";
-        SvgaL.stopSvga(svgaView);
+        SvgaL.stop(svgaView);
         hideAll();
     }
 }

@@ -115,6 +115,10 @@ public class MarqueeTextView extends AppCompatTextView {
     /**
      * @param isForce  是否强制刷新
      */
+    public void showText(String text, int duration, boolean isForce) {
+        setScrollText(text, duration, isForce);
+    }
+
     public void setScrollText(String text, int duration, boolean isForce) {
         // Proceeds when forced, when S.isNotEmpty rejects the text, or when the text differs. The
         // same non-empty text is ignored so scrolling is not restarted.

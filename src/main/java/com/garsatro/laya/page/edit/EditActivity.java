@@ -54,11 +54,11 @@ public class EditActivity extends BaseActivity<ActivityEditBinding> {
             ToastU.show(R.string.edit_content_empty);
             return;
         }
-        if (JumpPage.editCallback != null) {
+        if (JumpPage.listener != null) {
             new ReqHDialog(activity, R.string.edit_saving) {
                 @Override
                 public Object loadData() {
-                    return JumpPage.editCallback.onSubmit(content);
+                    return JumpPage.listener.requestValue(content);
                 }
 
                 @Override

@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 	@Override
 	public void initData() {
-		jumpPresenter = new MainJumpP().setClassName(className).setActivity(activity).setPresenter(this.pagePresenter);
+		jumpPresenter = (MainJumpP) ((MainJumpP) ((MainJumpP) new MainJumpP().appendTag(className)).bindActivity(activity)).bindPage(this.pagePresenter);
 		jumpPresenter.checkVersionAndJump();
 
 		ViewL.setBadgeCount(tabBindings[2].tvRedPoint, My.getLevel());
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 			RadioL.restore();
 			postRefreshMiniBar();
 		}
-		YoungL.enterYoungMode(activity);
+		YoungL.checkYoungMode(activity);
 	}
 	@Override
 	public void onResume() {

@@ -300,7 +300,7 @@ public class ProfileActivity extends BaseLoadActivity<ActivityProfileBinding> {
         new MenuListBottomDialog(activity).setTitleRes(R.string.w)
                 .setItems(Arrays.asList(new Integer[]{R.string.o1, !isBlack ? R.string.e : R.string.j5}), new OnListClickIntListener() {
                     @Override
-                    public void onListClick(int position, int extra, int item) {
+                    public void onIntItemClick(int position, int extra, int item) {
                         if (item == R.string.o1) {
                             JumpWeb.openUserWeb(userId);
                             return;
@@ -332,8 +332,8 @@ public class ProfileActivity extends BaseLoadActivity<ActivityProfileBinding> {
                                         // state untouched.
                                         if (block) {
                                             Conversation.ConversationType type = Conversation.ConversationType.PRIVATE;
-                                            ImL.clearMessages(type, userId);
-                                            ImL.removeConversation(type, userId);
+                                            ImL.cleanMessages(type, userId);
+                                            ImL.removeConversation2(type, userId);
                                         }
                                     }
                                 };
@@ -644,7 +644,7 @@ public class ProfileActivity extends BaseLoadActivity<ActivityProfileBinding> {
         new ReqH(activity) {
             @Override
             public Object loadData() {
-                return loadHelper.getData();
+                return ProfileActivity.this.getData();
             }
 
             @Override
@@ -678,7 +678,7 @@ public class ProfileActivity extends BaseLoadActivity<ActivityProfileBinding> {
                 }
 
                 ImL.refreshUserInfo(userId, model.name, model.head);
-                loadHelper.onLoadData(data);
+                ProfileActivity.this.onLoadData(data);
             }
         };
     }

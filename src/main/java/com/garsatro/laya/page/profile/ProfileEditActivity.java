@@ -213,11 +213,11 @@ public class ProfileEditActivity extends BaseActivity<ActivityProfileEidtBinding
                                 R.string.c0),
                         "", 1,
                         20, profile.name, null, false, false,
-                        new RequestListener<String>() {
+                        new RequestListener() {
                             @Override
-                            public Object onRequest(String inputString) {
+                            public Object requestValue(Object inputString) {
                                 ProfileUpdateModel userItemModel = new ProfileUpdateModel();
-                                userItemModel.name = inputString;
+                                userItemModel.name = (String) inputString;
                                 return ProfileL.updateProfile(userItemModel);
                             }
                         });
@@ -286,11 +286,11 @@ public class ProfileEditActivity extends BaseActivity<ActivityProfileEidtBinding
                                 R.string.r0),
                         "", 0, 200, profile.note,
                         null, false, true,
-                        new RequestListener<String>() {
+                        new RequestListener() {
                             @Override
-                            public Object onRequest(String inputString) {
+                            public Object requestValue(Object inputString) {
                                 ProfileUpdateModel userItemModel = new ProfileUpdateModel();
-                                userItemModel.note = inputString;
+                                userItemModel.note = (String) inputString;
                                 return ProfileL.updateProfile(userItemModel);
                             }
                         });

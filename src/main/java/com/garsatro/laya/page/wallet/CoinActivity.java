@@ -50,7 +50,7 @@ public class CoinActivity extends BaseLoadActivity<ActivityMyCoinBinding> {
         });
 
         // 商品列表
-        rvPresenter.setSpacing(3).setAdapter(new RvAdapter<ProductModel>(activity) {
+        recyclerPresenter.setSpacing(3).setAdapter(new RvAdapter<ProductModel>(activity) {
             @Override
             public int getItemKey(int position, ProductModel model) {
                 return R.layout.L;
@@ -96,7 +96,7 @@ public class CoinActivity extends BaseLoadActivity<ActivityMyCoinBinding> {
     public void onDataLoaded(Object data) {
         pageModel = (CoinPageModel) data;
         binding.tvCount.setText(String.valueOf(My.getCoin()));
-        rvPresenter.setData(pageModel.productList);
+        recyclerPresenter.setData(pageModel.productList);
     }
 
     @Override

@@ -47,6 +47,7 @@ import org.json.JSONObject;
  */
 @Route(path = "/PAGE/GOLD")
 public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
+    public static final String TAG = "GoldActivity";
 
     public GoldPageModel pageModel;
     public boolean payChanged;
@@ -70,7 +71,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
 
     @Override
     public void initView() {
-        pageHelper.apply();
+        pagePresenter.setup();
         // 初始化支付
         payHelper = new GooglePayH(1);
 
@@ -114,7 +115,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
     }
 
     public final void initProductList() {
-        rvPresenter.setSpacing(3).setAdapter(new RvAdapter<ProductModel>(activity) {
+        recyclerPresenter.setSpacing(3).setAdapter(new RvAdapter<ProductModel>(activity) {
             @Override
             public int getItemKey(int position, ProductModel model) {
                 return R.layout.P;
@@ -129,7 +130,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
         }).setOnItemClickListener(new RvAdapter.OnItemClickListener<ProductModel>() {
             @Override
             public void onItemClick(View v, ProductModel item, int position) {
-                rvPresenter.adapter.selectPosition(position);
+                recyclerPresenter.adapter.selectPosition(position);
             }
         });
     }
@@ -148,7 +149,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
                 ImageU.loadPlain(holder.getView(R.id.Y0), m.icon);
                 setItemSelected(holder, position);
             }
-        }).setOnItemClickListener((v, item, position) -> onPayItemClick(v, item, position));
+        }).setOnItemClickListener((v, item, position) -> onPayItemClick(v, (PayModel) item, position));
         binding.rvPay.setAdapter(payAdapter);
     }
 
@@ -226,7 +227,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
         payHelper.init(new ResultListener<String>() {
             @Override
             public void onResult(String token) {
-                if (isPageClosed()) return;
+                if (isPageGone()) return;
 
                 // A non-empty token is an existing purchase; it is offered for consumption 100 ms
                 // later.
@@ -252,10 +253,10 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
      * 查找当前选中的商品. 支付时需要 <br>
      */
     public final ProductModel findSelectedProduct() {
-        if (rvPresenter.adapter.getSelectedPosition() >= 0
+        if (recyclerPresenter.adapter.getSelectedPosition() >= 0
                 && null != pageModel
                 && !pageModel.productList.isEmpty()) {
-            int select = rvPresenter.adapter.getSelectedPosition();
+            int select = recyclerPresenter.adapter.getSelectedPosition();
             // The selection can outlive a reload; with index 5 selected and only 3 products, null
             // is returned.
             if (select >= pageModel.productList.size()) {
@@ -296,7 +297,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
         binding.tvCount.setText(String.valueOf(My.getGold()));
         updatePaySection();
         bindPayTypes();
-        rvPresenter.setData(pageModel.productList);
+        recyclerPresenter.setData(pageModel.productList);
         selectInitialProduct();
         // Runs after the lists are filled, so every load offers a stored or owned purchase before
         // any new buy.
@@ -341,10 +342,10 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
      */
     public final void selectInitialProduct() {
         if (null == pageModel || pageModel.productList.isEmpty()) {
-            rvPresenter.adapter.selectPosition(-1);
+            recyclerPresenter.adapter.selectPosition(-1);
             return;
         }
-        int position = rvPresenter.adapter.getSelectedPosition();
+        int position = recyclerPresenter.adapter.getSelectedPosition();
         // autoProductId applies to the first load only and is zeroed afterwards; if no product has
         // that id, the current selection stays.
         if (autoProductId > 0) {
@@ -362,7 +363,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
         if (position < 0 || position >= pageModel.productList.size()) {
             position = 0;
         }
-        rvPresenter.adapter.setSelectedPosition(position, true);
+        recyclerPresenter.adapter.setSelectedPosition(position, true);
     }
 
     /**
@@ -465,12 +466,12 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
                     .show();
             return;
         }
-        showLoadingDefault();
+        showDefaultLoading();
 
         payHelper.init(new ResultListener<String>() {
             @Override
             public void onResult(String token) {
-                if (isPageClosed()) return;
+                if (isPageGone()) return;
 
                 if (S.isNotEmpty(token)) {// 检查到之前的购买记录
                     // An owned purchase is consumed, after confirmation, instead of placing a new
@@ -610,7 +611,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
             payHelper.queryOrders(pageModel.productList, new GoogleQueryListener() {
                 @Override
                 public void onQueryResult(boolean ok, String orderId) {
-                    if (isPageClosed()) return;
+                    if (isPageGone()) return;
                     if (ok) {
                         startGooglePay(product, orderNo, googleProductId);
                     } else {
@@ -689,12 +690,12 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
         @Override
         public void onQueryResult(boolean ok, final String extra) {
             // The listener holds the page, so it returns early once the page is closed.
-            if (activity.isPageClosed()) return;
+            if (activity.isPageGone()) return;
             if (ok) {
                 activity.postDelayedTask(new Runnable() {
                     @Override
                     public void run() {
-                        activity.rvPresenter.adapter.notifyDataSetChanged();
+                        activity.recyclerPresenter.adapter.notifyDataSetChanged();
                         activity.restorePurchases();
                     }
                 }, 100);

@@ -29,6 +29,7 @@ import com.garsatro.laya.page.web.js.WebActivityJS;
 public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     public WebP presenter;
+    public final String logTag = className;
 
     @Override
     public int getPageMode() {
@@ -169,7 +170,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
      * @param visible true为可见,否则false
      */
     public final void setContentVisible(boolean visible) {
-        getTopBar().setVisibility(visible ? View.VISIBLE : View.GONE);
+        findTopBarView().setVisibility(visible ? View.VISIBLE : View.GONE);
         findViewById(R.id.dd).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -48,6 +48,7 @@ public class WebP extends BaseP<WebP> {
     public ImageSelectH imageSelect;
     public String cameraUrl;
     public ResultStringListener resultListener;
+    public PageI page;
     // 为true时返回键交给网页处理
     public boolean interceptBack;
 
@@ -282,7 +283,8 @@ public class WebP extends BaseP<WebP> {
 
     public WebP bindPage(String suffix, PageP pagePresenter) {
         this.tag = this.tag + "_" + suffix;
-        bindPagePresenter(pagePresenter);
+        bindPage(pagePresenter);
+        page = pagePresenter.pageI;
         return this;
     }
 

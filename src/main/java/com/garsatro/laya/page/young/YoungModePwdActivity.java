@@ -166,7 +166,7 @@ public class YoungModePwdActivity extends BaseActivity<ActivityYoungModePwdBindi
         // The saved password takes precedence. While one exists, firstPassword is never consulted.
         if (S.isNotEmpty(savedPassword)) {
             if (currentPwd.equals(savedPassword)) {
-                YoungL.exitYoungMode();
+                YoungL.closeYoungMode();
             } else {
                 ToastU.showResource(R.string.Q5);
                 clearInputs();
@@ -176,7 +176,7 @@ public class YoungModePwdActivity extends BaseActivity<ActivityYoungModePwdBindi
 
         if (S.isNotEmpty(firstPassword)) {
             if (currentPwd.equals(firstPassword)) {
-                YoungL.enableYoungMode(currentPwd);
+                YoungL.openYoungMode(currentPwd);
             } else {
                 ToastU.showResource(R.string.i4);
                 clearInputs();

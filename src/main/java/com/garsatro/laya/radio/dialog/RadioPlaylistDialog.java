@@ -30,7 +30,7 @@ public class RadioPlaylistDialog extends BaseLoadDialog<DialogBottomXrvLoadingWh
 
     public RadioPlaylistDialog(BaseActivity activity, RadioProgramPageModel pageModel, ResultListener resultListener) {
         super(activity);
-        setCancelOnTouchOutside(false);
+        setCanceledOnTouchOutside(false);
         this.pageModel = pageModel;
         this.resultListener = resultListener;
     }
@@ -72,7 +72,7 @@ public class RadioPlaylistDialog extends BaseLoadDialog<DialogBottomXrvLoadingWh
                 return R.layout.c0;
             }
         };
-        recyclerPresenter.builder().setAdapter(adapter).setOnItemClickListener(new RvAdapter.OnItemClickListener<RadioProgramModel>() {
+        recyclerPresenter.useDefaultLayout().setAdapter(adapter).setOnItemClickListener(new RvAdapter.OnItemClickListener<RadioProgramModel>() {
             @Override
             public void onItemClick(View view, RadioProgramModel item, int position) {
                 // Tapping the current program, or tapping when there is no current program, only
@@ -88,7 +88,7 @@ public class RadioPlaylistDialog extends BaseLoadDialog<DialogBottomXrvLoadingWh
             }
         });
         // The whole playlist is handed over at once, so refresh and load-more are off.
-        recyclerPresenter.setRefreshAndLoadMore(false, false);
+        recyclerPresenter.setRefreshEnabled(false, false);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class RadioPlaylistDialog extends BaseLoadDialog<DialogBottomXrvLoadingWh
             }
         }
         // The selection is set before setData so the rows bound from the new data see it.
-        recyclerPresenter.adapter.setSelectedPosition(selectedPosition);
+        recyclerPresenter.adapter.selectPosition(selectedPosition);
         recyclerPresenter.setData(list);
         if (S.isEmpty(list)) {
             refreshLoading();

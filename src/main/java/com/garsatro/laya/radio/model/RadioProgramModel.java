@@ -45,7 +45,7 @@ public class RadioProgramModel extends BaseJsonModelS {
         cover = json.optString("cover");
         intro = json.optString("intro");
         audioUrl = json.optString("audioUrl");
-        duration = 600;
+        duration = json.optInt("duration");
         sortNo = json.optInt("sortNo");
         tagIcon = json.optString("tagIcon");
         playCount = json.optLong("playCount");

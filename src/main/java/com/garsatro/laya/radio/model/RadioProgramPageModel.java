@@ -96,6 +96,7 @@ public class RadioProgramPageModel extends BaseJsonModel {
         anchorName = json.optString("anchorName");
         anchorHead = json.optString("anchorHead");
         roomId = json.optLong("roomId");
+        themeId = json.optLong("themeId");
         liked = json.optBoolean("liked");
         followStatus = json.optInt("followStatus");
         playSecond = json.optInt("playSecond");

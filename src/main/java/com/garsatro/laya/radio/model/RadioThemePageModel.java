@@ -27,6 +27,9 @@ public class RadioThemePageModel extends BaseJsonModel {
         name = json.optString("name");
         cover = json.optString("cover");
         intro = json.optString("intro");
+        playCount = json.optLong("playCount");
+        collectCount = json.optLong("collectCount");
+        collected = json.optBoolean("collected");
         programList = JsonL.getList(RadioProgramModel.class, json, "programList");
     }
 }

@@ -97,7 +97,7 @@ public class RadioAlbumActivity extends BaseLoadActivity<ActivityRadioAlbumBindi
             loadingPresenter.setIgnoreEmpty(true);
         }
         // Programs show in a three-column grid.
-        recyclerPresenter.setSpanCount(3)
+        recyclerPresenter.setSpacing(3)
                 .setAdapter(new RvAdapter<RadioProgramModel>(activity) {
                     @Override
                     public int getItemKey(int itemType, RadioProgramModel item) {
@@ -125,10 +125,10 @@ public class RadioAlbumActivity extends BaseLoadActivity<ActivityRadioAlbumBindi
     }
 
     @Override
-    public Object loadData() {
+    public Object loadData2() {
         return HL.newRequest("api/album/info")
-                .addLongParam("albumId", albumId)
-                .parseModel(new RadioAlbumPageModel());
+                .putLong("albumId", albumId)
+                .executeData(new RadioAlbumPageModel());
     }
 
     /**
@@ -197,9 +197,9 @@ public class RadioAlbumActivity extends BaseLoadActivity<ActivityRadioAlbumBindi
                     @Override
                     public Object loadData() {
                         return HL.newRequest("api/album/collect")
-                                .addLongParam("albumId", albumId)
-                                .addBoolParam("collect", !pageModel.collected)
-                                .parseModel(new RadioCollectModel());
+                                .putLong("albumId", albumId)
+                                .putBoolean("collect", !pageModel.collected)
+                                .executeData(new RadioCollectModel());
                     }
 
                     @Override

@@ -54,7 +54,7 @@ public class RadioCollectFragment extends BaseLoadFragment<PageXrvLoadingWhiteNo
 
     @Override
     public void fetchData() {
-        startLoading();
+        reloadData();
     }
 
     /**
@@ -66,11 +66,11 @@ public class RadioCollectFragment extends BaseLoadFragment<PageXrvLoadingWhiteNo
         if (loadState == 2) {
             return HL.newRequest(apiUrl)
                     .withUid(My.getUid())
-                    .parseList(RadioThemeModel.class, listPresenter.getPageParams());
+                    .fetchMoreList(RadioThemeModel.class, listPresenter.getMoreKey());
         }
         return HL.newRequest(apiUrl)
                 .withUid(My.getUid())
-                .parseList(RadioAlbumModel.class, listPresenter.getPageParams());
+                .fetchMoreList(RadioAlbumModel.class, listPresenter.getMoreKey());
     }
 
     @Override
@@ -148,15 +148,15 @@ public class RadioCollectFragment extends BaseLoadFragment<PageXrvLoadingWhiteNo
     }
 
     @Override
-    public Object loadData() {
+    public Object loadData2() {
         // The first page is parsed without page params. getList supplies them for later pages.
         if (loadState == 2) {
             return HL.newRequest(apiUrl)
                     .withUid(My.getUid())
-                    .parseFirstPage(RadioThemeModel.class);
+                    .fetchTypedList(RadioThemeModel.class);
         }
         return HL.newRequest(apiUrl)
                 .withUid(My.getUid())
-                .parseFirstPage(RadioAlbumModel.class);
+                .fetchTypedList(RadioAlbumModel.class);
     }
 }

@@ -116,7 +116,7 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
             if (isFinishing() || pageModel == null || pageModel.program == null) {
                 return;
             }
-            showData(pageModel);
+            onDataReady(pageModel);
         }
     };
 
@@ -322,7 +322,7 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
     }
 
     @Override
-    public Object requestData() {
+    public Object loadData2() {
         HR request = HL.newRequest("api/album/program/info")
                 .putLong("programId", programId);
         // The theme is sent only when one is known.
@@ -337,23 +337,23 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
         // The player's page is shown as is, with no request.
         if (fromPlayer) {
             RadioProgramPageModel localPage = pageModel;
-            showData(localPage);
+            onDataReady(localPage);
             return;
         }
         // The passed model is shown first, then replaced by the server page when the request
         // succeeds.
         if (hasRemoteSource) {
             RadioProgramPageModel localPage = pageModel;
-            showData(localPage);
+            onDataReady(localPage);
             new ReqH(activity) {
                 @Override
                 public Object loadData() {
-                    return RadioProgramActivity.this.requestData();
+                    return RadioProgramActivity.this.loadData2();
                 }
 
                 @Override
                 public void loadOK(Object data) {
-                    showData(data);
+                    onDataReady(data);
                 }
             };
             return;
@@ -367,7 +367,7 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
     }
 
     @Override
-    public void showData(Object data) {
+    public void onDataReady(Object data) {
         RadioProgramPageModel page = (RadioProgramPageModel) data;
         pageModel = page;
         // A response without a theme keeps the theme this page was opened with.
@@ -449,7 +449,7 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
     public void onResume() {
         super.onResume();
         // The mini player is hidden while this full player is in front.
-        RadioL.setMiniPlayerVisible(false);
+        RadioL.setMiniRestored(false);
     }
 
     @Override
@@ -486,11 +486,11 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
      */
     @Override
     public void goBack(boolean active) {
-        RadioL.closePage(this, true);
+        RadioL.closeProgramPage(this, true);
     }
 
     private void closeOnSwipe() {
-        RadioL.closePage(this, false);
+        RadioL.closeProgramPage(this, false);
     }
 
     private void openSpeedDialog() {
@@ -514,7 +514,7 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
         // The player's page is preferred because playback may have moved past the program this
         // page was opened with.
         RadioProgramPageModel currentPage = RadioPlayer.getInstance().getPage();
-        new RadioPlaylistDialog(activity, currentPage != null ? currentPage : pageModel, this::playProgram).show();
+        new RadioPlaylistDialog(activity, currentPage != null ? currentPage : pageModel, model -> playProgram((RadioProgramModel) model)).show();
     }
 
     private void playProgram(RadioProgramModel model) {
@@ -678,7 +678,7 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
 
         int position = Math.min(player.getPosition(), binding.sbProgress.getMax());
         binding.sbProgress.setProgress(position);
-        updateSecondaryProgress(player.getBufferedSeconds());
+        updateSecondaryProgress(player.getBufferedSecond());
         updateTimeView(position);
     }
 
@@ -844,6 +844,10 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
         binding.vAlbum.setVisibility(View.VISIBLE);
     }
 
+    public static void start(Context context) {
+        launchCurrentProgram(context);
+    }
+
     public static void launchByProgramId(Context context, long programId) {
         launchProgram(context, programId, null, 0);
     }
@@ -878,9 +882,9 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
 
         // Without a page held by the player, the last program and theme recorded by RadioL are
         // opened through the normal request path.
-        long currentProgramId = RadioL.getLastProgramId();
+        long currentProgramId = RadioL.getCurrentProgramId();
         if (currentProgramId > 0) {
-            launchProgram(context, currentProgramId, null, RadioL.getLastThemeId());
+            launchProgram(context, currentProgramId, null, RadioL.getCurrentThemeId());
         }
     }
 

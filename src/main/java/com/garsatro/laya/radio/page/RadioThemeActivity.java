@@ -54,23 +54,23 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
     }
 
     @Override
-    public Object requestData() {
+    public Object loadData2() {
         return HL.newRequest("api/album/theme/info")
-                .addLong("themeId", themeId)
-                .execute(new RadioThemePageModel());
+                .putLong("themeId", themeId)
+                .executeData(new RadioThemePageModel());
     }
 
     @Override
-    public BaseList loadMoreData() {
+    public BaseList getList() {
         // There is no paging. The whole program list comes back with the theme in requestData().
         return null;
     }
 
     @Override
-    public void onLoadSuccess(Object object) {
+    public void onDataReady(Object object) {
         theme = (RadioThemePageModel) object;
         bindTheme();
-        RvAdapter adapter = listPresenter.adapter;
+        RvAdapter adapter = recyclerPresenter.adapter;
         BaseList<RadioProgramModel> programList = theme.programList;
         // A null program list becomes an empty list, so the adapter never gets null.
         adapter.setDataList(programList == null ? new BaseList<RadioProgramModel>() : programList);
@@ -85,9 +85,9 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
         // space in the layout.
         binding.vHeader.getRoot().setVisibility(View.INVISIBLE);
         if (loadingPresenter != null) {
-            loadingPresenter.setTransparent(true);
+            loadingPresenter.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         }
-        listPresenter.grid(3)
+        recyclerPresenter.setSpacing(3)
                 .setAdapter(new RvAdapter<RadioProgramModel>(activity) {
                     @Override
                     public int getItemKey(int i, RadioProgramModel model) {
@@ -108,7 +108,7 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
                     }
                 });
         // Pull-to-refresh and load-more are both off.
-        listPresenter.setRefreshEnable(false, false);
+        recyclerPresenter.setRefreshEnabled(false, false);
         binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffset(appBarLayout, verticalOffset));
         // Posted so the bar and app bar heights are measured before the backdrop is sized.
         binding.appBarLayout.post(() -> adjustBlurHeight());
@@ -148,9 +148,9 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
                     @Override
                     public Object loadData() {
                         return HL.newRequest("api/album/theme/collect")
-                                .addLong("themeId", themeId)
-                                .addBoolean("collect", !theme.collected)
-                                .execute(new RadioCollectModel());
+                                .putLong("themeId", themeId)
+                                .putBoolean("collect", !theme.collected)
+                                .executeData(new RadioCollectModel());
                     }
 
                     @Override
@@ -181,8 +181,8 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
 
     // Stretches the blurred backdrop and its mask behind the bars and the header.
     private void adjustBlurHeight() {
-        View topPlayerStart = findViewById(R.id.status_bar);
-        View bottomPlayerStart = findViewById(R.id.top_bar);
+        View topPlayerStart = findViewById(R.id.dd);
+        View bottomPlayerStart = findViewById(R.id.yd);
         // Missing bars add 0.
         int blurHeight = (topPlayerStart == null ? 0 : topPlayerStart.getHeight()) +
                 (bottomPlayerStart == null ? 0 : bottomPlayerStart.getHeight());

@@ -62,22 +62,22 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
     }
 
     @Override
-    public BaseList loadMoreData() {
+    public BaseList getList() {
         // Only the collect list pages. Other types load once through requestData().
         return listType != 2 ? null : HL.newRequest("api/album/collect-list")
                 .withUid(albumUserId)
-                .executePage(RadioAlbumModel.class, listPresenter.getPage());
+                .fetchMoreList(RadioAlbumModel.class, recyclerPresenter.getMoreKey());
     }
 
     @Override
-    public void onLoadSuccess(Object object) {
-        listPresenter.showData((BaseList) object);
+    public void onDataReady(Object object) {
+        recyclerPresenter.setData((BaseList) object);
     }
 
     @Override
     public void initView() {
         setTopBarTitle(getTitleRes());
-        listPresenter.linear().setAdapter(new RvAdapter<RadioAlbumModel>(activity) {
+        recyclerPresenter.useDefaultLayout().setAdapter(new RvAdapter<RadioAlbumModel>(activity) {
             @Override
             public int getItemKey(int i, RadioAlbumModel model) {
                 return R.layout.item_radio_album;
@@ -103,11 +103,11 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
         }).setOnItemClickListener(new RvAdapter.OnItemClickListener<RadioAlbumModel>() {
             @Override
             public void onItemClick(View view, RadioAlbumModel item, int position) {
-                RadioAlbumActivity.start(activity, item.albumId);
+                RadioAlbumActivity.launch(activity, item.albumId);
             }
         });
         // Load-more is on only for type 2, matching loadMoreData().
-        listPresenter.setRefreshEnable(true, listType == 2);
+        recyclerPresenter.setRefreshEnabled(true, listType == 2);
     }
 
     /**
@@ -134,9 +134,9 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
     }
 
     @Override
-    public Object requestData() {
+    public Object loadData2() {
         return HL.newRequest(getListApi())
                 .withUid(albumUserId)
-                .executeList(RadioAlbumModel.class);
+                .fetchTypedList(RadioAlbumModel.class);
     }
 }

@@ -280,7 +280,7 @@ public class RadioL {
             public Object loadData() {
                 return HL.newRequest("api/album/program/info")
                         .putLong("programId", programId)
-                        .requestModel(new RadioProgramPageModel());
+                        .executeData(new RadioProgramPageModel());
             }
 
             @Override
@@ -316,7 +316,7 @@ public class RadioL {
                 return HL.newRequest("api/album/program/play")
                         .putLong("programId", programId)
                         .putInt("playSecond", Math.max(totalSecond, 0))
-                        .execute(false);
+                        .executeModelWithFlag(false);
             }
 
             @Override
@@ -338,7 +338,7 @@ public class RadioL {
         miniThemeId = DBKeyValue.getRadioThemeId();
         miniCover = cached.cover;
         miniRestored = true;
-        LogU.infoDetail("RadioL", "restoreMini", miniProgramId+ " themeId=" + miniThemeId);
+        LogU.infoWith("RadioL", "restoreMini", miniProgramId+ " themeId=" + miniThemeId);
     }
 
     /**
@@ -373,6 +373,22 @@ public class RadioL {
         miniThemeId = Math.max(pageModel.themeId, 0);
         miniCover = S.isNotEmpty(pageModel.program.cover) ? pageModel.program.cover : pageModel.albumCover;
         DBKeyValue.saveRadioRecord(miniProgramId, miniCover, miniThemeId);
+    }
+
+    public static boolean hasRadio() {
+        return miniRestored && isActive();
+    }
+
+    public static void close() {
+        closeMini();
+    }
+
+    public static void restore() {
+        restoreMini();
+    }
+
+    public static void stop() {
+        onEnterRoom();
     }
 
     public static void setMiniRestored(boolean showMini) {

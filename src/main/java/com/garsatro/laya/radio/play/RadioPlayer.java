@@ -129,7 +129,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
             instance.reset();
             instance = null;
         }
-        RadioL.onPlayerReleased();
+        RadioL.cancelPending();
     }
 
     public boolean canResume() {
@@ -183,7 +183,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
                 mediaPlayer.start();
             }
         } catch (Exception e) {
-            LogU.e("RadioPlayer", "applySpeed", e);
+            LogU.errorWith("RadioPlayer", "applySpeed", e);
         }
     }
 
@@ -253,7 +253,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
         boolean sameProgram = isCurrentProgram(source.program.programId);
         boolean sameState = sameProgram && (preparing || prepared);
         page = source;
-        RadioL.onPageUpdated(source);
+        RadioL.saveMini(source);
         if (sameState) {
             if (notify) {
                 postPageChanged();
@@ -336,7 +336,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
                 startProgressTicker();
                 postPlayState(true);
             } catch (Exception e) {
-                LogU.e("RadioPlayer", "play", e);
+                LogU.errorWith("RadioPlayer", "play", e);
             }
             return;
         }
@@ -358,7 +358,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
             try {
                 mediaPlayer.pause();
             } catch (Exception e) {
-                LogU.e("RadioPlayer", "pause", e);
+                LogU.errorWith("RadioPlayer", "pause", e);
             }
         }
         stopProgressTicker();
@@ -396,7 +396,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
             try {
                 mediaPlayer.seekTo(ms);
             } catch (Exception e) {
-                LogU.e("RadioPlayer", "seekTo", e);
+                LogU.errorWith("RadioPlayer", "seekTo", e);
             }
         } else {
             pendingSeekMs = ms;
@@ -636,11 +636,11 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
      * point comes from playSecond as a pending seek.
      */
     public final void startPlayback(RadioProgramPageModel source) {
-        RadioL.onSourceStart();
+        RadioL.onPlayStart();
         long programId = source.program.programId;
         if (lastProgramId != programId) {
             lastProgramId = programId;
-            RadioL.onProgramStart(programId, Math.max(source.playSecond, 0));
+            RadioL.reportPlaySecond(programId, Math.max(source.playSecond, 0));
         }
         String url = source.program.audioUrl;
         // The token is taken before the data source is set. If reset or another start bumps
@@ -672,11 +672,11 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
                 mediaPlayer.setDataSource(memorySource);
                 bufferPercent = 100;
                 postBufferUpdate();
-                LogU.value("RadioPlayer", "start memory", programId);
+                LogU.infoWith("RadioPlayer", "start memory", programId);
             } else {
                 mediaPlayer.setDataSource(url);
-                cache.fetch(programId, url, (id, bytes) -> LogU.value("RadioPlayer", "cached", id));
-                LogU.value("RadioPlayer", "start online", programId);
+                cache.fetch(programId, url, (id, bytes) -> LogU.infoWith("RadioPlayer", "cached", id));
+                LogU.infoWith("RadioPlayer", "start online", programId);
             }
             // A newer source has replaced this one meanwhile
             if (token != sourceToken) {
@@ -692,7 +692,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
         } catch (Exception e) {
             preparing = false;
             postPlayState(false);
-            LogU.e("RadioPlayer", "startSource", e);
+            LogU.errorWith("RadioPlayer", "startSource", e);
             ToastU.showResource(R.string.W0);
         }
     }
@@ -720,7 +720,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
             try {
                 mp.seekTo(seekMs);
             } catch (Exception e) {
-                LogU.e("RadioPlayer", "onPrepared seek", e);
+                LogU.errorWith("RadioPlayer", "onPrepared seek", e);
             }
         }
         if (wantPlaying) {
@@ -729,7 +729,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
                 startProgressTicker();
                 postPlayState(true);
             } catch (Exception e) {
-                LogU.e("RadioPlayer", "onPrepared start", e);
+                LogU.errorWith("RadioPlayer", "onPrepared start", e);
             }
         } else {
             postPlayState(false);
@@ -750,7 +750,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
                 startProgressTicker();
                 postPlayState(true);
             } catch (Exception e) {
-                LogU.e("RadioPlayer", "onSeekComplete", e);
+                LogU.errorWith("RadioPlayer", "onSeekComplete", e);
             }
         }
         postProgress();
@@ -871,7 +871,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
      * stays until the next start or releasePlayer.
      */
     public final void handleError(int what, int extra, MediaPlayer mp) {
-        LogU.d("RadioPlayer", "onError " + what + " " + extra);
+        LogU.info("RadioPlayer", "onError " + what + " " + extra);
         if (mp != mediaPlayer) {
             return;
         }
@@ -899,7 +899,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
      * The event goes out even when no listener is set.
      */
     public final void postPlayState(boolean playing) {
-        EventL.postValues(20001,
+        EventL.post(20001,
                 page == null || page.program == null ? 0 : page.program.programId,
                 playing);
         Listener current = listener;

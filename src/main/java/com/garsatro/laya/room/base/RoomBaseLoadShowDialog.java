@@ -8,6 +8,7 @@ import com.garsatro.laya.room.mode.RoomModelView;
 public abstract class RoomBaseLoadShowDialog<Binding extends ViewBinding> extends RoomBaseDialog<Binding> {
 
     public Object loadedData;
+    public boolean interactive;
 
     public RoomBaseLoadShowDialog(RoomModelView modelView) {
         super(modelView);

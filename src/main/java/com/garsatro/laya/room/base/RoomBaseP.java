@@ -29,8 +29,8 @@ public abstract class RoomBaseP<T> {
 
     }
 
-    public final View findViewById3(int viewId) {
-        return this.modelView.findView(viewId);
+    public final <V extends View> V findViewById3(int viewId) {
+        return (V) this.modelView.findView(viewId);
     }
 
     /**

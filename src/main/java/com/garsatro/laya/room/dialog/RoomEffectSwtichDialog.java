@@ -21,32 +21,32 @@ public class RoomEffectSwtichDialog extends RoomBaseDialog<MDialogRoomEffectSwit
 
         // The switches are inverted: selected means the effect is off. So each one starts as the
         // negation of its enabled flag.
-        binding.vSendGiftSwitch.setSelected(!modelView.effectConfig.sendGiftEnabled);
+        binding.vSendGiftSwitch.setSelected(!modelView.effectPresenter.giftNoticeEnabled);
         binding.vSendGiftSwitch.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
                 // Flip the view first, then store the negation of its new state, so the view and
                 // the config never disagree.
                 binding.vSendGiftSwitch.setSelected(!binding.vSendGiftSwitch.isSelected());
-                modelView.effectConfig.setSendGiftEnabled(!binding.vSendGiftSwitch.isSelected());
+                modelView.effectPresenter.setGiftNoticeEnabled(!binding.vSendGiftSwitch.isSelected());
             }
         });
 
-        binding.vBigGiftSwitch.setSelected(!modelView.effectConfig.bigGiftEnabled);
+        binding.vBigGiftSwitch.setSelected(!modelView.effectPresenter.bigEffectEnabled);
         binding.vBigGiftSwitch.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
                 binding.vBigGiftSwitch.setSelected(!binding.vBigGiftSwitch.isSelected());
-                modelView.effectConfig.setBigGiftEnabled(!binding.vBigGiftSwitch.isSelected());
+                modelView.effectPresenter.setBigEffectEnabled(!binding.vBigGiftSwitch.isSelected());
             }
         });
 
-        binding.vEnterEffectSwitch.setSelected(!modelView.effectConfig.enterEnabled);
+        binding.vEnterEffectSwitch.setSelected(!modelView.effectPresenter.enterEffectEnabled);
         binding.vEnterEffectSwitch.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
                 binding.vEnterEffectSwitch.setSelected(!binding.vEnterEffectSwitch.isSelected());
-                modelView.effectConfig.setEnterEnabled(!binding.vEnterEffectSwitch.isSelected());
+                modelView.effectPresenter.setEnterEffectEnabled(!binding.vEnterEffectSwitch.isSelected());
             }
         });
 

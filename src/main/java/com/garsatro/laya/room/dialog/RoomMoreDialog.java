@@ -164,7 +164,7 @@ public class RoomMoreDialog extends RoomBaseDialog<MDialogRoomDarkRvBinding> {
                         // The item is added whenever isSelf is true, but the presenter can be
                         // null, so the click may do nothing.
                         if (null != modelView.chatPkPresenter) {
-                            modelView.chatPkPresenter.open();
+                            modelView.chatPkPresenter.showPkDialog();
                         }
                         break;
                     case 10:

@@ -48,7 +48,7 @@ public class RoomNoticeDialog extends RoomBaseDialog<MDialogRoomNoticeBinding> {
                     dismiss();
                     JumpPage.openEditPage(activity, 13002, S.getStringById(R.string.t0),
                             S.getStringById(R.string.Y3), 0, 120, modelView.roomModel.notice,
-                            null, true, true, RoomNoticeDialog.this::submitNotice);
+                            null, true, true, notice -> submitNotice((String) notice));
                 }
             });
             binding.vModify.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class RoomOnlineDialog extends RoomBaseLoadListDialog<MDialogRoomDarkRvBi
     }
 
     @Override
-    public BaseList getLocalList() {
+    public BaseList getListModel() {
         // No locally stored list is supplied for this dialog.
         return null;
     }
@@ -60,7 +60,7 @@ public class RoomOnlineDialog extends RoomBaseLoadListDialog<MDialogRoomDarkRvBi
             @Override
             public void onItemClick(View v, RoomUserModel itemData, int position) {
                 // The tapped user is passed to the inherited onUserClick.
-                onUserClick(itemData);
+                updateUserInfo(itemData);
             }
         });
     }
@@ -74,7 +74,7 @@ public class RoomOnlineDialog extends RoomBaseLoadListDialog<MDialogRoomDarkRvBi
     }
 
     @Override
-    public void onDataLoaded(Object bean) {
+    public void onDataLoadedDetail(Object bean) {
         BaseList list = (BaseList) bean;
         // The count is the size of the list in this response. For example, 25 entries shows "title
         // : 25", and an empty list shows 0.

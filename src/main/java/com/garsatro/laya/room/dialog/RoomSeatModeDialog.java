@@ -49,7 +49,7 @@ public class RoomSeatModeDialog extends BaseBindingDialog<MDialogRoomSeatModeBin
             }
         }, styles).setOnItemClickListener(new RvAdapter.OnItemClickListener<RoomSeatStyleModel>() {
             @Override
-            public void itemClick(View v, RoomSeatStyleModel t, int position) {
+            public void onItemClick(View v, RoomSeatStyleModel t, int position) {
                 // Tapping only moves the selection. Nothing is sent until OK is tapped.
                 recyclerPresenter.adapter.selectPosition(position);
             }
@@ -65,7 +65,7 @@ public class RoomSeatModeDialog extends BaseBindingDialog<MDialogRoomSeatModeBin
 
         binding.vOk.setOnClickListener(new LimitClickListener() {
             @Override
-            public void click(View v) {
+            public void onLimitedClick(View v) {
                 // The type is read at tap time, so it reflects the last item clicked.
                 int type = ((RoomSeatStyleModel) recyclerPresenter.adapter.getSelectedItem()).type;
                 new ReqHDialog(activity, Integer.valueOf(R.string.z4)) {

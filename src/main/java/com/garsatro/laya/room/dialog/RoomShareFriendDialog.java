@@ -42,9 +42,9 @@ public class RoomShareFriendDialog extends RoomBaseLoadListDialog<DialogBottomXr
     @Override
     public void initView() {
         setMessage(R.string.v4);
-        recyclerPresenter.useDefaultLayout().setAdapter(new RvAdapter<UserModel>(roomActivity) {
+        recyclerPresenter.useDefaultLayout().setAdapter(new RvAdapter<UserModel>(activity2) {
             @Override
-            public int getItemLayout(int position, UserModel model) {
+            public int getItemKey(int position, UserModel model) {
                 return R.layout.N;
             }
 
@@ -73,7 +73,7 @@ public class RoomShareFriendDialog extends RoomBaseLoadListDialog<DialogBottomXr
                             new ReqHDialog(activity) {
                                 @Override
                                 public Object loadData() {
-                                    return HL.newRequest("api/room/info/share").withRoomId(roomModelView.roomId).withUid(model.uid).execute();
+                                    return HL.newRequest("api/room/info/share").withRoomId(modelView.roomId).withUid(model.uid).execute();
                                 }
 
                                 @Override
@@ -141,10 +141,10 @@ public class RoomShareFriendDialog extends RoomBaseLoadListDialog<DialogBottomXr
 
     @Override
     public Object getData() {
-        return HL.newRequest("api/relation/follow/target-list").withUid(My.getUid()).executeData(UserModel.class);
+        return HL.newRequest("api/relation/follow/target-list").withUid(My.getUid()).executeList(UserModel.class);
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDataLoadedDetail(Object data) {
     }
 }

@@ -78,7 +78,7 @@ public class RoomEffectCacheL {
             } else {
                 // For SVGA, success is judged only by whether a file with the MD5 name then exists
                 // in cacheDir.
-                SvgaResourceL.load(url);
+                SvgaResourceL.download(url);
                 if (FileCacheL.findCacheFile(cacheDir, fileName) == null) {
                     LogU.error("RoomEffectCacheL","cache fail", url);
                 } else {

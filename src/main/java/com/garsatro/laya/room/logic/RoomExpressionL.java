@@ -41,6 +41,10 @@ public class RoomExpressionL {
     public static String expressionNames;
 
     public static long lastEffectTime = 0;
+    /**
+     * 下一次允许发送表情的时间
+     */
+    public static long nextSendTime = 0;
 
     public static void showEffect(RoomModelView dlg, RoomExpressionModel expression, ImageView imageEffect) {
         String url = expression.effectUrl;

@@ -38,7 +38,7 @@ public class RoomModeChat extends RoomModelView {
     }
 
     @Override
-    public void onMessage(RoomMsg roomMsg) {
+    public void handleRoomMsg(RoomMsg roomMsg) {
         // Type 10 always refreshes the adapters first. The branches below do not return, so the
         // same message is still routed afterwards.
         if (roomMsg.type == 10) {
@@ -55,18 +55,18 @@ public class RoomModeChat extends RoomModelView {
 
             switch (roomMsg.type) {
                 case 1:
-                    effectPresenter.playEffect(roomMsg);
+                    effectPresenter.showGiftEffect(roomMsg);
                     break;
                 case 5:
                     // The enter notice is shown before the enter effect starts.
                     showEnterNotice(roomMsg);
-                    effectPresenter.playEnterEffect(roomMsg);
+                    effectPresenter.showEnterEffect(roomMsg);
                     break;
             }
         } else {
             switch (roomMsg.type) {
                 case 1002://更新房间样式
-                    stylePresenter.updateStyle(roomMsg.roomStyle);
+                    stylePresenter.applyModel(roomMsg.roomStyle);
                     break;
                 case 1003://更新坐.麦位房间用户显示样式
                     seatPresenter.updateUserStyle(roomMsg.fromUser.uid, roomMsg.fromUser.style);
@@ -75,13 +75,13 @@ public class RoomModeChat extends RoomModelView {
                     sendExpression(roomMsg.expression);
                     break;
                 case 1013://显示全屏特效大礼物
-                    effectPresenter.playBigEffect(roomMsg);
+                    effectPresenter.showBigEffect(roomMsg);
                     break;
                 case 1015://更新用户缓存信息
                     msgListPresenter.updateUserInfo(roomMsg.recallId);
                     break;
                 case 1020://上麦申请
-                    seatApplyPresenter.updateList(roomMsg.userList, true, roomMsg.redDot);
+                    seatApplyPresenter.updateApplyList(roomMsg.userList, true, roomMsg.redDot);
                     break;
                 case 1023://房间直播结束
                     showOverDialog(roomMsg.overInfo);
@@ -93,12 +93,12 @@ public class RoomModeChat extends RoomModelView {
                     break;
                 case 1030://房间连线申请回复
                     if (chatPkPresenter != null && roomMsg.chatPk != null) {
-                        chatPkPresenter.setPkModel(roomMsg.chatPk);
+                        chatPkPresenter.updateModel(roomMsg.chatPk);
                     }
                     break;
                 case 1032://房间连线邀请
                     if (chatPkPresenter != null && roomMsg.chatPkInvite != null) {
-                        chatPkPresenter.setInviteModel(roomMsg.chatPkInvite);
+                        chatPkPresenter.showInvitePrompt(roomMsg.chatPkInvite);
                     }
                     break;
                 case 1005://房间积分
@@ -131,12 +131,12 @@ public class RoomModeChat extends RoomModelView {
                         ToastU.showShort(roomMsg.content);
                     }
                     // The apply list is refreshed only after the role flags above are set.
-                    seatApplyPresenter.refreshApply();
+                    seatApplyPresenter.hideApplyDialog();
                     break;
                 case 1009://房间信息刷新推送
                     // The pushed model is copied into roomModel first, so that refreshInfo(false)
                     // renders the updated values.
-                    roomModel.copy(roomMsg.modeModel);
+                    roomModel.copy(roomMsg.room);
                     refreshInfo(false);
                     break;
                 case 2001://文本tip
@@ -155,13 +155,13 @@ public class RoomModeChat extends RoomModelView {
                     quitRoom(roomMsg.content, false);
                     break;
                 case 1034:
-                    giftPresenter.refresh();
+                    giftPresenter.suppressDialog();
                     break;
                 case 1035://粉丝团贡献值变化
                     fansClubPresenter.updateFansClub(roomMsg.fansClubHeadList,roomMsg.count, roomMsg.tms);
                     break;
                 case 1036://播放svga
-                    effectPresenter.playSvga(roomMsg.svga);
+                    effectPresenter.showFansClubLevelEffect(roomMsg.svga);
                     break;
                 case 1037://房间道具
                     if(propPresenter!=null){
@@ -233,7 +233,7 @@ public class RoomModeChat extends RoomModelView {
     public void refreshInfo(boolean needUserInfo) {
         binding.tvRoomPoints.setText(FormatU.formatCount(roomModel.score));
         onEventValue(currentUid, roomModel.followStatus);
-        seatApplyPresenter.refresh(false, false);
+        seatApplyPresenter.updateApplyIcon(false, false);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class RoomModeChat extends RoomModelView {
         binding.inBottom.ivMenuGift.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
-                giftPresenter.showGift(null);
+                giftPresenter.showDialog(null);
             }
         });
         binding.inBottom.ivMenuMore.setOnClickListener(new LimitClickListener() {

@@ -166,6 +166,10 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
 
     public boolean isMicOn = true;
     public boolean isVideoOn;
+    /**
+     * Latched by RoomSeatP while the SDK reports the local mic muted, so its toast shows once.
+     */
+    public boolean isPendingEnter;
 
     public RoomHeartP heartPresenter;
     public RoomActiveEnterP activeEnterPresenter;
@@ -360,11 +364,15 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
         return ownerUid == uid;
     }
 
+    public boolean isPageActive() {
+        return isActive;
+    }
+
     public boolean isPageLoading() {
         BaseActivity activity = this.activity;
         if (activity != null) {
-            PageP presenter = activity.presenter;
-            if (presenter != null && presenter.isLoading) {
+            PageP presenter = activity.pagePresenter;
+            if (presenter != null && presenter.loading) {
                 return true;
             }
         }
@@ -456,6 +464,10 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
     }
 
     public void showUserInfo(UserModel userModel) {
+        showUserDialog(userModel);
+    }
+
+    public void showUserCard(UserModel userModel) {
         showUserDialog(userModel);
     }
 
@@ -569,6 +581,12 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
     public abstract void initListeners();
 
     /**
+     * 子类释放自己持有的资源
+     */
+    public void release() {
+    }
+
+    /**
      * The global RoomL id and mode are updated before the local fields. isDataReady is set last.
      * With no host on the seat list, currentUid becomes 0 and isSelf false.
      */
@@ -674,11 +692,11 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
             case msgSeatRefresh: {
                 RoomSeatP roomSeatP = this.seatPresenter;
                 if (roomSeatP != null) {
-                    roomSeatP.onSeatRefresh();
+                    roomSeatP.updateAllVolumes();
                 }
                 RoomChatPkP roomChatPkP = this.chatPkPresenter;
                 if (roomChatPkP != null) {
-                    roomChatPkP.onPkRefresh();
+                    roomChatPkP.refreshVolumes();
                 }
                 this.sendMsgDelayed(msgSeatRefresh, 500);
                 return;
@@ -693,7 +711,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
     public void onTick() {
         RoomChatPkP roomChatPkP = this.chatPkPresenter;
         if (roomChatPkP != null) {
-            roomChatPkP.onPkTick();
+            roomChatPkP.refreshDialogs();
         }
         RoomHostP roomHostP = this.hostPresenter;
         if (roomHostP != null) {
@@ -812,6 +830,10 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
                 onChangeRoomResult(roomId, jumpModel, success);
             }
         });
+    }
+
+    public void jumpTo(long roomId, JumpModel jumpModel) {
+        changeRoom(roomId, jumpModel);
     }
 
     /**
@@ -1020,7 +1042,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
         }
         new ThreadH() {
             @Override
-            public void runInBackground() {
+            public void doWork() {
                 HL.newRequest("api/room/chair/invite-agree")
                         .withRoomId(roomId)
                         .param("order", order)
@@ -1140,7 +1162,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
         if (this.expressionDialog == null) {
             this.expressionDialog = new RoomExpressionDialog(self);
         }
-        this.expressionDialog.open();
+        this.expressionDialog.showDialog();
     }
 
     @Override

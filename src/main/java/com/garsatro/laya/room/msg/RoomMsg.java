@@ -121,6 +121,12 @@ public class RoomMsg {
     public RoomChatPkInviteModel chatPkInvite;
 
     /**
+     * 翻译后的内容与是否已欢迎，只在本地使用
+     */
+    public String translated;
+    public boolean welcomeSent;
+
+    /**
      * 解析房间消息列表
      *
      * @param isHis  是否是历史

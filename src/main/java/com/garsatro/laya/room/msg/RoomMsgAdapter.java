@@ -354,8 +354,8 @@ public class RoomMsgAdapter extends BaseAdapter {
                                     // survives view recycling. The list is refreshed and scrolled
                                     // to the bottom after that.
                                     menuMsg.translated = (String) data;
-                                    RoomMsgAdapter.this.modelView.msgListPresenter.refreshList();
-                                    RoomMsgAdapter.this.modelView.msgListPresenter.scrollToBottom();
+                                    RoomMsgAdapter.this.modelView.msgListPresenter.notifyAllDataChanged();
+                                    RoomMsgAdapter.this.modelView.msgListPresenter.scrollToLatest(0);
                                 }
                             };
                         } else if (resId == R.string.l1) {
@@ -369,7 +369,7 @@ public class RoomMsgAdapter extends BaseAdapter {
                                 public void loadOK(Object data) {
                                     // The list is changed only after the recall request succeeds.
                                     // A failed request leaves the message in place.
-                                    RoomMsgAdapter.this.modelView.msgListPresenter.onMsgRecalled(menuMsg.msgId);
+                                    RoomMsgAdapter.this.modelView.msgListPresenter.updateUserInfo(menuMsg.msgId);
                                 }
                             };
                         }
@@ -394,7 +394,7 @@ public class RoomMsgAdapter extends BaseAdapter {
         bindUserInfo(holder, msg.fromUser);
         String popUrl = msg.fromUser.style.popUrl;
         // With no pop image URL, the bubble uses the fixed color -5575. Otherwise -1 is passed.
-        RoomPopL.bindPop(activity, modelView, holder.popView, holder.contentView, msg.content, true, popUrl, S.isEmpty(popUrl) ? -5575 : -1, msg.contentColor, null);
+        RoomPopL.setPop(activity, modelView, holder.popView, holder.contentView, msg.content, true, popUrl, S.isEmpty(popUrl) ? -5575 : -1, msg.contentColor, null);
         if (S.isNotEmpty(msg.icon)) {
             ImageU.loadImage(holder.msgImage, msg.icon);
             holder.msgImage.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class RoomMsgAdapter extends BaseAdapter {
         RoomActivity roomActivity = this.activity;
         RoomModelView roomModelView = this.modelView;
         TextView view = holder.contentView;
-        RoomPopL.bindPop(roomActivity, roomModelView, view, view, msg.content, true, msg.fromUser.style.popUrl, -1, msg.contentColor, msg.target);
+        RoomPopL.setPop(roomActivity, roomModelView, view, view, msg.content, true, msg.fromUser.style.popUrl, -1, msg.contentColor, msg.targetUser);
         // Translated text and the quote line are hidden when empty, so a recycled row does not
         // show another message's text.
         if (S.isNotEmpty(msg.translated)) {
@@ -547,7 +547,7 @@ public class RoomMsgAdapter extends BaseAdapter {
                 public void onLimitedClick(View v) {
                     // Saving in the edit page sends the new notice through RoomL.updateRoomInfo
                     // for this room.
-                    JumpPage.openEditPage(RoomMsgAdapter.this.activity, 13002, S.getStringById(R.string.t0), S.getStringById(R.string.Y3), 0, 120, RoomMsgAdapter.this.modelView.roomModel.notice, null, true, true, input -> updateNotice(input));
+                    JumpPage.openEditPage(RoomMsgAdapter.this.activity, 13002, S.getStringById(R.string.t0), S.getStringById(R.string.Y3), 0, 120, RoomMsgAdapter.this.modelView.roomModel.notice, null, true, true, input -> updateNotice((String) input));
                 }
 
                 private Object updateNotice(String descInput) {
@@ -625,7 +625,7 @@ public class RoomMsgAdapter extends BaseAdapter {
         if (S.isEmpty(msg.fromUser.style.popUrl)) {
             popColor = -5575;
         }
-        RoomPopL.bindPop(roomActivity, roomModelView, view, textView, str, true, msg.fromUser.style.popUrl, popColor, msg.contentColor, null);
+        RoomPopL.setPop(roomActivity, roomModelView, view, textView, str, true, msg.fromUser.style.popUrl, popColor, msg.contentColor, null);
         // Gift and extra icons are loaded at a fixed 24dp height with a 35dp padding argument.
         int isize = ScreenL.dpToPx(24.0f);
         int ipad = ScreenL.dpToPx(35.0f);
@@ -734,10 +734,10 @@ public class RoomMsgAdapter extends BaseAdapter {
                     // button hides at once and cannot be pressed twice. The request result is not
                     // checked, so a failed send still counts as sent.
                     msg.welcomeSent = true;
-                    RoomMsgAdapter.this.modelView.msgListPresenter.refreshList();
+                    RoomMsgAdapter.this.modelView.msgListPresenter.notifyAllDataChanged();
                     new ThreadH() {
                         @Override
-                        public void runInBackground() {
+                        public void doWork() {
                             HL.newRequest("api/room/chat/welcome")
                                     .addParam("roomId", RoomMsgAdapter.this.modelView.roomId)
                                     .addParam("atUid", msg.fromUid)

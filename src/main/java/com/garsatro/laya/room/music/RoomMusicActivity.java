@@ -57,8 +57,8 @@ public class RoomMusicActivity extends BaseLoadActivity<MActivityRoomMusicBindin
                 }
                 // Clear comes first, so the saved set replaces the old one rather than merging
                 // with it.
-                RoomDBL.clearMusic();
-                RoomDBL.saveMusic(inputList);
+                RoomDBL.clearBgm();
+                RoomDBL.saveBgmList(inputList);
                 setResult(RESULT_OK, new Intent());
                 finish();
             }
@@ -67,7 +67,7 @@ public class RoomMusicActivity extends BaseLoadActivity<MActivityRoomMusicBindin
         recyclerPresenter.useDefaultLayout();
         recyclerPresenter.setAdapter(new RoomMusicAddAdapter(activity)).setOnItemClickListener(this::onItemClick);
         // 扫电脑的文件夹
-        mBinding.vAddPc.setOnClickListener(new View.OnClickListener() {
+        binding.vAddPc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PromptL.create(activity).setMessage(R.string.B3).setPositiveButton(R.string.m1, new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class RoomMusicActivity extends BaseLoadActivity<MActivityRoomMusicBindin
             }
         });
         // 加载手机的本地音频库
-        mBinding.vAddLocal.setOnClickListener(new View.OnClickListener() {
+        binding.vAddLocal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 重新尝试加载
@@ -99,7 +99,7 @@ public class RoomMusicActivity extends BaseLoadActivity<MActivityRoomMusicBindin
             return;
         }
         // 已经在加载了
-        if (pagePresenter.isLoading) {
+        if (pagePresenter.loading) {
             return;
         }
         // 先停止播放
@@ -107,7 +107,7 @@ public class RoomMusicActivity extends BaseLoadActivity<MActivityRoomMusicBindin
             mediaPlayer.stop();
         }
         // 重新扫描音频文件
-        startLoad();
+        loadingPresenter.loadData();
     }
 
     @Override

@@ -183,7 +183,7 @@ public class RoomMusicDialog extends RoomBaseDialog<MDialogRoomMusicBinding> imp
         PromptL.create(activity2).setContent(R.string.N2).setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RoomAudioModel audioModel = recyclerPresenter.adapter.getItem(position);
+                RoomAudioModel audioModel = (RoomAudioModel) recyclerPresenter.adapter.getItem(position);
                 if (RoomMusicL.isCurrentlyPlaying(audioModel.url)) {
                     ToastU.showRes(R.string.M2);
                     return;

@@ -36,7 +36,7 @@ public class RoomMusicL {
      */
     public static synchronized List<RoomAudioModel> loadPlaylist(boolean force) {
         if (playlist == null || force) {
-            playlist = RoomDBL.queryAllAudio();
+            playlist = RoomDBL.getBgmList();
             RoomAudioModel currentSong = RoomMusicL.currentSong;
             if (currentSong != null) {
                 if (playlist.isEmpty()) {
@@ -67,7 +67,7 @@ public class RoomMusicL {
             List<RoomAudioModel> songList = loadPlaylist(false);
             if (position < songList.size()) {
                 RoomAudioModel removedItem = songList.get(position);
-                RoomDBL.deleteAudio(removedItem.id);
+                RoomDBL.deleteBgm(removedItem.id);
                 songList.remove(removedItem);
             }
             if (position == currentIndex) {

@@ -107,13 +107,17 @@ public class RoomActivity extends BaseActivity<MActivityRoomBinding> {
     }
 
     @Override
-    public int getPageType() {
+    public int getLayoutRes() {
         return 4;
     }
 
     @Override
     public void initData() {
         enterRoom(true);
+    }
+
+    public boolean isPageClosing() {
+        return isFinishing() || isDestroyed();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class RoomSettingActivity extends BaseLoadActivity<MActivityRoomSettingBi
                         "", 1, 20, roomInfo.name, null,
                         false, false, content -> {
                             RoomUpdateModel resultModel = new RoomUpdateModel();
-                            resultModel.name = content;
+                            resultModel.name = (String) content;
                             return RoomL.updateRoomInfo(roomId, resultModel);
                         }
                 );
@@ -92,7 +92,7 @@ public class RoomSettingActivity extends BaseLoadActivity<MActivityRoomSettingBi
                         "", 0, 120, roomInfo.notice, null,
                         false, true, content -> {
                             RoomUpdateModel resultModel = new RoomUpdateModel();
-                            resultModel.notice = content;
+                            resultModel.notice = (String) content;
                             return RoomL.updateRoomInfo(roomId, resultModel);
                         }
                 );

@@ -262,7 +262,7 @@ public class RoomChatP extends RoomBaseP<RoomChatP> {
                 if (emojiItem.equals(S.getStringById(R.string.k))) {
                     if (index > 0) {
                         // index > 1 keeps index - 2 from going negative.
-                        if (index > 1 && emojiHelper.isSurrogate(binding.etChat.getText().charAt(index - 1))) {
+                        if (index > 1 && emojiHelper.isValidChar(binding.etChat.getText().charAt(index - 1))) {
                             binding.etChat.getText().delete(index - 2, index);
                         } else {
                             binding.etChat.getText().delete(index - 1, index);
@@ -284,6 +284,10 @@ public class RoomChatP extends RoomBaseP<RoomChatP> {
         }
         binding.vQuote.setVisibility(View.VISIBLE);
         showInput(true, false);
+    }
+
+    public boolean isSending() {
+        return System.currentTimeMillis() - lastSendTime < 1000;
     }
 
     public final void sendMessage(final String content) {
@@ -349,7 +353,7 @@ public class RoomChatP extends RoomBaseP<RoomChatP> {
                 chatBodyShown = true;
                 binding.vChatBody.setVisibility(View.VISIBLE);
                 if (showEmoji) {
-                    emojiHelper.prepareEmojis();
+                    emojiHelper.init();
 
                     emojiShown = true;
                     binding.vEmoji.setVisibility(View.VISIBLE);
@@ -456,7 +460,7 @@ public class RoomChatP extends RoomBaseP<RoomChatP> {
             @Override
             public void onLimitedClick(View v) {
 
-                emojiHelper.prepareEmojis();
+                emojiHelper.init();
 
                 emojiShown = !emojiShown;
                 if (emojiShown) {

@@ -75,7 +75,7 @@ public class RoomLinkP extends RoomBaseP<RoomLinkP> {
             // 否则放到子线程里等待并初始化room
             new ThreadH() {
                 @Override
-                public void runInBackground() {
+                public void doWork() {
                     if (!imReady) {
                         LogU.log("ROOM_TAG", "link IM SDK waiting");
                     }
@@ -138,7 +138,7 @@ public class RoomLinkP extends RoomBaseP<RoomLinkP> {
         // 记录房间
         DBKeyValue.saveRoomRecord(roomModel.id, roomModel.cover, roomModel.mode, roomModel.ownerUid);
 
-        activity.onRoomLinked();
+        activity.hideLoading();
 
         // Views and presenters must exist before onCreateRoom fills them with room data. roomReady
         // is set only after that.
@@ -152,7 +152,7 @@ public class RoomLinkP extends RoomBaseP<RoomLinkP> {
         // 初始化房间数据
         modelView.onCreateRoom();
         // 房间ready
-        modelView.roomReady = true;
+        modelView.isRoomReady = true;
 
         RoomModel r = roomModel;
         LogU.log("ROOM_TAG", "initRoomInfo");

@@ -48,7 +48,7 @@ public class RoomPropP extends RoomBaseP<RoomPropP> {
 
     @Override
     public void onLoad() {
-        propContainer = (LinearLayout) findViewById(R.id.Gb);
+        propContainer = (LinearLayout) findViewById3(R.id.Gb);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.garsatro.common.thread.ThreadH;
 import com.garsatro.common.util.LogU;
 import com.garsatro.common.util.ToastU;
 import com.garsatro.common.view.image.ImageSvgaView;
+import com.garsatro.common.model.base.BaseList;
 import com.garsatro.laya.R;
 import com.garsatro.laya.logic.NameColorL;
 import com.garsatro.laya.model.UserModel;
@@ -111,7 +112,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
         if (type == R.string.K3 || type == R.string.O3) {
             new ThreadH() {
                 @Override
-                public void doInBackground() {
+                public void doWork() {
                     HL.newRequest("api/room/chair/free")
                             .room(modelView.roomId)
                             .target(My.getUid())
@@ -140,7 +141,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
         if (type == R.string.N3) {
             new ThreadH() {
                 @Override
-                public void doInBackground() {
+                public void doWork() {
                     HL.newRequest("api/room/chair/lock")
                             .room(modelView.roomId)
                             .param("order", seat)
@@ -158,7 +159,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
     public final void onSeatUnlockMenuClick(final int seat, int id, int extra, int type) {
         new ThreadH() {
             @Override
-            public void doInBackground() {
+            public void doWork() {
                 HL.newRequest("api/room/chair/lock")
                         .room(modelView.roomId)
                         .param("order", seat)
@@ -347,7 +348,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
         // Alpha is restored even when hidden, since onLoad starts the container at 0.
         seatContainer.setAlpha(1f);
         if (seatContainer.getVisibility() == View.VISIBLE) {
-            seatContainer.setAnimation(AnimationUtils.loadAnimation(modelView.context, R.anim.d));
+            seatContainer.setAnimation(AnimationUtils.loadAnimation(modelView.getContext(), R.anim.d));
         }
     }
 
@@ -355,7 +356,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
         // A uid not on any seat gives -1 and no expression is shown.
         int seat = findSeatIndexByUid(expression.uid);
         if (seat >= 0 && seat < expressionViews.length)
-            RoomExpressionL.showExpression(modelView, expression, expressionViews[seat]);
+            RoomExpressionL.showEffect(modelView, expression, expressionViews[seat]);
     }
 
     /**
@@ -503,7 +504,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
 
             nameViews[seat].setVisibility(View.GONE);
             micIcons[seat].setVisibility(View.GONE);
-            RoomExpressionL.clearExpression(expressionViews[seat]);
+            RoomExpressionL.clearEffect(expressionViews[seat]);
         }
     }
 
@@ -572,7 +573,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
         // The apply list is refreshed only when seat membership changed. The presenter's own list
         // is preferred over the room model's.
         if (seatApplyPresenter != null && isChanged) {
-            List applyList = seatApplyPresenter.getApplyList() != null
+            BaseList applyList = seatApplyPresenter.getApplyList() != null
                     ? seatApplyPresenter.getApplyList()
                     : roomModel.seatApplyList;
             seatApplyPresenter.updateApplyList(applyList, false, false);
@@ -739,7 +740,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
         LiveSdkL.setMuted(true);
         modelView.isPendingEnter = false;
         setSeatMic(modelView.isMicOn, isMute, true);
-        modelView.onMusicToggle(true);
+        modelView.setForegroundMusic(true);
         modelView.onSeatChanged(true);
         PermissionL.ensureAudioPermission(activity, 11008, 
                 S.getStringById(R.string.D0));
@@ -767,7 +768,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
 
         LiveSdkL.pause();
         modelView.refreshStyle();
-        modelView.onMusicToggle(false);
+        modelView.setForegroundMusic(false);
         modelView.onSeatChanged(false);
     }
 
@@ -897,7 +898,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
         }
 
         // Runs after first layout so real widths are read.
-        ViewL.runOnFirstLayout(parentView, v2 -> updateVolumeWidths(parentView, v2));
+        ViewL.runOnFirstLayout(parentView, v2 -> updateVolumeWidths(parentView, (View) v2));
 
         for (int i = seatCount; i < seatViews.length; i++)
             seatViews[i].setVisibility(View.GONE);

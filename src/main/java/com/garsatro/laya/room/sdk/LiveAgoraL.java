@@ -233,13 +233,14 @@ public class LiveAgoraL {
     /**
      * 设置音乐 播放音量（百分比）
      */
-    public static void setMusicVolume(int value) {
+    public static boolean setMusicVolume(int value) {
         if (engine == null) {
-            return;
+            return false;
         }
         // Percent volume, e.g. 50 for half.
         int result = engine.adjustAudioMixingVolume(value);
         logCallResult("setMusicVolume percent " + value, result);
+        return isSuccess(result);
     }
 
     public static void stopMusic() {
@@ -870,7 +871,7 @@ public class LiveAgoraL {
                             // start only after the join, with the same 300 ms and smoothing of 3
                             // as the main channel.
                             log.logInfo(TAG, "joinOtherRoom success roomId " + channel + " uid " + uid + " " + elapsed);
-                            listener.onJoinResult(sdkModel.roomId, true);
+                            listener.onOtherRoomResult(sdkModel.roomId, true);
 
                             //监测音量
                             int ret = engine.enableAudioVolumeIndicationEx(300, 3, false, connection);
@@ -920,7 +921,7 @@ public class LiveAgoraL {
         // and removes the model.
         if (!isSuccess(result)) {
             otherRoomModels.remove(sdkModel);
-            listener.onJoinResult(sdkModel.roomId, false);
+            listener.onOtherRoomResult(sdkModel.roomId, false);
         }
         logResult("joinOtherRoom", result);
     }

@@ -149,7 +149,7 @@ public class LiveSdkL {
       public void run() {
         LiveAgoraL.init(new LiveAgoraListener() {
           @Override
-          public void onSdkInit(boolean success) {
+          public void onInitResult(boolean success) {
             // The callbacks read the listener when they fire, so after destroy clears it they
             // deliver nothing.
             if (getListener() != null) {
@@ -196,7 +196,7 @@ public class LiveSdkL {
           }
 
           @Override
-          public void onMusicFinished() {
+          public void onMusicCompleted() {
             if (getListener() != null) {
               getListener().onReconnecting();
             }
@@ -232,7 +232,7 @@ public class LiveSdkL {
   public static void destroy() {
     listener = null;
     roomView = null;
-    LiveAgoraL.release();
+    LiveAgoraL.destroy();
   }
 
   /**

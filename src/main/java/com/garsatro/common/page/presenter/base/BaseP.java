@@ -13,7 +13,7 @@ public class BaseP<T> {
     public BaseActivity activity;
     public BaseFragment fragment;
     public String tag;
-    public PageI boundPageI;
+    public PageI pageCallback;
     public PageP pagePresenter;
 
     public Object bindActivity(BaseActivity activity) {
@@ -28,7 +28,7 @@ public class BaseP<T> {
 
     public Object bindPage(PageP pageP) {
         this.pagePresenter = pageP;
-        this.boundPageI = pageP.pageI;
+        this.pageCallback = pageP.pageI;
         return this;
     }
 
@@ -55,4 +55,14 @@ public class BaseP<T> {
             pagePresenter.runOnUi(task);
         }
     }
+
+    // 调用处使用的其他写法，返回本身以便链式调用
+    public T bind(BaseActivity activity) { bindActivity(activity); return (T) this; }
+    public T attachActivity(BaseActivity activity) { bindActivity(activity); return (T) this; }
+    public T setPage(PageP pageP) { bindPage(pageP); return (T) this; }
+    public T attachPage(PageP pageP) { bindPage(pageP); return (T) this; }
+    public T attachPagePresenter(PageP pageP) { bindPage(pageP); return (T) this; }
+    public T setPagePresenter(PageP pageP) { bindPage(pageP); return (T) this; }
+    public void runOnPage(Runnable task) { runOnUi(task); }
+    public void runOnUiThread(Runnable task) { runOnUi(task); }
 }

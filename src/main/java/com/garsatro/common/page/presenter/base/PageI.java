@@ -46,4 +46,41 @@ public interface PageI {
     public void showLoading();
 
     public void hideLoading();
+
+    // 同一回调在各页面基类中的其他名字：默认转到上面的回调
+    default Object loadData2() { return loadPageData(); }
+    default Object loadPageData() { return requestData(); }
+    default Object requestData() { return getData(); }
+    default BaseList getList() { return getListData(); }
+    default BaseList getListData() { return createList(); }
+    default BaseList createList() { return getListModel(); }
+    default void onDataReady(Object result) { onLoadSuccess(result); }
+    default void onLoadSuccess(Object result) { onLoadOk(result); }
+    default void onLoadOk(Object result) { onLoadData(result); }
+    // 页面销毁时依次调用（子类覆写其中之一并调用 super）
+    default void onPageDestroy() { onDestroyPage(); }
+    default void onDestroyPage() { onDestroy2(); }
+    default void onDestroy2() { release(); }
+    default void release() { }
+    default void afterCreate() { }
+    default void onLeave() { }
+    default void onShowData(Object result) { onLoadData(result); }
+    default void handleLoadResult(Object result) { onLoadResult(result); }
+    default void showData(Object result) { onLoadResult(result); }
+    default void onData(Object data) { onPageData(data); }
+    default void onDataLoaded(Object result) { }
+    default void onLoadFail(Object result) { onDataLoaded(result); }
+    default void onLoadEnd(Object result) { }
+    default void onLoadResult(boolean success, int code) { }
+    default void onEmpty() { }
+    default void onRetry() { }
+    default void onViewReady() { }
+    default void requestData(boolean onCreate, int targetPageIndex) { }
+    default boolean isActivityInvalid() { return isPageGone(); }
+    default boolean isActivityGone() { return isPageGone(); }
+    default boolean isDestroyed() { return isPageGone(); }
+    default boolean canGoBack() { return true; }
+    default boolean canExit() { return true; }
+    default void initData() { }
+    default void fetchData() { }
 }

@@ -7,7 +7,9 @@ import android.os.Message;
 
 import com.garsatro.common.dialog.base.BaseDialog;
 import com.garsatro.common.event.EventL;
+import com.garsatro.common.logic.StatusL;
 import com.garsatro.common.page.activity.BaseActivity;
+import com.garsatro.common.page.fragment.BaseFragment;
 import com.garsatro.common.util.LogU;
 
 import java.util.ArrayList;
@@ -31,15 +33,25 @@ public class PageP extends BaseP<PageP> {
     public Handler handler;
     public Map extras;
     public PageI pageI;
+    // 调用处对 pageI 的另一个叫法
+    public PageI pageView;
     public long lastTime;
     public boolean active;
     public boolean forced;
     public List dialogs;
     public boolean requesting;
     public boolean resumed;
+    public boolean loading;
+    public boolean hasData;
+    public boolean emptyAllowed;
+    public boolean backBlocked;
+    // 为 false 时页面根布局（Root*Layout）拦截所有触摸
+    public boolean touchEnabled = true;
+    // 为 true 时 ImageSelectH 不用系统照片选择器
+    public boolean photoPickerDisabled;
 
     public PageP(String tag, PageI pageI) {
-        this.pageI = pageI;
+        this.pageI = this.pageView = pageI;
         // tag already holds the simple class name from BaseP, so a plain PageP built with "home"
         // gets the tag "PageP_home".
         this.tag = this.tag + "_" + tag;
@@ -320,4 +332,110 @@ public class PageP extends BaseP<PageP> {
             LogU.printException(e);
         }
     }
+
+    // 调用处使用的其他写法
+    public void attachPage(BaseFragment fragment) { bindFragment(fragment); }
+    /**
+     * 对话框显示：记入本页的对话框，并把对话框自己的 PageP 标为活动（isPageGone 依此判断）
+     */
+    public void addPage(BaseDialog dialog) {
+        addDialog(dialog);
+        if (dialog.pagePresenter != null) {
+            dialog.pagePresenter.setInactive(false);
+        }
+    }
+
+    public void removePage(Dialog dialog) { removeDialog(dialog); }
+    public void postTask(Runnable runnable) { post(runnable); }
+    public void postDelayedTask(Runnable runnable, long delay) { postDelayed(runnable, delay); }
+    public void pause() { onPause(); }
+    public void resume() { onResume(); }
+    public void release() { destroy(); }
+    public boolean isDestroyed() { return !alive; }
+    public void closeLoading() { dismissLoading(); }
+
+    /**
+     * 加载结束：放开 dispatchState 的重入保护并记时
+     */
+    public void finishLoad() {
+        requesting = false;
+        recordTime();
+    }
+
+    public void finishLoading() { finishLoad(); }
+    public void afterDataShown() { finishLoad(); }
+    public void notifyDataLoaded() { finishLoad(); }
+    public void onLoadFinished() { finishLoad(); }
+
+    public boolean isPageLoaded(int pageIndex) { return hasData; }
+
+    /**
+     * 页面（对话框）关闭：标为不活动，丢掉尚未执行的 post
+     */
+    public void onPageDismiss() {
+        setInactive(true);
+        cancelHandler();
+    }
+
+    public void setLoading(boolean loading) { this.loading = loading; }
+    public void close() { destroy(); }
+    public boolean isVisibleToUser() { return resumed; }
+    public int getValue(String key, int defValue) { return (Integer) getExtra(key, defValue); }
+    public void putValue(String key, int value) { putExtra(key, value); }
+
+    // 页面初始化时标记为活动（并记时）
+    public void show() { setInactive(false); }
+    public void setup() { setInactive(false); }
+    public void init() { setInactive(false); }
+    public void prepare() { setInactive(false); }
+    public void initStatus() { setInactive(false); }
+    public void bindPage() { setInactive(false); }
+
+    public void setTransparentBar() {
+        if (activity != null) {
+            StatusL.setTransparentStatusBar(activity);
+        }
+    }
+
+    /**
+     * 换页（如换房间）时清掉加载状态
+     */
+    public void reset() {
+        requesting = false;
+        loading = false;
+        hasData = false;
+    }
+
+    /**
+     * 加载第 page 页：正在加载（loading）时忽略，由页面在结束时清掉 loading
+     */
+    public void loadPage(int page) {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        try {
+            pageI.onPageStateChanged(true, page);
+        } catch (Exception e) {
+            LogU.printException(e);
+            loading = false;
+        }
+    }
+
+    // 重新取数据
+    public void refresh() { pageI.fetchData(); }
+
+    /**
+     * 回到页面时，上次加载已超过 seconds 秒则重新取数据
+     */
+    public void setDelay(int seconds) {
+        if (lastTime > 0 && isTimeout(seconds)) {
+            recordTime();
+            refresh();
+        }
+    }
+
+    public void setLoadDelay(int seconds) { setDelay(seconds); }
+    public void setRefreshInterval(int seconds) { setDelay(seconds); }
+    public void setRefreshIntervalSeconds(int seconds) { setDelay(seconds); }
 }

@@ -141,13 +141,30 @@ public abstract class RvAdapter<T> extends RecyclerView.Adapter<RvHolder> {
         }
     }
 
-    public abstract void bindItem(RvHolder holder, T item, int position);
+    public void bindItem(RvHolder holder, T item, int position) {
+        onBindItem(holder, item, position);
+    }
+
+    /** bindItem 的另一个名字，部分适配器实现的是它 */
+    public void onBindItem(RvHolder holder, T item, int position) {
+    }
 
     /**
      * Must return a layout resource id. It becomes the view type key and is inflated directly in
      * onCreateViewHolder, so rows returning the same id share holders.
      */
-    public abstract int getItemKey(int position, T item);
+    public int getItemKey(int position, T item) {
+        return getItemLayout(position, item);
+    }
+
+    /** getItemKey 的另外两个名字（第一个参数同样是位置），部分适配器实现的是它们 */
+    public int getItemLayout(int viewType, T item) {
+        return getItemLayoutId(viewType, item);
+    }
+
+    public int getItemLayoutId(int viewType, T item) {
+        return 0;
+    }
 
     /**
      * Does nothing by default, so payload-only updates leave the row unchanged unless overridden.
@@ -190,8 +207,13 @@ public abstract class RvAdapter<T> extends RecyclerView.Adapter<RvHolder> {
         holder.itemView.setSelected(isSelected(position));
     }
 
-    public Object getItem(int position) {
-        return dataList.get(position);
+    public List getDataList() {
+        return dataList;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T getItem(int position) {
+        return (T) dataList.get(position);
     }
 
     public int getSelectedPosition() {
@@ -476,7 +498,8 @@ public abstract class RvAdapter<T> extends RecyclerView.Adapter<RvHolder> {
         return S.isEmpty(dataList);
     }
 
-    public List ensureDataList() {
+    @SuppressWarnings("unchecked")
+    public List<T> ensureDataList() {
         return dataList == null ? (dataList = new ArrayList()) : dataList;
     }
 

@@ -43,6 +43,14 @@ public class RvHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public RvHolder setText(int resId, CharSequence text) {
+        return setText2(resId, text);
+    }
+
+    public RvHolder tv(int resId, CharSequence text) {
+        return setText2(resId, text);
+    }
+
     public RvHolder setTextRes(int resId, int textResId) {
         ((TextView) getView(resId)).setText(S.getStringById(textResId));
         return this;
@@ -58,6 +66,10 @@ public class RvHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public RvHolder setVisibility(int resId, int visibility) {
+        return setVisibilityById(resId, visibility);
+    }
+
     public RvHolder setSelectedById(int resId, boolean selected) {
         getView(resId).setSelected(selected);
         return this;
@@ -68,7 +80,8 @@ public class RvHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public View getView(int resId) {
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int resId) {
         // Only found views are cached. A missing id is searched again on every call and returns
         // null.
         View view = (View) viewCache.get(resId);
@@ -80,7 +93,7 @@ public class RvHolder extends RecyclerView.ViewHolder {
                 return null;
             }
         }
-        return view;
+        return (V) view;
     }
 
     public void setItemClickListener(View.OnClickListener clickListener) {

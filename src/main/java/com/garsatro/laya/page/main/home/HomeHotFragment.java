@@ -94,7 +94,7 @@ public class HomeHotFragment extends BaseLoadFragment<FragmentHomeHotBinding> {
             if (preloadModel != null && preloadModel.isOK()) {
                 onDataReady(preloadModel);
                 pagePresenter.setLoading(false);
-                LogU.d(TAG, "preload OK");
+                LogU.d(tag, "preload OK");
                 return;
             }
         }
@@ -194,7 +194,7 @@ public class HomeHotFragment extends BaseLoadFragment<FragmentHomeHotBinding> {
                 }
             }
             binding.vp.setCurrentItem(currentIndex, false);
-            LogU.d(TAG, "updateRoomTypeList ok");
+            LogU.d(tag, "updateRoomTypeList ok");
         } catch (Exception e) {
             LogU.e(e);
         }

@@ -53,11 +53,11 @@ public class HomeRoomTypeFragment extends BaseLoadFragment<PageXrvLoadingTranspa
             if (!HomeHotFragment.pendingModel.isEmpty()) {
                 onDataReady(HomeHotFragment.pendingModel);
                 pagePresenter.setLoading(false);
-                LogU.d(TAG, "preload allRoomList OK");
+                LogU.d(tag, "preload allRoomList OK");
             } else {
                 showLoadingView();
                 pagePresenter.setLoading(true);
-                LogU.d(TAG, "preload allRoomList OK empty");
+                LogU.d(tag, "preload allRoomList OK empty");
             }
             HomeHotFragment.pendingModel = null;
         } else {

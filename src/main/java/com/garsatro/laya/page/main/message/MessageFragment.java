@@ -97,7 +97,7 @@ public class MessageFragment extends BaseLoadFragment<FragmentMessageBinding> {
     private void connectIm() {
         // While a connection is in progress, check again every second instead of starting a second
         // login. There is no limit on how many times this repeats.
-        if (ImL.connecting) {
+        if (ImL.isConnecting) {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -157,8 +157,8 @@ public class RadioFragment
     }
 
     public final void showGuessList(BaseList<RadioProgramModel> requestList) {
-        adapter.setItems(requestList);
-        listPresenter.setEmptyShown(S.isListNotEmpty(requestList));
+        adapter.appendGuessList(requestList);
+        listPresenter.setLoadMoreEnabled(S.isNotEmpty(requestList));
     }
 
     /**
@@ -168,37 +168,37 @@ public class RadioFragment
     public final void loadRefreshByType(int type, LimitClickListener limitListener) {
         if (type == 1) {
 
-            new ReqH<BaseList<RadioProgramModel>>(activity, limitListener) {
+            new ReqH(activity, limitListener) {
                 @Override
-                public BaseList<RadioProgramModel> loadData() {
+                public Object loadData() {
                     // IDs already in the recommended section are excluded, so the refresh returns
                     // other programs.
                     return HL.newRequest("api/album/radio/recommend-refresh")
-                            .param("excludeProgramIdList",
+                            .putArray("excludeProgramIdList",
                                     adapter.getRecommendProgramJson())
-                            .toList(RadioProgramModel.class);
+                            .fetchTypedList(RadioProgramModel.class);
                 }
 
                 @Override
-                public void loadOK(BaseList<RadioProgramModel> responseData) {
-                    adapter.setRecommendList(responseData);
+                public void loadOK(Object responseData) {
+                    adapter.setRecommendList((BaseList<RadioProgramModel>) responseData);
                 }
             };
             return;
         }
 
         if (type == 2) {
-            new ReqH<BaseList<RoomModel>>(activity, limitListener) {
+            new ReqH(activity, limitListener) {
                 @Override
-                public BaseList<RoomModel> loadData() {
+                public Object loadData() {
                     return HL.newRequest("api/album/radio/live")
-                            .param("excludeRoomIdList", adapter.getRoomIdJson())
-                            .toList(RoomModel.class);
+                            .putArray("excludeRoomIdList", adapter.getRoomIdJson())
+                            .fetchTypedList(RoomModel.class);
                 }
 
                 @Override
-                public void loadOK(BaseList<RoomModel> responseData) {
-                    adapter.setRoomList(responseData);
+                public void loadOK(Object responseData) {
+                    adapter.setRoomList((BaseList<RoomModel>) responseData);
                 }
             };
         }
@@ -213,8 +213,8 @@ public class RadioFragment
     public BaseList getList() {
         // Programs already in the guess list are excluded from this request.
         return HL.newRequest("api/album/radio/guess")
-                .param("excludeProgramIdList", adapter.getGuessProgramJson())
-                .toList(RadioProgramModel.class);
+                .putArray("excludeProgramIdList", adapter.getGuessProgramJson())
+                .fetchTypedList(RadioProgramModel.class);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class RadioFragment
         RadioPageModel pageData = (RadioPageModel) data;
         updateBanner(pageData);
         adapter.setPageModel(pageData);
-        listPresenter.setEmptyShown(adapter.hasGuessList());
+        listPresenter.setLoadMoreEnabled(adapter.hasGuessList());
     }
 
     @Override
@@ -248,15 +248,15 @@ public class RadioFragment
                 onItemClick(view, itemModel, position));
 
         listPresenter.getRecycler().setAdapter(adapter);
-        listPresenter.loadList(true, true,
+        listPresenter.initLoading(true, true,
                 null, (requestList) -> showGuessList(
-                        requestList));
+                        (BaseList<RadioProgramModel>) requestList));
     }
 
     @Override
     public Object loadData2() {
         return HL.newRequest("api/album/radio/index")
-                .body(new RadioPageModel());
+                .executeData(new RadioPageModel());
     }
 
     @Override

@@ -31,16 +31,16 @@ public class WebActivityJS extends WebJS {
         if (activity instanceof WebActivity) {
             WebActivity activity2 = (WebActivity) activity;
             if (json.has("call_refresh")) {
-                webP.callRefresh = json.optBoolean("call_refresh");
+                webP.pendingReload = json.optBoolean("call_refresh");
             }
             if (json.has("disable_system_back")) {
-                webP.disableSystemBack = json.optBoolean("disable_system_back");
+                webP.interceptBack = json.optBoolean("disable_system_back");
             }
             if (json.has("full_screen")) {
                 activity2.setFullScreen(json.optBoolean("full_screen"));
             }
             if (json.has("status_color")) {
-                webP.applyStatusColor(json.optInt("status_color") == 0);
+                webP.applyLightStatusBar(json.optInt("status_color") == 0);
             }
         }
     }
@@ -64,7 +64,7 @@ public class WebActivityJS extends WebJS {
                         WebL.requestCameraPermission(webView, type);
                     } else {
                         //需要申请权限
-                        webP.pendingCameraType = type;
+                        webP.cameraUrl = type;
                     }
                 }
             });
@@ -86,7 +86,7 @@ public class WebActivityJS extends WebJS {
             webP.runOnUi(new Runnable() {
                 @Override
                 public void run() {
-                    webP.selectImage(maxNum, cropAspectRatio, isSupportTransparent, isSupportAnim);
+                    webP.setImageSelectOptions(maxNum, cropAspectRatio, isSupportTransparent, isSupportAnim);
                 }
             });
         } catch (Exception e) {

@@ -73,13 +73,13 @@ public abstract class WebJS extends BaseJS {
     @JavascriptInterface
     public void setKeyboard(int bottom) {
         LogU.logParam(tag, "setKeyboard bottom", bottom);
-        webP.setKeyboardBottom(bottom);
+        webP.showKeyboard(bottom);
     }
 
     @JavascriptInterface
     public void needImMessage() {
         LogU.log(tag, "needImMessage");
-        webP.listenImMessage();
+        webP.initResultListener();
     }
 
     @JavascriptInterface
@@ -93,7 +93,7 @@ public abstract class WebJS extends BaseJS {
     @JavascriptInterface
     public void hideLoading() {
         LogU.log(tag, "hideLoading");
-        if (webP.isLoadFailed) {
+        if (webP.loadError) {
             LogU.log(tag, "hideLoading return by isLoadFailed");
             return;
         }

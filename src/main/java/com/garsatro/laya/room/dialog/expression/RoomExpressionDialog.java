@@ -138,7 +138,7 @@ public class RoomExpressionDialog extends RoomBaseLoadShowDialog<MDialogRoomExpr
     }
 
     @Override
-    public void showLoadedData(Object data) {
+    public void showLoaded(Object data) {
         if (!dataChanged) {
             return;
         }

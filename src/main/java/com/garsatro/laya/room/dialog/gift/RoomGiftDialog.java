@@ -138,8 +138,8 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
                 boolean all = isAllUserSelected(userAdapter.ensureDataList());
                 for (int i = 0, n = userAdapter.ensureDataList().size(); i < n; i++) {
                     // An item equal to `all` is the one that differs from the target state `!all`.
-                    if (userAdapter.getItem(i).isSelected == all) {
-                        userAdapter.getItem(i).isSelected = !all;
+                    if (((RoomGiftUserSelectModel) userAdapter.getItem(i)).isSelected == all) {
+                        ((RoomGiftUserSelectModel) userAdapter.getItem(i)).isSelected = !all;
                         userAdapter.refreshItem(i);
                     }
                 }
@@ -348,7 +348,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
                     // The selected gift follows the adapter's own selected position on the new
                     // page. Exceptions are swallowed because the adapter list can be null or
                     // shorter than the page index before panels are built.
-                    RoomGiftModel model = adapter.isEmpty() ? null : adapter.getItem(adapter.getSelectedPosition());
+                    RoomGiftModel model = adapter.isEmpty() ? null : (RoomGiftModel) adapter.getItem(adapter.getSelectedPosition());
                     updateSelectedGift(0, model);
                 } catch (Exception e) {
                     // access data in giftAdapter
@@ -388,7 +388,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
             public void onPageSelected(int i) {
                 try {
                     RoomGiftAdapter adapter = bagAdapters.get(i);
-                    RoomGiftModel model = adapter.isEmpty() ? null : adapter.getItem(adapter.getSelectedPosition());
+                    RoomGiftModel model = adapter.isEmpty() ? null : (RoomGiftModel) adapter.getItem(adapter.getSelectedPosition());
                     updateSelectedGift(1, model);
                 } catch (Exception e) {
                     // access data in bagAdapter
@@ -453,7 +453,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
             RvL.setupHorizontalList(binding.rvEnter, true);
             RvAdapter<BannerModel> adapter = new RvAdapter<BannerModel>(activity2) {
                 @Override
-                public int getItemLayout(int viewType, BannerModel model) {
+                public int getItemKey(int viewType, BannerModel model) {
                     return R.layout.T0;
                 }
 
@@ -524,7 +524,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         if (giftAdapters.isEmpty() || giftAdapters.get(0).isEmpty()) {
             selectedGiftInGiftPanel = null;
         } else {
-            selectedGiftInGiftPanel = giftAdapters.get(0).getItem(giftAdapters.get(0).getSelectedPosition());
+            selectedGiftInGiftPanel = (RoomGiftModel) giftAdapters.get(0).getItem(giftAdapters.get(0).getSelectedPosition());
         }
     }
 
@@ -570,7 +570,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         if (bagAdapters.isEmpty() || bagAdapters.get(0).isEmpty()) {
             selectedBagGift = null;
         } else {
-            selectedBagGift = bagAdapters.get(0).getItem(bagAdapters.get(0).getSelectedPosition());
+            selectedBagGift = (RoomGiftModel) bagAdapters.get(0).getItem(bagAdapters.get(0).getSelectedPosition());
         }
     }
 
@@ -672,7 +672,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
                     binding.vMenuTab.setVisibility(View.VISIBLE);
                     binding.vBagEnter.setVisibility(View.VISIBLE);
                     binding.vp.setCanSlide(true);
-                    RoomEffectCacheL.cacheEffects(model.effectUrlList);//下载礼物特效
+                    RoomEffectCacheL.enqueue(model.effectUrlList);//下载礼物特效
                     restoreSelection();
                 } else {
                     giftLoading.showErrorWithListener(new LimitClickListener() {
@@ -1068,7 +1068,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         );
         // The result callback passes the uid list along, so the failure path can tell a
         // multi-receiver send apart.
-        modelView.giftPresenter.send(sendModel, false, data -> onGiftSent(uidList, data));
+        modelView.giftPresenter.sendGift(sendModel, false, data -> onGiftSent(uidList, (BaseData) data));
     }
 
     /**

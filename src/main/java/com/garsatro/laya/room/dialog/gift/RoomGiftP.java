@@ -53,7 +53,7 @@ public class RoomGiftP extends RoomBaseP<RoomGiftP> {
 
     public void suppressDialog() {
         if (dialog != null) {
-            dialog.suppressLoadNext = true;
+            dialog.giftNeedReload = true;
         }
     }
 

@@ -40,7 +40,7 @@ public class RoomAdminOperationFragment extends BaseLoadFragment<PageXrvLoadingW
 
     @Override
     public void initView() {
-        listPresenter.getRecyclerView().setRvAdapter(new RvAdapter<RoomOperationModel>(activity) {
+        listPresenter.useDefaultLayout().setAdapter(new RvAdapter<RoomOperationModel>(activity) {
             @Override
             public int getItemKey(int position, RoomOperationModel item) {
                 return R.layout.V0;

@@ -744,8 +744,8 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
             binding.vInviteTypeMenu.setSelectPosition(selectPosition);
         }
         // 已加载过则只刷新按钮，加载中不处理，否则重新加载
-        if (!needsRefresh && loadState.loaded || loadState.loading) {
-            if (loadState.loaded) {
+        if (!needsRefresh && pagePresenter.hasData || pagePresenter.loading) {
+            if (pagePresenter.hasData) {
                 hideLoading();
                 updateInviteButtons();
             }
@@ -933,7 +933,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
         if (pkModel == null) {
             return false;
         }
-        return modelView.chatPkPresenter.isInConnect();
+        return modelView.chatPkPresenter.isCurrentConnecting();
     }
 
     public final boolean canInviteNormal() {
@@ -1028,7 +1028,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
     @Override
     public Object getData() {
         return HL.create("api/room/connect/info").putRoomId(modelView.roomId)
-                .executeModel(new RoomChatPkStartModel());
+                .executeData(new RoomChatPkStartModel());
     }
 
     @Override
@@ -1090,7 +1090,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
     }
 
     public final boolean isConnectReady() {
-        return modelView.chatPkPresenter != null && modelView.chatPkPresenter.isInConnect();
+        return modelView.chatPkPresenter != null && modelView.chatPkPresenter.isCurrentConnecting();
     }
 
     public final void applyStartModel(RoomChatPkStartModel startModel) {
@@ -1117,7 +1117,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
             // Set before the connection is handed on, so a later readiness check sees no change
             // and does not dismiss.
             isPkReady = true;
-            modelView.chatPkPresenter.updateConnect(startModel.roomConnect);
+            modelView.chatPkPresenter.updateModel(startModel.roomConnect);
             isStopped = false;
         } else if (!startModel.isInConnect) {
             isStopped = false;

@@ -126,7 +126,7 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
     public void onLoad() {
         // The overlay stays hidden until a connect stage binds it. The connect body starts hidden
         // too.
-        binding = MViewRoomPkBinding.bind(((ViewStub) findViewById(R.id.cb)).inflate());
+        binding = MViewRoomPkBinding.bind(((ViewStub) findViewById3(R.id.cb)).inflate());
         binding.getRoot().setVisibility(View.GONE);
 
         selfRoot = binding.vPk1.getRoot();
@@ -315,7 +315,7 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
         binding.ivPkGiftHelp.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
-                modelView.giftPresenter.showPanel(null);
+                modelView.giftPresenter.showDialog(null);
             }
         });
     }
@@ -439,7 +439,7 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
 
         LiveSdkL.joinPkRoom(sdkModel, isFollowedUid(uid), new LiveSdkOtherRoomListener() {
             @Override
-            public void onJoinRoom(long roomId, boolean success) {
+            public void onOtherRoomResult(long roomId, boolean success) {
                 // The join result is handled on the UI thread because it reads and writes
                 // presenter state and views.
                 runOnUi(() -> joinOtherRoomResult(uid, roomId, success, sdkRoomId));
@@ -1269,7 +1269,7 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
     }
 
     public void showInvitePrompt(RoomChatPkInviteModel model) {
-        PromptDialog dialog = new PromptDialog(activity, null,
+        PromptDialog dialog = (PromptDialog) new PromptDialog(activity, null,
                 TextU.applyHighlight(model.content, 0xFFFF0000, 0, "#"),
                 R.string.n1, v -> onInviteReject(model, v),
                 R.string.a, v -> onInviteAgree(model, v), true)

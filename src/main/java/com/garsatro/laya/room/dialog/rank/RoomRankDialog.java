@@ -133,7 +133,7 @@ public class RoomRankDialog extends BaseDialogFragment<MDialogRoomRankBinding> {
 
     // Refreshes the countdown once per second.
     public final void scheduleCountdown() {
-        postDelayed(new Runnable() {
+        postToPageDelayed(new Runnable() {
             @Override
             public void run() {
                 showEnd();

@@ -39,7 +39,7 @@ public class RoomRankTypeFragment extends BaseLoadFragment<MFragmentRoomRankBind
 
     @Override
     public void refreshData() {
-        loadHelper.reload();
+        reloadData();
     }
 
     public final void bindRankItem(View view, final RoomRankUserModel info) {
@@ -92,7 +92,7 @@ public class RoomRankTypeFragment extends BaseLoadFragment<MFragmentRoomRankBind
 
     @Override
     public void initView() {
-        listPresenter.getListView().setAdapter(new RvAdapter<RoomRankUserModel>(activity) {
+        listPresenter.useDefaultLayout().setAdapter(new RvAdapter<RoomRankUserModel>(activity) {
             @Override
             public void bindItem(RvHolder holder, RoomRankUserModel data, int position) {
                 bindRankItem(holder.itemView, data);

@@ -89,19 +89,19 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
         // it.
         ivEffect.setScaleType(msg.bigEffect.scaleType == 1 ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
 
-        SvgaL.load(className,
+        SvgaL.loadSimple(className,
                 binding.vBigEffectSvga.getRoot(),
                 ivEffect,
                 msg.bigEffect.svgaUrl,
                 msg.bigEffect.playCount,
                 new SvgaL.SvgaListener() {
                     @Override
-                    public void onComplete() {
+                    public void onFinished() {
                         hideEffects(true);
                     }
 
                     @Override
-                    public void onReady(SVGADrawable drawable, String cacheKey) {
+                    public void onVideoItem(SVGADrawable drawable, String cacheKey) {
                         bindUserInfo(msg);
                     }
 
@@ -240,10 +240,10 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
                                         .setFallSpeed((float) (ScreenL.getScreenHeight() + startY) / 350, true)
                                         .setWindSpeed((float) (ScreenL.getScreenWidth()) / 720, true)
                                         .build();
-                                binding.vBigEffectScreen.setup(model, 50, false,
+                                binding.vBigEffectScreen.addParticles(model, 50, false,
                                         ScreenL.getScreenWidth(),
                                         startY);
-                                binding.vBigEffectScreen.start();
+                                binding.vBigEffectScreen.startDrawing();
                                 binding.vBigEffectScreen.setVisibility(View.VISIBLE);
 
                                 bindUserInfo(msg);
@@ -252,7 +252,7 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
                                 postDelayedToUi(new Runnable() {
                                     @Override
                                     public void run() {
-                                        binding.vBigEffectScreen.stop();
+                                        binding.vBigEffectScreen.stopDrawing();
                                         binding.vBigEffectScreen.setVisibility(View.GONE);
                                         msg.bigEffect.curPlayCount++;
                                         if (msg.bigEffect.curPlayCount < msg.bigEffect.playCount) {
@@ -363,12 +363,12 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
                     final File videoFile = file;
                     binding.vBigEffectMp4.vMp4.setAnimListener(new IEvaAnimListener() {
                         @Override
-                        public void a(boolean isReplay) {
+                        public void onVideoStart(boolean isReplay) {
                             log.logInfo("showMp4", isReplay ? "onVideoStart restart" : "onVideoStart");
                         }
 
                         @Override
-                        public boolean b(EvaAnimConfig config) {
+                        public boolean onVideoConfigReady(EvaAnimConfig config) {
                             log.logInfo("showMp4", "onVideoConfigReady");
                             return false;
                         }
@@ -379,7 +379,7 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
                         }
 
                         @Override
-                        public void d(int errorType, String errorMsg) {
+                        public void onFailed(int errorType, String errorMsg) {
                             log.logInfo("showMp4 anim", "onFailed " + errorType + " " + errorMsg);
                             try {
                                 // The cached file is deleted so the retry downloads it again
@@ -425,15 +425,15 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
                         }
 
                         @Override
-                        public void f(int currentFrame, EvaAnimConfig config) {
+                        public void onVideoRender(int currentFrame, EvaAnimConfig config) {
 
                         }
 
                         @Override
-                        public void g(boolean isReplay) {
+                        public void onVideoComplete(boolean isReplay) {
                             log.logInfo("showMp4", "onVideoComplete");
                             try {
-                                binding.vBigEffectMp4.vMp4.z(null);
+                                binding.vBigEffectMp4.vMp4.setAnimListener(null);
                             } catch (Exception e) {
                                 LogU.logException(e);
                             }
@@ -449,7 +449,7 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
                         public void run() {
                             try {
                                 binding.vBigEffectMp4.getRoot().setVisibility(View.VISIBLE);
-                                binding.vBigEffectMp4.vMp4.y(videoFile);
+                                binding.vBigEffectMp4.vMp4.startPlay(videoFile);
                                 bindUserInfo(msg);
                             } catch (Exception e) {
                                 LogU.e(className, "showMp4", e);

@@ -173,10 +173,10 @@ public class RoomEnterEffectP extends RoomBaseP<RoomEnterEffectP> {
         ImageView.ScaleType scaleType = msg.enterEffect.scaleType == 1
                 ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP;
         binding.ivEffect.setScaleType(scaleType);
-        SvgaL.play(className, binding.getRoot(), binding.ivEffect, msg.enterEffect.svgaUrl,
+        SvgaL.loadSimple(className, binding.getRoot(), binding.ivEffect, msg.enterEffect.svgaUrl,
                 1, new SvgaL.SvgaListener() {
                     @Override
-                    public void onLoaded(SVGADrawable drawable, String md5) {
+                    public void onVideoItem(SVGADrawable drawable, String md5) {
                         // Name and text are shown only once the animation has loaded, not ahead of
                         // it.
                         bindUserInfo(msg);
@@ -210,7 +210,7 @@ public class RoomEnterEffectP extends RoomBaseP<RoomEnterEffectP> {
         // 未配置时使用默认视频模式
         binding.vMp4.setVideoMode(msg.enterEffect.mp4VideMode > 0 ? msg.enterEffect.mp4VideMode : 5);
 
-        ThreadL.runInBackground(new Runnable() {
+        ThreadL.execute(new Runnable() {
             // The timeout and the download both try to end this play; only the one that flips this
             // flag first does, so hideEffect runs once for this message.
             private final AtomicBoolean finished = new AtomicBoolean(false);
@@ -328,7 +328,7 @@ public class RoomEnterEffectP extends RoomBaseP<RoomEnterEffectP> {
                         public void onVideoComplete(boolean b) {
                             log.logInfo("showMp4", "onVideoComplete");
                             try {
-                                binding.vMp4.z(null);
+                                binding.vMp4.setAnimListener(null);
                             } catch (Exception e) {
                                 LogU.printException(e);
                             }
@@ -344,7 +344,7 @@ public class RoomEnterEffectP extends RoomBaseP<RoomEnterEffectP> {
                             try {
                                 binding.getRoot().setVisibility(View.VISIBLE);
                                 binding.vMp4.setVisibility(View.VISIBLE);
-                                binding.vMp4.y(videoFile);
+                                binding.vMp4.startPlay(videoFile);
                                 bindUserInfo(msg);
                             } catch (Exception e) {
                                 LogU.e(className, "showMp4", e);

@@ -119,7 +119,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                 return;
             }
 
-            RoomModelView modelView = roomView;
+            RoomModelView modelView = this.modelView;
             // An inactive room or a running full-screen effect discards every queued notice rather
             // than keeping them for later.
             if (!modelView.isActive) {
@@ -127,7 +127,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                 return;
             }
 
-            if (modelView.effectPresenter.isShowing) {
+            if (modelView.effectPresenter.bigEffectP != null && modelView.effectPresenter.bigEffectP.isShowing) {
                 noticeQueue.clear();
                 return;
             }
@@ -306,7 +306,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
      */
     public final void showSvgaNotice(String url, UserModel user, String noticeContent) {
         binding.vRoomEnterNoticeAnim.setVisibility(View.VISIBLE);
-        SvgaL.startSvga(
+        SvgaL.loadSimple(
                 className,
                 binding.getRoot(),
                 binding.ivRoomEnterNoticeSvga,
@@ -314,12 +314,12 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                 1,
                 new SvgaL.SvgaListener() {
                     @Override
-                    public void onEnd() {
+                    public void onFinished() {
                         advanceNotice(RoomEnterNoticeP.this);
                     }
 
                     @Override
-                    public void onStep(SVGADrawable drawable, String fileUrl) {
+                    public void onVideoItem(SVGADrawable drawable, String fileUrl) {
 
                     }
 
@@ -336,7 +336,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                 },
                 new SvgaL.SvgaBitmapLisnter() {
                     @Override
-                    public Bitmap getHeadBitmap() {
+                    public Bitmap getBitmap() {
                         // Turns the sender's avatar into a circle to fill the head slot.
                         return ImageU.toCircleBitmap(ImageU.getBitmap(user.head));
                     }
@@ -365,7 +365,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                             LogU.printValue(getTag(RoomEnterNoticeP.this), "svga", user.style.comeSvga);
                         }
                         //动画区域
-                        SvgaL.adaptLayout(
+                        SvgaL.adapterDynamicItemWH(
                                 binding.ivRoomEnterNoticeSvga,
                                 ScreenL.getScreenWidth(),
                                 user.style.comeSvga.svgaWidth,
@@ -374,7 +374,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                         );
                         //头像
                         binding.ivRoomEnterNoticeSvgaHead.setImageBitmap(headBitmap);
-                        SvgaL.adaptLayout(
+                        SvgaL.adapterDynamicItemWH(
                                 binding.ivRoomEnterNoticeSvgaHead,
                                 ScreenL.getScreenWidth(),
                                 user.style.comeSvga.svgaWidth,
@@ -385,7 +385,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                         binding.tvRoomEnterNoticeSvgaName.setText(user.name);
                         // Unlike the image card, an unset name colour defaults to white here.
                         binding.tvRoomEnterNoticeSvgaName.setTextColor(user.style.comeNameColor == 0 ? 0xffffffff : user.style.comeNameColor);
-                        SvgaL.adaptLayout(
+                        SvgaL.adapterDynamicItemWH(
                                 binding.tvRoomEnterNoticeSvgaName,
                                 ScreenL.getScreenWidth(),
                                 user.style.comeSvga.svgaWidth,
@@ -395,7 +395,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                         //内容
                         binding.tvRoomEnterNoticeSvgaContent.setText(noticeContent);
                         binding.tvRoomEnterNoticeSvgaContent.setTextColor(user.style.comeContentColor == 0 ? 0xffffffff : user.style.comeContentColor);
-                        SvgaL.adaptLayout(
+                        SvgaL.adapterDynamicItemWH(
                                 binding.tvRoomEnterNoticeSvgaContent,
                                 ScreenL.getScreenWidth(),
                                 user.style.comeSvga.svgaWidth,
@@ -403,7 +403,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                                 user.style.comeSvga.contentHeight
                         );
                         // Renders the three views into the SVGA slots named by the keys.
-                        return SvgaL.buildHeadNameContentEntity(
+                        return SvgaL.createDynamicEntity(
                                 binding.ivRoomEnterNoticeSvgaHead,
                                 user.style.comeSvga.headKey,
                                 binding.tvRoomEnterNoticeSvgaName,
@@ -433,7 +433,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
     }
 
     public static RoomModelView getRoomView(RoomEnterNoticeP p) {
-        return p.roomView;
+        return p.modelView;
     }
 
     public static Map getDrawableCache() {

@@ -55,8 +55,8 @@ public class RoomFansClubLevelEffectP extends RoomBaseP<RoomFansClubLevelEffectP
      * emptied.
      */
     public synchronized void enqueueSvga(SvgaModel svga) {
-        if (roomView.isDetached()) return;
-        if (!roomView.isActive) {
+        if (modelView.isDetached()) return;
+        if (!modelView.isActive) {
             svgaQueue.clear();
             return;
         }
@@ -84,14 +84,14 @@ public class RoomFansClubLevelEffectP extends RoomBaseP<RoomFansClubLevelEffectP
     public final void showSvga(SvgaModel svga) {
         LogU.printValue(className, "showSvga url", svga.uid);
         binding.ivEffect.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        SvgaL.startSvga(className, binding.getRoot(), binding.ivEffect, svga.url, 1, new SvgaL.SvgaListener() {
+        SvgaL.loadSimple(className, binding.getRoot(), binding.ivEffect, svga.url, 1, new SvgaL.SvgaListener() {
             @Override
-            public void onEnd() {
+            public void onFinished() {
                 onSvgaEnd(RoomFansClubLevelEffectP.this);
             }
 
             @Override
-            public void onStep(SVGADrawable svgaDrawable, String fileUrl) {
+            public void onVideoItem(SVGADrawable svgaDrawable, String fileUrl) {
 
             }
 
@@ -107,7 +107,7 @@ public class RoomFansClubLevelEffectP extends RoomBaseP<RoomFansClubLevelEffectP
             }
         }, new SvgaL.SvgaBitmapLisnter() {
             @Override
-            public Bitmap getHeadBitmap() {
+            public Bitmap getBitmap() {
                 return ImageU.toCircleBitmap(ImageU.getBitmap(svga.headUrl));
             }
         }, new SvgaL.SvgaDynamicListener() {
@@ -115,7 +115,7 @@ public class RoomFansClubLevelEffectP extends RoomBaseP<RoomFansClubLevelEffectP
             public SVGADynamicEntity createEntity(Bitmap headBitmap) {
                 //头像
                 binding.ivHead.setImageBitmap(headBitmap);
-                SvgaL.adaptLayout(
+                SvgaL.adapterDynamicItemWH(
                         binding.ivHead,
                         ScreenL.getScreenWidth(),
                         svga.svgaWidth,
@@ -126,14 +126,14 @@ public class RoomFansClubLevelEffectP extends RoomBaseP<RoomFansClubLevelEffectP
                 binding.tvName.setText(svga.name);
                 // Used as given: 0 is a fully transparent ARGB colour.
                 binding.tvName.setTextColor(svga.nameColor);
-                SvgaL.adaptLayout(
+                SvgaL.adapterDynamicItemWH(
                         binding.tvName,
                         ScreenL.getScreenWidth(),
                         svga.svgaWidth,
                         svga.nameWidth,
                         svga.nameHeight
                 );
-                return SvgaL.buildHeadNameEntity(
+                return SvgaL.createDynamicEntity(
                         binding.ivHead,
                         svga.headKey,
                         binding.tvName,

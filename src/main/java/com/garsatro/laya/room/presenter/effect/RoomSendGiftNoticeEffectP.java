@@ -55,7 +55,7 @@ public class RoomSendGiftNoticeEffectP extends RoomBaseP<RoomSendGiftNoticeEffec
         this.noticeViews[1] = ((ViewStub) this.containerView.findViewById(R.id.svsndgfnt_viewstub2)).inflate();
         for (View view : this.noticeViews) {
             view.setVisibility(8);
-            ImageNumberView imageNumberView = (ImageNumberView) view.findViewById(R.id.vsvenpplnts_combo);
+            ImageNumberView imageNumberView = (ImageNumberView) view.findViewById(R.id.c2);
             imageNumberView.setDigitWidth(ScreenL.dpToPx(10.0f));
             imageNumberView.setBmps(loadNoticeBitmaps());
         }

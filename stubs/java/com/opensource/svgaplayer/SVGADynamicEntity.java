@@ -1,0 +1,20 @@
+// Stand-in for the SVGA animation renderer (not served by the registry): images the app puts in
+// place of named parts of an animation.
+package com.opensource.svgaplayer;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SVGADynamicEntity {
+    private final Map<String, Bitmap> dynamicImages = new HashMap<>();
+
+    public void setDynamicImage(Bitmap bitmap, String forKey) {
+        dynamicImages.put(forKey, bitmap);
+    }
+
+    public Map<String, Bitmap> getDynamicImages() {
+        return dynamicImages;
+    }
+}
