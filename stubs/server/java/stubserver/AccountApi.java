@@ -169,7 +169,7 @@ public class AccountApi {
 
         // ------------------------------------------------------------ home
         m.put("home/live", r -> {
-            User me = r.me();
+            User me = r.meOrNull() == null ? new User() : r.me();
             int cat = r.num("categoryId");
             List<JsonElement> list = new ArrayList<>();
             for (Room room : liveRooms(r.s))
@@ -315,8 +315,8 @@ public class AccountApi {
             if (r.s.blocked(to, me.uid))
                 throw err(1020, "Cannot send to this user");
             mo.sharedTo.add(to);
-            r.s.im.sendText(me.uid, to, "[Moment] " + mo.content,
-                    o("type", 1, "url", "h5/instant/index.html?id=" + mo.id).toString());
+            r.s.im.sendText(me.uid, to, "[Moment] " + mo.content, o("title", r.s.users.get(mo.uid).name, "content", mo.content,
+                    "imageUrl", mo.images.isEmpty() ? "" : mo.images.get(0), "jump", o("type", 1, "url", "h5/instant/index.html?id=" + mo.id)).toString());
             return null;
         });
         m.put("square/moment/del", r -> {
@@ -354,9 +354,8 @@ public class AccountApi {
             if (r.file == null || r.file.length == 0)
                 throw err(1, "No file");
             String type = Media.imageType(r.file);
-            if (!type.startsWith("image/"))
-                throw err(1, "Only images can be uploaded");
-            String name = r.s.nextId() + "." + type.substring(6);
+            String ext = type.startsWith("image/") ? type.substring(6) : r.fileName.contains(".") ? r.fileName.substring(r.fileName.lastIndexOf('.') + 1) : "bin";
+            String name = r.s.nextId() + "." + ext.replaceAll("[^A-Za-z0-9]", "");
             r.s.uploads.put(name, new Media.File(type, r.file));
             return o("url", r.s.base + "files/up/" + name, "type", r.num("type"));
         });

@@ -46,7 +46,8 @@ public class Im {
     final Map<String, Map<Long, Long>> members = new HashMap<>();
     /** "uid|type|other" -> last read id, cleared-before id, removed. */
     final Map<String, Long> read = new HashMap<>(), cleared = new HashMap<>(), removed = new HashMap<>();
-    long nextId = 0;
+    /** Ids start at the clock so they keep growing across server restarts (clients keep "since"). */
+    long nextId = System.currentTimeMillis();
 
     Im(Store s) {
         this.s = s;

@@ -18,6 +18,11 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 public class Media {
+    static {
+        if (System.getProperty("java.awt.headless") == null)
+            System.setProperty("java.awt.headless", "true");
+    }
+
     public static class File {
         public final String type;
         public final byte[] data;

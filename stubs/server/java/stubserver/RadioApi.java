@@ -171,8 +171,9 @@ public class RadioApi {
             r.s.user(to);
             if (r.s.blocked(to, me.uid))
                 throw err(1020, "Cannot send to this user");
-            r.s.im.sendText(me.uid, to, "[Program] " + p.get("name").getAsString(),
-                    o("type", 21, "id", p.get("programId").getAsLong()).toString());
+            r.s.im.sendText(me.uid, to, "[Program] " + p.get("name").getAsString(), o("title", p.get("name").getAsString(),
+                    "content", Store.str(p, "intro"), "imageUrl", p.get("cover").getAsString(), "imageIntro", album(r.s, p).get("name").getAsString(),
+                    "jump", o("type", 21, "id", p.get("programId").getAsLong())).toString());
             return null;
         });
     }

@@ -21,7 +21,7 @@ public class Req {
     final Store s;
     final String path, token, did;
     JsonObject p = new JsonObject();
-    String fileName;
+    String fileName = "";
     byte[] file;
 
     Req(Store s, String path, String token, String did) {

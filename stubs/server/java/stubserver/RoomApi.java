@@ -98,7 +98,6 @@ public class RoomApi {
             Room room = r.s.room(r.roomId());
             if (room.owner != me.uid && !me.isSuper)
                 throw err(403, "Only the owner can close the room");
-            endConnect(r.s, room);
             r.s.closeRoom(room, "The live has ended");
             return null;
         });
@@ -131,7 +130,8 @@ public class RoomApi {
             r.s.user(to);
             if (r.s.blocked(to, me.uid))
                 throw err(1020, "Cannot send to this user");
-            return o("extra", o("type", 5, "roomId", room.id, "name", room.name).toString(), "roomId", room.id);
+            return o("extra", o("title", room.name, "content", room.notice, "imageUrl", room.cover, "imageIntro", "Live room " + room.id,
+                    "jump", o("type", 5, "roomId", room.id)).toString(), "roomId", room.id);
         });
         m.put("room/info/update", r -> {
             User me = r.me();
@@ -929,8 +929,6 @@ public class RoomApi {
         for (long t : targets) {
             room.giftLog.add(new long[]{Store.now(), me.uid, t, each});
             room.score += each;
-            if (!bag)
-                r.s.user(t).coin += each;
             Connect c = r.s.connects.get(room.pkId);
             if (c != null && c.stage == 2 && c.type == 2 && Store.now() < c.pkEnd)
                 c.score.merge(room.owner, each, Long::sum);

@@ -574,6 +574,7 @@ public class Store {
     void closeRoom(Room r, String reason) {
         if (!r.live)
             return;
+        RoomApi.endConnect(this, r);
         JsonObject over = msg(r, 1023, 0, reason);
         long secs = (now() - r.liveStart) / 1000;
         over.addProperty("roomShowId", r.id);

@@ -46,6 +46,7 @@ public class StubServer {
     public final HttpServer http;
     public final int port;
     public final Store store;
+    private java.util.concurrent.ExecutorService pool;
 
     public static void main(String[] args) throws Exception {
         int port = Integer.getInteger("stub.port", 8765);
@@ -65,6 +66,7 @@ public class StubServer {
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            running.pool.shutdownNow();
             running = null;
         }
     }
@@ -72,7 +74,11 @@ public class StubServer {
     /** The last email code issued to this address (for tests); null if none. */
     public static String lastEmailCode(String email) {
         StubServer s = running;
-        return s == null ? null : s.store.emailCodes.get(email == null ? "" : email.trim().toLowerCase());
+        if (s == null)
+            return null;
+        synchronized (s.store) {
+            return s.store.emailCodes.get(email == null ? "" : email.trim().toLowerCase());
+        }
     }
 
     public static Store store() {
@@ -95,7 +101,12 @@ public class StubServer {
             http.stop(0);
             throw e;
         }
-        http.setExecutor(Executors.newFixedThreadPool(8));
+        pool = Executors.newFixedThreadPool(8, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -83,7 +83,7 @@ class RadioAudioCache {
             // the download.
             gen = generation;
         }
-        ThreadL.execute(() -> download(programId, url, callback, gen));
+        ThreadL.runAsync(() -> download(programId, url, callback, gen));
     }
 
     /**
@@ -100,14 +100,14 @@ class RadioAudioCache {
             conn.connect();
             int code = conn.getResponseCode();
             if (code < HttpURLConnection.HTTP_OK || code >= HttpURLConnection.HTTP_MULT_CHOICE) {
-                LogU.errorWith(TAG, "download http", code);
+                LogU.e(TAG, "download http", code);
                 return;
             }
             // This is -1 when the length is unknown. An unknown length passes the size check and
             // starts with a 64 KiB buffer.
             int len = conn.getContentLength();
             if (len > MAX_PROGRAM_BYTES) {
-                LogU.errorWith(TAG, "download too large", len);
+                LogU.e(TAG, "download too large", len);
                 return;
             }
 
@@ -123,7 +123,7 @@ class RadioAudioCache {
                 if (gen != generation) return;
                 total += n;
                 if (total > MAX_PROGRAM_BYTES) {
-                    LogU.info(TAG, "download exceed max");
+                    LogU.d(TAG, "download exceed max");
                     return;
                 }
                 out.write(buf, 0, n);
@@ -144,7 +144,7 @@ class RadioAudioCache {
             callback.onDownloaded(programId, bytes);
         } catch (Exception e) {
             if (gen != generation) return;
-            LogU.errorWith(TAG, "download", e);
+            LogU.e(TAG, "download", e);
         } finally {
             synchronized (this) {
                 pendingIds.remove(Long.valueOf(programId));

@@ -280,7 +280,7 @@ public class RadioL {
             public Object loadData() {
                 return HL.newRequest("api/album/program/info")
                         .putLong("programId", programId)
-                        .executeData(new RadioProgramPageModel());
+                        .requestModel(new RadioProgramPageModel());
             }
 
             @Override
@@ -316,7 +316,7 @@ public class RadioL {
                 return HL.newRequest("api/album/program/play")
                         .putLong("programId", programId)
                         .putInt("playSecond", Math.max(totalSecond, 0))
-                        .executeModelWithFlag(false);
+                        .execute(false);
             }
 
             @Override
@@ -338,7 +338,7 @@ public class RadioL {
         miniThemeId = DBKeyValue.getRadioThemeId();
         miniCover = cached.cover;
         miniRestored = true;
-        LogU.infoWith("RadioL", "restoreMini", miniProgramId+ " themeId=" + miniThemeId);
+        LogU.infoDetail("RadioL", "restoreMini", miniProgramId+ " themeId=" + miniThemeId);
     }
 
     /**

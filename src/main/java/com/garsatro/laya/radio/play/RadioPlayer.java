@@ -183,7 +183,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
                 mediaPlayer.start();
             }
         } catch (Exception e) {
-            LogU.errorWith("RadioPlayer", "applySpeed", e);
+            LogU.e("RadioPlayer", "applySpeed", e);
         }
     }
 
@@ -336,7 +336,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
                 startProgressTicker();
                 postPlayState(true);
             } catch (Exception e) {
-                LogU.errorWith("RadioPlayer", "play", e);
+                LogU.e("RadioPlayer", "play", e);
             }
             return;
         }
@@ -358,7 +358,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
             try {
                 mediaPlayer.pause();
             } catch (Exception e) {
-                LogU.errorWith("RadioPlayer", "pause", e);
+                LogU.e("RadioPlayer", "pause", e);
             }
         }
         stopProgressTicker();
@@ -396,7 +396,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
             try {
                 mediaPlayer.seekTo(ms);
             } catch (Exception e) {
-                LogU.errorWith("RadioPlayer", "seekTo", e);
+                LogU.e("RadioPlayer", "seekTo", e);
             }
         } else {
             pendingSeekMs = ms;
@@ -672,11 +672,11 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
                 mediaPlayer.setDataSource(memorySource);
                 bufferPercent = 100;
                 postBufferUpdate();
-                LogU.infoWith("RadioPlayer", "start memory", programId);
+                LogU.value("RadioPlayer", "start memory", programId);
             } else {
                 mediaPlayer.setDataSource(url);
-                cache.fetch(programId, url, (id, bytes) -> LogU.infoWith("RadioPlayer", "cached", id));
-                LogU.infoWith("RadioPlayer", "start online", programId);
+                cache.fetch(programId, url, (id, bytes) -> LogU.value("RadioPlayer", "cached", id));
+                LogU.value("RadioPlayer", "start online", programId);
             }
             // A newer source has replaced this one meanwhile
             if (token != sourceToken) {
@@ -692,7 +692,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
         } catch (Exception e) {
             preparing = false;
             postPlayState(false);
-            LogU.errorWith("RadioPlayer", "startSource", e);
+            LogU.e("RadioPlayer", "startSource", e);
             ToastU.showResource(R.string.W0);
         }
     }
@@ -720,7 +720,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
             try {
                 mp.seekTo(seekMs);
             } catch (Exception e) {
-                LogU.errorWith("RadioPlayer", "onPrepared seek", e);
+                LogU.e("RadioPlayer", "onPrepared seek", e);
             }
         }
         if (wantPlaying) {
@@ -729,7 +729,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
                 startProgressTicker();
                 postPlayState(true);
             } catch (Exception e) {
-                LogU.errorWith("RadioPlayer", "onPrepared start", e);
+                LogU.e("RadioPlayer", "onPrepared start", e);
             }
         } else {
             postPlayState(false);
@@ -750,7 +750,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
                 startProgressTicker();
                 postPlayState(true);
             } catch (Exception e) {
-                LogU.errorWith("RadioPlayer", "onSeekComplete", e);
+                LogU.e("RadioPlayer", "onSeekComplete", e);
             }
         }
         postProgress();
@@ -871,7 +871,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
      * stays until the next start or releasePlayer.
      */
     public final void handleError(int what, int extra, MediaPlayer mp) {
-        LogU.info("RadioPlayer", "onError " + what + " " + extra);
+        LogU.d("RadioPlayer", "onError " + what + " " + extra);
         if (mp != mediaPlayer) {
             return;
         }

@@ -1,0 +1,159 @@
+package com.garsatro.laya.flow;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garsatro.common.http.HttpHost;
+import com.garsatro.common.logic.ActivityL;
+import com.garsatro.common.page.activity.BaseActivity;
+import com.garsatro.laya.logic.LoginL;
+import com.garsatro.laya.page.LauncherActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * What the flow tests share: the stub server in this process (started once, never stopped), the
+ * app pointed at it through its own host setting, following the activities the app starts, and
+ * waiting on the app's background requests.
+ */
+final class Flow {
+    static int port;
+
+    /** A new app process: the server, the host setting, and the statics a new process starts with. */
+    static void start() throws Exception {
+        try {
+            port = StubServer.start(Integer.getInteger("stub.port", 8765)).port;
+        } catch (java.net.BindException busy) { // another JVM's server has the port
+            port = StubServer.start(0).port;
+        }
+        String host = "http://127.0.0.1:" + port + "/";
+        System.setProperty("stub.server", host); // the IM stand-in's service
+        HttpHost.setHost(host);
+        HttpHost.setHostWeb(host + "web/");
+        LauncherActivity.showSplash = true;
+        LoginL.loggedIn = null;
+        ActivityL.activities.clear();
+        // ARouter keeps the Application of its first init; each test has a new one
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper (its clock moving on) until the condition holds, at most ms. */
+    static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the app to start an activity of this class, then creates it with that intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Class<T> cls) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> seen = new ArrayList<>();
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                String name = next.getComponent() == null ? String.valueOf(next) : next.getComponent().getClassName();
+                seen.add(name);
+                if (name.equals(cls.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        assertNotNull(cls.getSimpleName() + " not started; started: " + seen, found[0]);
+        T activity = Robolectric.buildActivity(cls, found[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The latest dialog shown, if it is still showing. */
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The texts visible in the activity's window. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** Waits until the activity's window shows the text (a substring of one of its texts). */
+    static boolean shows(Activity activity, String text, long ms) throws InterruptedException {
+        return waitFor(() -> {
+            for (String t : texts(activity)) if (t.contains(text)) return true;
+            return false;
+        }, ms);
+    }
+
+    /** Taps the view showing this text (or its nearest clickable parent), as a finger would. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static BaseActivity top() {
+        return ActivityL.getTopBaseActivity();
+    }
+}

@@ -1,0 +1,51 @@
+package com.garsatro.laya.page.young;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garsatro.laya.R;
+import com.garsatro.laya.TestApp;
+import com.garsatro.laya.logic.YoungL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Young mode: a 4-digit PIN entered twice turns it on, the same PIN once turns it off. */
+@RunWith(RobolectricTestRunner.class)
+public class YoungModePinTest {
+
+    static void enter(YoungModePwdActivity page, String pin) throws Exception {
+        page.binding.et1.setText(pin.substring(0, 1));
+        page.binding.et2.setText(pin.substring(1, 2));
+        page.binding.et3.setText(pin.substring(2, 3));
+        page.binding.et4.setText(pin.substring(3, 4));
+        TestApp.idleFor(50);
+    }
+
+    @Test
+    public void pinRules() throws Exception {
+        YoungL.setPassword("");
+        YoungModePwdActivity page = TestApp.open(YoungModePwdActivity.class);
+        enter(page, "1234");
+        assertEquals("", page.binding.et1.getText().toString());
+        enter(page, "1235");
+        assertEquals(page.getString(R.string.i4), ShadowToast.getTextOfLatestToast());
+        assertFalse(YoungL.isYoungModeOn());
+
+        enter(page, "1234");
+        assertFalse(YoungL.isYoungModeOn());
+        enter(page, "1234");
+        assertTrue(YoungL.isYoungModeOn());
+        assertEquals("1234", YoungL.getPassword());
+
+        YoungModePwdActivity off = TestApp.open(YoungModePwdActivity.class);
+        enter(off, "9999");
+        assertEquals(off.getString(R.string.Q5), ShadowToast.getTextOfLatestToast());
+        assertTrue(YoungL.isYoungModeOn());
+        enter(off, "1234");
+        assertFalse(YoungL.isYoungModeOn());
+    }
+}
