@@ -17,10 +17,14 @@ import com.garsatro.laya.page.login.LoginProfileActivity;
 import com.garsatro.laya.page.main.MainActivity;
 
 import android.net.Uri;
+import android.view.View;
+
+import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
 
 import com.garsatro.common.image.crop.ImageCropActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -40,12 +44,14 @@ import stubserver.StubServer;
  * new user completes, then the main page and each of its tabs with content from the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked head is decoded, cropped and compressed
 public class EmailLoginFlowTest {
 
     @Test
     public void firstStartEmailLoginAndEveryTab() throws Exception {
         Flow.start();
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.setProperty("stub.log", "true");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(LauncherActivity.class, launch).setup();
@@ -88,12 +94,25 @@ public class EmailLoginFlowTest {
         crop.binding.vSave.performClick();
         shadowOf(profile).receiveResult(shadowOf(crop).getNextStartedActivity() == null ? crop.getIntent() : crop.getIntent(),
                 shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        System.out.println("FLOW crop result " + shadowOf(crop).getResultCode() + " " + shadowOf(crop).getResultIntent() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue("head uploaded", Flow.waitFor(() -> profile.loginResult.user.head != null && !profile.loginResult.user.head.isEmpty(), 5000));
-        System.out.println("FLOW head " + profile.loginResult.user.head);
+        profile.binding.vConfirm.performClick();
+        ((BaseDialog) Flow.dialog()).getRightButton().performClick();
 
-        Flow.waitFor(() -> false, 1000);
-        Activity top = Flow.top();
-        System.out.println("FLOW top " + top + " texts " + Flow.texts(top));
+        // the main page and its tabs, each with what the server holds
+        MainActivity main = Flow.follow(MainActivity.class);
+        String[] expected = {
+                "Alice's Evening Songs",                   // home: a live room of the seed
+                "Good morning #1",                         // radio: a program of the seed
+                "Live tonight at 9, come and sing along!", // moments: a moment of the seed
+                "Welcome, new friend!",                    // messages: the platform's welcome notice
+                "Flow Tester"};                            // me: the name given above
+        for (int i = 0; i < expected.length; i++) {
+            main.tabBindings[i].getRoot().performClick();
+            View page = ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(i).getView();
+            assertNotNull("tab " + i, page);
+            String text = expected[i];
+            boolean shown = Flow.waitFor(() -> Flow.texts(page).stream().anyMatch(t -> t.contains(text)), 8000);
+            assertTrue("tab " + i + " shows " + text + "; shows " + Flow.texts(page), shown);
+        }
     }
 }

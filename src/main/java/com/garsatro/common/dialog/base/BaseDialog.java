@@ -743,6 +743,7 @@ public class BaseDialog extends Dialog implements PageI {
 
     public void initPage() {
         pagePresenter = new PageP(logTag, this);
+        pagePresenter.registerEvent();
         pagePresenter.bind(activity);
 
         pageListener = this;

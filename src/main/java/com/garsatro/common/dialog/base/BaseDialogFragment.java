@@ -265,6 +265,7 @@ public abstract class BaseDialogFragment<Binding extends ViewBinding> extends Di
         // Must run before initLayout, because the loading and list presenters attach to
         // pagePresenter.
         pagePresenter = new PageP(tag, this);
+        pagePresenter.registerEvent();
         pagePresenter.attachActivity(activity);
         pageListener = this;
 

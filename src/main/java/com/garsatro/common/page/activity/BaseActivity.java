@@ -112,6 +112,7 @@ public abstract class BaseActivity<Binding extends ViewBinding> extends AppCompa
 
     public void init() {
         (pagePresenter = new PageP(className, this)).bindActivity(activity);
+        pagePresenter.registerEvent();
         page = this;
         // With an invalid intent the page shows a toast and finishes. initContent never runs, so
         // binding and the other presenters stay null.

@@ -160,6 +160,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         // The page presenter must exist before initBinding, which attaches it to the loading and
         // list presenters and may already call fetchData.
         pagePresenter = new PageP(tag, this);
+        pagePresenter.registerEvent();
         pagePresenter.attachActivity(activity);
         pagePresenter.attachPage(this);
         pageCallback = this;

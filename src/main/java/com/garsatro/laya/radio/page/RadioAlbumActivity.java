@@ -97,7 +97,7 @@ public class RadioAlbumActivity extends BaseLoadActivity<ActivityRadioAlbumBindi
             loadingPresenter.setIgnoreEmpty(true);
         }
         // Programs show in a three-column grid.
-        recyclerPresenter.setSpacing(3)
+        recyclerPresenter.setSpanCount(3)
                 .setAdapter(new RvAdapter<RadioProgramModel>(activity) {
                     @Override
                     public int getItemKey(int itemType, RadioProgramModel item) {
@@ -127,8 +127,8 @@ public class RadioAlbumActivity extends BaseLoadActivity<ActivityRadioAlbumBindi
     @Override
     public Object loadData2() {
         return HL.newRequest("api/album/info")
-                .putLong("albumId", albumId)
-                .executeData(new RadioAlbumPageModel());
+                .addLongParam("albumId", albumId)
+                .parseModel(new RadioAlbumPageModel());
     }
 
     /**
@@ -197,9 +197,9 @@ public class RadioAlbumActivity extends BaseLoadActivity<ActivityRadioAlbumBindi
                     @Override
                     public Object loadData() {
                         return HL.newRequest("api/album/collect")
-                                .putLong("albumId", albumId)
-                                .putBoolean("collect", !pageModel.collected)
-                                .executeData(new RadioCollectModel());
+                                .addLongParam("albumId", albumId)
+                                .addBoolParam("collect", !pageModel.collected)
+                                .parseModel(new RadioCollectModel());
                     }
 
                     @Override

@@ -66,11 +66,11 @@ public class RadioCollectFragment extends BaseLoadFragment<PageXrvLoadingWhiteNo
         if (loadState == 2) {
             return HL.newRequest(apiUrl)
                     .withUid(My.getUid())
-                    .fetchMoreList(RadioThemeModel.class, listPresenter.getMoreKey());
+                    .parseList(RadioThemeModel.class, listPresenter.getPageParams());
         }
         return HL.newRequest(apiUrl)
                 .withUid(My.getUid())
-                .fetchMoreList(RadioAlbumModel.class, listPresenter.getMoreKey());
+                .parseList(RadioAlbumModel.class, listPresenter.getPageParams());
     }
 
     @Override
@@ -153,10 +153,10 @@ public class RadioCollectFragment extends BaseLoadFragment<PageXrvLoadingWhiteNo
         if (loadState == 2) {
             return HL.newRequest(apiUrl)
                     .withUid(My.getUid())
-                    .fetchTypedList(RadioThemeModel.class);
+                    .parseFirstPage(RadioThemeModel.class);
         }
         return HL.newRequest(apiUrl)
                 .withUid(My.getUid())
-                .fetchTypedList(RadioAlbumModel.class);
+                .parseFirstPage(RadioAlbumModel.class);
     }
 }

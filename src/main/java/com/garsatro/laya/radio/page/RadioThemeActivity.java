@@ -56,8 +56,8 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
     @Override
     public Object loadData2() {
         return HL.newRequest("api/album/theme/info")
-                .putLong("themeId", themeId)
-                .executeData(new RadioThemePageModel());
+                .addLong("themeId", themeId)
+                .execute(new RadioThemePageModel());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
         // space in the layout.
         binding.vHeader.getRoot().setVisibility(View.INVISIBLE);
         if (loadingPresenter != null) {
-            loadingPresenter.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+            loadingPresenter.setTransparent(true);
         }
         recyclerPresenter.setSpacing(3)
                 .setAdapter(new RvAdapter<RadioProgramModel>(activity) {
@@ -148,9 +148,9 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
                     @Override
                     public Object loadData() {
                         return HL.newRequest("api/album/theme/collect")
-                                .putLong("themeId", themeId)
-                                .putBoolean("collect", !theme.collected)
-                                .executeData(new RadioCollectModel());
+                                .addLong("themeId", themeId)
+                                .addBoolean("collect", !theme.collected)
+                                .execute(new RadioCollectModel());
                     }
 
                     @Override

@@ -66,7 +66,7 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
         // Only the collect list pages. Other types load once through requestData().
         return listType != 2 ? null : HL.newRequest("api/album/collect-list")
                 .withUid(albumUserId)
-                .fetchMoreList(RadioAlbumModel.class, recyclerPresenter.getMoreKey());
+                .executePage(RadioAlbumModel.class, recyclerPresenter.getPage());
     }
 
     @Override
@@ -137,6 +137,6 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
     public Object loadData2() {
         return HL.newRequest(getListApi())
                 .withUid(albumUserId)
-                .fetchTypedList(RadioAlbumModel.class);
+                .executeList(RadioAlbumModel.class);
     }
 }

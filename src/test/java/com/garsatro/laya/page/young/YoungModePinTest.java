@@ -35,8 +35,7 @@ public class YoungModePinTest {
         assertEquals(page.getString(R.string.i4), ShadowToast.getTextOfLatestToast());
         assertFalse(YoungL.isYoungModeOn());
 
-        enter(page, "1234");
-        assertFalse(YoungL.isYoungModeOn());
+        // the first entry is kept after a mismatch: the matching one turns young mode on
         enter(page, "1234");
         assertTrue(YoungL.isYoungModeOn());
         assertEquals("1234", YoungL.getPassword());

@@ -105,7 +105,7 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
     public final void bindSectionHeader(RvHolder holder, RadioPageItemModel item) {
         holder.setTextRes(R.id.tv_section_title, item.titleRes);
         View vRefresh = holder.getView(R.id.v_refresh);
-        ImageView ivRefresh = (ImageView) holder.getView(R.id.iv_refresh);
+        ImageView ivRefresh = holder.getView(R.id.iv_refresh);
         vRefresh.setVisibility(item.showRefresh ? View.VISIBLE : View.GONE);
         if (item.showRefresh) {
             vRefresh.setOnClickListener(new LimitClickListener() {
@@ -141,9 +141,9 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
         if (model == null) {
             return;
         }
-        ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
+        ImageView ivCover = holder.getView(R.id.iv_cover);
         ImageU.loadRoundCorner(ivCover, model.cover, ScreenL.dpToPx(8));
-        ImageView ivTag = (ImageView) holder.getView(R.id.iv_tag);
+        ImageView ivTag = holder.getView(R.id.iv_tag);
         if (S.isNotEmpty(model.tagIcon)) {
             ivTag.setVisibility(View.VISIBLE);
             ImageU.load(ivTag, model.tagIcon);
@@ -153,8 +153,8 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
 
         holder.setText2(R.id.tv_name, model.name);
 
-        ImageView ivAuthor = (ImageView) holder.getView(R.id.iv_anchor_head);
-        TextView tvAuthor = (TextView) holder.getView(R.id.tv_anchor_name);
+        ImageView ivAuthor = holder.getView(R.id.iv_anchor_head);
+        TextView tvAuthor = holder.getView(R.id.tv_anchor_name);
         if (S.isNotEmpty(model.anchorName)) {
             ImageU.loadHead(ivAuthor, model.anchorHead);
             tvAuthor.setText(model.anchorName);
@@ -185,7 +185,7 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
         View vGroup = holder.getView(R.id.v_second_row);
         vGroup.setVisibility(visibleCount > 3 ? View.VISIBLE : View.GONE);
         for (int i = 0; i < roomCardViewIds.length; i++) {
-            ViewGroup itemView = (ViewGroup) holder.getView(roomCardViewIds[i]);
+            ViewGroup itemView = holder.getView(roomCardViewIds[i]);
             if (i < visibleCount) {
                 itemView.setVisibility(View.VISIBLE);
                 // The card is the slot's first child when it has one, otherwise the slot itself.

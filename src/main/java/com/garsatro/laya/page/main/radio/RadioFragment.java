@@ -158,7 +158,7 @@ public class RadioFragment
 
     public final void showGuessList(BaseList<RadioProgramModel> requestList) {
         adapter.appendGuessList(requestList);
-        listPresenter.setLoadMoreEnabled(S.isNotEmpty(requestList));
+        listPresenter.setLoadMoreEnabled(S.isListNotEmpty(requestList));
     }
 
     /**
@@ -174,9 +174,9 @@ public class RadioFragment
                     // IDs already in the recommended section are excluded, so the refresh returns
                     // other programs.
                     return HL.newRequest("api/album/radio/recommend-refresh")
-                            .putArray("excludeProgramIdList",
+                            .param("excludeProgramIdList",
                                     adapter.getRecommendProgramJson())
-                            .fetchTypedList(RadioProgramModel.class);
+                            .toList(RadioProgramModel.class);
                 }
 
                 @Override
@@ -192,8 +192,8 @@ public class RadioFragment
                 @Override
                 public Object loadData() {
                     return HL.newRequest("api/album/radio/live")
-                            .putArray("excludeRoomIdList", adapter.getRoomIdJson())
-                            .fetchTypedList(RoomModel.class);
+                            .param("excludeRoomIdList", adapter.getRoomIdJson())
+                            .toList(RoomModel.class);
                 }
 
                 @Override
@@ -213,8 +213,8 @@ public class RadioFragment
     public BaseList getList() {
         // Programs already in the guess list are excluded from this request.
         return HL.newRequest("api/album/radio/guess")
-                .putArray("excludeProgramIdList", adapter.getGuessProgramJson())
-                .fetchTypedList(RadioProgramModel.class);
+                .param("excludeProgramIdList", adapter.getGuessProgramJson())
+                .toList(RadioProgramModel.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class MomentLikeTest {
     @Test
     public void likeThenUnlike() throws Exception {
         TestApp.loginByEmail("alice@example.com");
-        MomentUserActivity page = TestApp.open(MomentUserActivity.class);
+        com.garsatro.laya.page.setting.SettingActivity page = TestApp.open(com.garsatro.laya.page.setting.SettingActivity.class);
         MomentAdapter adapter = new MomentAdapter(page, false);
         MomentModel model = new MomentModel();
         model.id = 50002;

@@ -41,7 +41,7 @@ import stubserver.StubServer;
  * through the IM chat room into the message list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ZzRoomScratch {
+public class ZzRoomScratch2 {
     static int port = Integer.getInteger("stub.port", 8765);
 
     @BeforeClass
@@ -56,7 +56,7 @@ public class ZzRoomScratch {
         RoomL.roomId = 0;
     }
 
-    static boolean waitFor(BooleanSupplier done) throws Exception { return waitFor(done, 300); }
+    static boolean waitFor(BooleanSupplier done) throws Exception { return waitFor(done, 200); }
     static boolean waitFor(BooleanSupplier done, int n) throws Exception {
         for (int i = 0; i < n && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,6 +69,7 @@ public class ZzRoomScratch {
     @Test
     public void ownerEntersHisRoomAndTheRoomIsLinked() throws Exception {
         HttpHost.setHost("http://127.0.0.1:" + port + "/");
+        com.garsatro.common.util.LogU.enableLog(); org.robolectric.shadows.ShadowLog.stream = System.out;
         DBKeyValue.setPrivacyPolicy();
         MyApplication.initAppServices();
         // what initBackgroundServices runs on its thread: the IM client and its message listener
@@ -107,37 +108,21 @@ public class ZzRoomScratch {
         // the server seats the owner on seat 0, and the seat list calls him in
         assertTrue("owner on seat 0", waitFor(() -> room.seatIndex == 0));
 
-        String[] names = {"gift", "userCard", "online", "more", "music", "share", "exit", "rank", "fans", "pk", "expression", "seatMenu", "notice", "effectSwitch", "seatApply"};
-        Runnable[] acts = {
-            () -> room.giftPresenter.showDialog(null),
-            () -> room.showUserDialog(new com.garsatro.laya.model.UserModel(10002)),
-            () -> new com.garsatro.laya.room.dialog.RoomOnlineDialog(room).showDialog(),
-            () -> new com.garsatro.laya.room.dialog.RoomMoreDialog(room).showDialog(),
-            () -> room.showMusicDialog(),
-            () -> room.showShareDialog(),
-            () -> new com.garsatro.laya.room.dialog.RoomExitDialog(room).show(),
-            () -> room.rankPresenter.getClass(),
-            () -> room.fansClubPresenter.showDialog(),
-            () -> room.chatPkPresenter.showPkDialog(),
-            () -> room.showExpressionDialog(),
-            () -> room.seatPresenter.onSeatClick(0),
-            () -> new com.garsatro.laya.room.dialog.RoomNoticeDialog(room).show(),
-            () -> new com.garsatro.laya.room.dialog.RoomEffectSwtichDialog(room).show(),
-            () -> room.seatPresenter.onSeatClick(3),
-        };
-        for (int i = 0; i < acts.length; i++) {
-            try {
-                acts[i].run();
-                try { waitFor(() -> false, 40); } catch (Exception e) { throw new RuntimeException(e); }
-                System.out.println("SCRATCH OK " + names[i]);
-            } catch (Throwable t) {
-                System.out.println("SCRATCH FAIL " + names[i] + " " + t);
-                for (StackTraceElement e : t.getStackTrace()) {
-                    if (e.getClassName().startsWith("com.garsatro")) System.out.println("    at " + e);
-                }
-                Throwable c = t.getCause();
-                if (c != null) { System.out.println("  cause " + c); for (StackTraceElement e : c.getStackTrace()) if (e.getClassName().startsWith("com.garsatro")) System.out.println("    at " + e); }
-            }
-        }
+        room.roomModel.isSendGiftSelf = true;
+        room.giftPresenter.showDialog(new com.garsatro.laya.model.UserModel(My.getUid()));
+        com.garsatro.laya.room.dialog.gift.RoomGiftDialog dialog = room.giftPresenter.dialog;
+        System.out.println("SCRATCH panel " + waitFor(() -> dialog.giftPanelModel != null));
+        System.out.println("SCRATCH selected " + dialog.selectedGift + " adapters " + dialog.giftAdapters.size());
+        com.garsatro.laya.room.model.RoomGiftModel gift = (com.garsatro.laya.room.model.RoomGiftModel) dialog.giftAdapters.get(0).getItem(0);
+        long gold = My.getGold();
+        dialog.sendGift(gift);
+        RoomMsgAdapter list = (RoomMsgAdapter) room.msgListPresenter.adapters.get(0);
+        System.out.println("SCRATCH giftmsg " + waitFor(() -> { for (int i = 0; i < list.getCount(); i++) if (((RoomMsg) list.getItem(i)).type == 1) return true; return false; }));
+        System.out.println("SCRATCH gold " + gold + " -> " + My.getGold());
+        room.showExpressionDialog();
+        waitFor(() -> false, 40);
+        System.out.println("SCRATCH exitclick");
+        room.onExitClick(false);
+        waitFor(() -> false, 40);
     }
 }
