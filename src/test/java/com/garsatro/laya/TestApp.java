@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garsatro.common.db.DBHelper;
 import com.garsatro.common.http.HL;
 import com.garsatro.common.http.HttpHost;
 import com.garsatro.laya.db.DBKeyValue;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -60,11 +62,23 @@ public final class TestApp {
         context.set(null, RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * A first start, as after installing: the app's databases are opened again in this test's data
+     * folder (their helpers are kept in static fields), and the start-up work may run again.
+     */
+    public static void freshInstall() {
+        DBHelper.instance = null;
+        DBHelper.alternateInstance = null;
+        MyApplication.initDone = false;
+        LoginL.loggedIn = null;
+    }
+
     /** Runs the main looper until the condition holds (the app's requests run on worker threads). */
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the looper's clock moves on too, so posted delays and layout frames run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(20);
         }

@@ -77,6 +77,7 @@ public class EmailLoginFlowTest {
         profile.binding.etName.setText("Flow Tester");
         profile.binding.vGenderFemale.performClick();
         profile.binding.tvBirthday.performClick();
+        Flow.waitFor(() -> false, 500); // the wheels scroll to the default date
         ((BaseDialog) Flow.dialog()).getRightButton().performClick();
         // the head: album, the system photo picker returns an image, the crop page saves it
         profile.binding.ivHead.performClick();
@@ -111,8 +112,9 @@ public class EmailLoginFlowTest {
             View page = ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(i).getView();
             assertNotNull("tab " + i, page);
             String text = expected[i];
-            boolean shown = Flow.waitFor(() -> Flow.texts(page).stream().anyMatch(t -> t.contains(text)), 8000);
-            assertTrue("tab " + i + " shows " + text + "; shows " + Flow.texts(page), shown);
+            boolean shown = Flow.waitFor(() -> Flow.textsWithRows(page).stream().anyMatch(t -> t.contains(text)), 8000);
+            if (!shown) Flow.dump(page, "");
+            assertTrue("tab " + i + " shows " + text + "; shows " + Flow.textsWithRows(page), shown);
         }
     }
 }

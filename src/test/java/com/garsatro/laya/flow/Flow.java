@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garsatro.common.http.HttpHost;
 import com.garsatro.common.logic.ActivityL;
 import com.garsatro.common.page.activity.BaseActivity;
@@ -124,6 +126,39 @@ final class Flow {
         }
     }
 
+    /**
+     * The texts visible under root, plus those of every row of its lists as the list's adapter
+     * draws each row (the pages' lists are taller than Robolectric's small screen lays out).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static List<String> textsWithRows(View root) {
+        List<String> out = texts(root);
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(root, lists);
+        for (RecyclerView list : lists) {
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                try {
+                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(holder, i);
+                    collect(holder.itemView, out);
+                } catch (RuntimeException e) {
+                    out.add("row " + i + ": " + e);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static void lists(View view, List<RecyclerView> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof RecyclerView) out.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) lists(group.getChildAt(i), out);
+        }
+    }
+
     /** Waits until the activity's window shows the text (a substring of one of its texts). */
     static boolean shows(Activity activity, String text, long ms) throws InterruptedException {
         return waitFor(() -> {
@@ -151,6 +186,15 @@ final class Flow {
             }
         }
         return null;
+    }
+
+    static void dump(View v, String indent) {
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception ignored) { }
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " #" + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
+                + (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     static BaseActivity top() {

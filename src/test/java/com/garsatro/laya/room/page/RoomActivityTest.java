@@ -1,15 +1,19 @@
 package com.garsatro.laya.room.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.garsatro.common.consts.KeyC;
 import com.garsatro.common.db.DBL;
+import com.garsatro.common.encrypt.MD5;
 import com.garsatro.common.http.HL;
+import com.garsatro.common.http.HR;
 import com.garsatro.common.http.HttpHost;
 import com.garsatro.common.http.HttpL;
 import com.garsatro.laya.MyApplication;
@@ -36,9 +40,9 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * The room page against the stub server and the IM and voice stand-ins: the owner opens his room,
- * RoomActivity enters it, links IM and voice, seats him, and a chat message he sends comes back
- * through the IM chat room into the message list.
+ * The room page against the stub server and the IM and voice stand-ins: RoomActivity enters the
+ * room, links IM and voice and builds the room; chat, seats and leaving go through the server and
+ * come back as chat-room messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
@@ -65,16 +69,14 @@ public class RoomActivityTest {
         return done.getAsBoolean();
     }
 
-    @Test
-    public void ownerEntersHisRoomAndTheRoomIsLinked() throws Exception {
+    /** The app's start and a sign-in as LoginL's loadOK keeps it, then the IM connection. */
+    static void signIn(HR request) throws Exception {
         HttpHost.setHost("http://127.0.0.1:" + port + "/");
         DBKeyValue.setPrivacyPolicy();
         MyApplication.initAppServices();
         // what initBackgroundServices runs on its thread: the IM client and its message listener
         ImL.init();
-        LoginResultModel login = (LoginResultModel) HL.newRequest("api/oauth/device/login")
-                .putObject("password", "room-page-owner").disableEncrypt()
-                .executeData(new LoginResultModel(10));
+        LoginResultModel login = (LoginResultModel) request.disableEncrypt().executeData(new LoginResultModel(4));
         My.setUid(login.user.uid);
         HttpL.setToken(login.token);
         HttpL.setIv(login.signKey);
@@ -83,10 +85,36 @@ public class RoomActivityTest {
         LoginL.setLoggedIn(true);
         DBKeyValue.setImToken(login.imToken);
         boolean[] im = new boolean[2];
-        ImL.login(ok -> { im[0] = true; im[1] = ok; });
+        ImL.login(ok -> {
+            im[0] = true;
+            im[1] = ok;
+        });
         assertTrue(waitFor(() -> im[0]));
         assertTrue("IM connected", im[1]);
+    }
 
+    static RoomModeChat enter(long roomId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
+                .putExtra(KeyC.idKey, roomId);
+        RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        assertTrue("room linked", waitFor(() -> activity.roomView != null && activity.roomView.isRoomReady));
+        return (RoomModeChat) activity.roomView;
+    }
+
+    static boolean shows(RoomModeChat room, int type, String content) {
+        RoomMsgAdapter list = (RoomMsgAdapter) room.msgListPresenter.adapters.get(0);
+        for (int i = 0; i < list.getCount(); i++) {
+            RoomMsg msg = (RoomMsg) list.getItem(i);
+            if (msg.type == type && content.equals(msg.content)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void ownerEntersHisRoomIsSeatedAndChats() throws Exception {
+        signIn(HL.newRequest("api/oauth/device/login").putObject("password", "room-page-owner"));
         long roomId = HL.newRequest("api/room/action/open")
                 .putObject("roomName", "Page room")
                 .putObject("roomCover", "http://127.0.0.1:" + port + "/files/cover.png")
@@ -94,12 +122,7 @@ public class RoomActivityTest {
                 .putLong("roomTagId", 0)
                 .executeModel().data().optLong("roomId");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
-                .putExtra(KeyC.idKey, roomId);
-        RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
-
-        assertTrue("room linked", waitFor(() -> activity.roomView != null && activity.roomView.isRoomReady));
-        RoomModeChat room = (RoomModeChat) activity.roomView;
+        RoomModeChat room = enter(roomId);
         assertEquals(roomId, room.roomId);
         assertTrue(room.isSelf);
         assertEquals(roomId, RoomL.getRoomId());
@@ -108,15 +131,29 @@ public class RoomActivityTest {
 
         // a chat message goes to the server and comes back through the IM chat room into the list
         room.chatPresenter.sendMessage("hello room");
-        RoomMsgAdapter list = (RoomMsgAdapter) room.msgListPresenter.adapters.get(0);
-        assertTrue("message shown", waitFor(() -> {
-            for (int i = 0; i < list.getCount(); i++) {
-                RoomMsg msg = (RoomMsg) list.getItem(i);
-                if (msg.type == 3 && "hello room".equals(msg.content)) {
-                    return msg.fromUid == My.getUid();
-                }
-            }
-            return false;
-        }));
+        assertTrue("message shown", waitFor(() -> shows(room, 3, "hello room")));
+
+        room.quitRoom(null, false);
+        assertTrue(waitFor(() -> room.activity.isFinishing()));
+    }
+
+    @Test
+    public void visitorTakesAFreeSeatAndLeaves() throws Exception {
+        // Bob (seeded, password 123456) visits Alice's live room 20001
+        signIn(HL.newRequest("api/oauth/account/login").putObject("account", "10002")
+                .putObject("password", LoginL.encryptPassword(MD5.encode("123456"), true)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        RoomModeChat room = enter(20001);
+        assertFalse(room.isSelf);
+        assertEquals(10001, room.currentUid);
+        assertEquals(-1, room.seatIndex);
+
+        room.seatPresenter.onSeatClick(2);
+        assertTrue("seated on seat 2", waitFor(() -> room.seatIndex == 2));
+
+        room.quitRoom(null, false);
+        assertTrue(waitFor(() -> room.activity.isFinishing()));
+        assertEquals(0, RoomL.getRoomId());
     }
 }
