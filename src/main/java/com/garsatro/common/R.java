@@ -56,6 +56,9 @@ public final class R {
     }
 
     public static final class id {
+        // A view id that common code looks up in the app's layouts (and the app's code in common
+        // layouts) is one id: it points at the app's name for it, found by the binding field that
+        // both packages give it (xrv, rv, tvTitle ...). Ids only the library uses stay c_<name>.
         public static final int A = com.garsatro.laya.R.id.c_A;
         public static final int A0 = com.garsatro.laya.R.id.c_A0;
         public static final int B = com.garsatro.laya.R.id.c_B;

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garsatro.common.http.HttpHost;
+import com.garsatro.laya.db.DBKeyValue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,7 @@ public class AppStart {
 
         // 2. the launcher, from the manifest's launcher intent
         Application app = RuntimeEnvironment.getApplication();
+        boolean firstStart = !DBKeyValue.isPrivacyPolicy(); // (false only if a test before this one in the JVM consented)
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null || intent.getComponent() == null) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -105,7 +107,9 @@ public class AppStart {
             collectTexts(roots.get(i), dialogTexts);
             privacyShown |= dialogTexts.contains(privacyTitle);
         }
-        assertTrue("privacy dialog on a first start", privacyShown);
+        if (firstStart) {
+            assertTrue("privacy dialog on a first start", privacyShown);
+        }
     }
 
     static void collectTexts(View view, List<String> out) {

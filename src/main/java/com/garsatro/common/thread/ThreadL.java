@@ -134,11 +134,9 @@ public class ThreadL {
     public static void runAsync(Runnable runnable) { execute(runnable); }
 
     /**
-     * 在当前线程执行，返回开始时间
+     * 返回 execute 记下的开始时间（TimeL.runAtLeast 在任务自身的 run 中调用，不能再执行它）
      */
     public static long runTimed(Runnable runnable) {
-        long startTime = System.currentTimeMillis();
-        runnable.run();
-        return startTime;
+        return takeStartTime(runnable);
     }
 }

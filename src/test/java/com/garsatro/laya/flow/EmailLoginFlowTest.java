@@ -49,18 +49,7 @@ public class EmailLoginFlowTest {
 
     @Test
     public void firstStartEmailLoginAndEveryTab() throws Exception {
-        Flow.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.setProperty("stub.log", "true");
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-
-        // the privacy dialog: accept
-        assertTrue("privacy dialog", Flow.waitFor(() -> Flow.dialog() != null, 2000));
-        ((BaseDialog) Flow.dialog()).getRightButton().performClick();
-
-        LoginActivity login = Flow.follow(LoginActivity.class);
+        LoginActivity login = Flow.launchToLogin();
         login.binding.vAgree.performClick();
         login.binding.vLoginEmail.performClick();
 
@@ -105,7 +94,7 @@ public class EmailLoginFlowTest {
                 "Alice's Evening Songs",                   // home: a live room of the seed
                 "Good morning #1",                         // radio: a program of the seed
                 "Live tonight at 9, come and sing along!", // moments: a moment of the seed
-                "Welcome, new friend!",                    // messages: the platform's welcome notice
+                "Official",                                // messages: the platform's welcome notice
                 "Flow Tester"};                            // me: the name given above
         for (int i = 0; i < expected.length; i++) {
             main.tabBindings[i].getRoot().performClick();

@@ -1,6 +1,7 @@
 package com.garsatro.laya.flow;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +15,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garsatro.common.db.DBHelper;
 import com.garsatro.common.http.HttpHost;
 import com.garsatro.common.logic.ActivityL;
 import com.garsatro.common.page.activity.BaseActivity;
 import com.garsatro.laya.logic.LoginL;
+import com.garsatro.common.dialog.base.BaseDialog;
 import com.garsatro.laya.page.LauncherActivity;
+import com.garsatro.laya.page.login.LoginActivity;
+import com.garsatro.laya.page.login.LoginIdActivity;
+import com.garsatro.laya.page.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +48,7 @@ final class Flow {
 
     /** A new app process: the server, the host setting, and the statics a new process starts with. */
     static void start() throws Exception {
+        if (new java.io.File("/tmp/flowdebug").exists()) { org.robolectric.shadows.ShadowLog.stream = System.out; System.setProperty("stub.log", "true"); }
         try {
             port = StubServer.start(Integer.getInteger("stub.port", 8765)).port;
         } catch (java.net.BindException busy) { // another JVM's server has the port
@@ -54,10 +61,36 @@ final class Flow {
         LauncherActivity.showSplash = true;
         LoginL.loggedIn = null;
         ActivityL.activities.clear();
+        if (DBHelper.instance != null) DBHelper.instance.close(); // the databases of this test's app, not an earlier one's
+        if (DBHelper.alternateInstance != null) DBHelper.alternateInstance.close();
+        DBHelper.instance = null;
+        DBHelper.alternateInstance = null;
         // ARouter keeps the Application of its first init; each test has a new one
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** A first start from the launcher intent up to the login page, privacy accepted on the way. */
+    static LoginActivity launchToLogin() throws Exception {
+        start();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(LauncherActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        assertTrue("privacy dialog", waitFor(() -> dialog() != null, 2000));
+        ((BaseDialog) dialog()).getRightButton().performClick();
+        return follow(LoginActivity.class);
+    }
+
+    /** From the login page through the id login page to the main page. */
+    static MainActivity loginById(LoginActivity login, String account, String password) throws Exception {
+        login.binding.vAgree.performClick();
+        login.binding.vLoginId.performClick();
+        LoginIdActivity page = follow(LoginIdActivity.class);
+        page.binding.etId.setText(account);
+        page.binding.etPwd.setText(password);
+        assertTrue("login button enabled", page.binding.vLogin.isEnabled());
+        page.binding.vLogin.performClick();
+        return follow(MainActivity.class);
     }
 
     /** Runs the main looper (its clock moving on) until the condition holds, at most ms. */

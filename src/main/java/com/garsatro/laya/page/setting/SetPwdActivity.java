@@ -128,12 +128,12 @@ public class SetPwdActivity extends BaseLoadActivity<ActivitySetPwdBinding> {
   }
 
   @Override
-  public Object requestData() {
+  public Object loadData2() {
     return HL.newRequest("api/oauth/account/info").executeModel();
   }
 
   @Override
-  public void onDataLoaded(Object data) {
+  public void onDataReady(Object data) {
     BaseModel m = (BaseModel) data;
     if (m.data().optBoolean("isBound")) {
       binding.etPwd.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class CoinActivity extends BaseLoadActivity<ActivityMyCoinBinding> {
     }
 
     @Override
-    public Object loadPageData() {
+    public Object loadData2() {
         return HL.request("api/trade/item/recharge-coin").executeData(new CoinPageModel());
     }
 
@@ -93,7 +93,7 @@ public class CoinActivity extends BaseLoadActivity<ActivityMyCoinBinding> {
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDataReady(Object data) {
         pageModel = (CoinPageModel) data;
         binding.tvCount.setText(String.valueOf(My.getCoin()));
         recyclerPresenter.setData(pageModel.productList);

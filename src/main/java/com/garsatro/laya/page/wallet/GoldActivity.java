@@ -268,7 +268,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
     }
 
     @Override
-    public Object loadPageData() {
+    public Object loadData2() {
         HR hr = HL.request("api/trade/item/list");
         String channel = getPayChannel();
         if (S.isNotEmpty(channel)) {
@@ -292,7 +292,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDataReady(Object data) {
         pageModel = (GoldPageModel) data;
         binding.tvCount.setText(String.valueOf(My.getGold()));
         updatePaySection();

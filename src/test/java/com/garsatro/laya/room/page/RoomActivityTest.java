@@ -23,6 +23,9 @@ import com.garsatro.laya.logic.LoginL;
 import com.garsatro.laya.model.LoginResultModel;
 import com.garsatro.laya.my.My;
 import com.garsatro.laya.room.RoomL;
+import com.garsatro.laya.room.db.RoomDBL;
+import com.garsatro.laya.room.model.RoomAudioModel;
+import com.garsatro.laya.room.music.RoomMusicL;
 import com.garsatro.laya.room.mode.RoomModeChat;
 import com.garsatro.laya.room.msg.RoomMsg;
 import com.garsatro.laya.room.msg.RoomMsgAdapter;
@@ -35,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -133,8 +138,21 @@ public class RoomActivityTest {
         room.chatPresenter.sendMessage("hello room");
         assertTrue("message shown", waitFor(() -> shows(room, 3, "hello room")));
 
+        // on his seat he plays a saved song through the voice SDK's audio mixing
+        File song = File.createTempFile("song", ".mp3");
+        RoomAudioModel audio = new RoomAudioModel();
+        audio.id = 1;
+        audio.title = "Song";
+        audio.url = song.getPath();
+        RoomDBL.clearBgm();
+        RoomDBL.saveBgmList(Collections.singletonList(audio));
+        RoomMusicL.loadPlaylist(true);
+        assertTrue(RoomMusicL.playAt(0));
+        assertTrue(RoomMusicL.playing);
+
         room.quitRoom(null, false);
         assertTrue(waitFor(() -> room.activity.isFinishing()));
+        assertFalse("music stops with the room", RoomMusicL.playing);
     }
 
     @Test
