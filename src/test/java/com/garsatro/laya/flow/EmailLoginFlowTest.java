@@ -1,29 +1,26 @@
 package com.garsatro.laya.flow;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 
+import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
 import com.garsatro.common.dialog.base.BaseDialog;
-import com.garsatro.laya.page.LauncherActivity;
+import com.garsatro.common.image.crop.ImageCropActivity;
 import com.garsatro.laya.page.login.LoginActivity;
 import com.garsatro.laya.page.login.LoginEmailActivity;
 import com.garsatro.laya.page.login.LoginProfileActivity;
 import com.garsatro.laya.page.main.MainActivity;
 
-import android.net.Uri;
-import android.view.View;
-
-import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
-
-import com.garsatro.common.image.crop.ImageCropActivity;
-
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -32,16 +29,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /**
  * A first start through the app's own screens: privacy consent, login by email code, the profile a
- * new user completes, then the main page and each of its tabs with content from the server.
+ * new user completes (head picked, cropped and uploaded), then the main page and each of its tabs
+ * with content from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked head is decoded, cropped and compressed
@@ -66,9 +60,8 @@ public class EmailLoginFlowTest {
         profile.binding.etName.setText("Flow Tester");
         profile.binding.vGenderFemale.performClick();
         profile.binding.tvBirthday.performClick();
-        Flow.waitFor(() -> false, 500); // the wheels scroll to the default date
         ((BaseDialog) Flow.dialog()).getRightButton().performClick();
-        // the head: album, the system photo picker returns an image, the crop page saves it
+        // the head: "album" in the menu, the system photo picker returns an image, the crop page saves it
         profile.binding.ivHead.performClick();
         Flow.tap(Flow.dialog().getWindow().getDecorView(), profile.getString(com.garsatro.common.R.string.n0));
         Flow.waitFor(() -> false, 200);
@@ -80,11 +73,10 @@ public class EmailLoginFlowTest {
         }
         shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ImageCropActivity crop = Flow.follow(ImageCropActivity.class);
-        Flow.waitFor(() -> false, 500);
+        Flow.waitFor(() -> false, 500); // the image decodes
         crop.binding.vSave.performClick();
-        shadowOf(profile).receiveResult(shadowOf(crop).getNextStartedActivity() == null ? crop.getIntent() : crop.getIntent(),
-                shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        assertTrue("head uploaded", Flow.waitFor(() -> profile.loginResult.user.head != null && !profile.loginResult.user.head.isEmpty(), 5000));
+        shadowOf(profile).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue("head uploaded", Flow.waitFor(() -> profile.binding.vConfirm.isSelected(), 5000));
         profile.binding.vConfirm.performClick();
         ((BaseDialog) Flow.dialog()).getRightButton().performClick();
 
@@ -101,9 +93,8 @@ public class EmailLoginFlowTest {
             View page = ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(i).getView();
             assertNotNull("tab " + i, page);
             String text = expected[i];
-            boolean shown = Flow.waitFor(() -> Flow.textsWithRows(page).stream().anyMatch(t -> t.contains(text)), 8000);
-            if (!shown) Flow.dump(page, "");
-            assertTrue("tab " + i + " shows " + text + "; shows " + Flow.textsWithRows(page), shown);
+            assertTrue("tab " + i + " shows " + text + "; shows " + Flow.textsWithRows(page),
+                    Flow.waitFor(() -> Flow.textsWithRows(page).stream().anyMatch(t -> t.contains(text)), 8000));
         }
     }
 }

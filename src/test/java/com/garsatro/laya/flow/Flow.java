@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsatro.common.db.DBHelper;
 import com.garsatro.common.http.HttpHost;
 import com.garsatro.common.logic.ActivityL;
-import com.garsatro.common.page.activity.BaseActivity;
-import com.garsatro.laya.logic.LoginL;
 import com.garsatro.common.dialog.base.BaseDialog;
+import com.garsatro.laya.logic.LoginL;
 import com.garsatro.laya.page.LauncherActivity;
 import com.garsatro.laya.page.login.LoginActivity;
 import com.garsatro.laya.page.login.LoginIdActivity;
 import com.garsatro.laya.page.main.MainActivity;
+import com.garsatro.laya.room.RoomL;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,7 +48,10 @@ final class Flow {
 
     /** A new app process: the server, the host setting, and the statics a new process starts with. */
     static void start() throws Exception {
-        if (new java.io.File("/tmp/flowdebug").exists()) { org.robolectric.shadows.ShadowLog.stream = System.out; System.setProperty("stub.log", "true"); }
+        if (DBHelper.instance != null) DBHelper.instance.close(); // the databases of this test's app, not an earlier one's
+        if (DBHelper.alternateInstance != null) DBHelper.alternateInstance.close();
+        DBHelper.instance = null;
+        DBHelper.alternateInstance = null;
         try {
             port = StubServer.start(Integer.getInteger("stub.port", 8765)).port;
         } catch (java.net.BindException busy) { // another JVM's server has the port
@@ -61,10 +64,7 @@ final class Flow {
         LauncherActivity.showSplash = true;
         LoginL.loggedIn = null;
         ActivityL.activities.clear();
-        if (DBHelper.instance != null) DBHelper.instance.close(); // the databases of this test's app, not an earlier one's
-        if (DBHelper.alternateInstance != null) DBHelper.alternateInstance.close();
-        DBHelper.instance = null;
-        DBHelper.alternateInstance = null;
+        RoomL.resetRoomState();
         // ARouter keeps the Application of its first init; each test has a new one
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
@@ -219,18 +219,5 @@ final class Flow {
             }
         }
         return null;
-    }
-
-    static void dump(View v, String indent) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception ignored) { }
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " #" + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
-                + (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
-    static BaseActivity top() {
-        return ActivityL.getTopBaseActivity();
     }
 }

@@ -41,13 +41,13 @@ public class SettingMsgActivity extends BaseLoadActivity<ActivitySettingMsgBindi
   }
 
   @Override
-  public void onDataLoaded(Object data) {
+  public void onDataReady(Object data) {
     UserSettingPrivacyModel model = (UserSettingPrivacyModel) data;
     binding.vLivePushSwitch.setSelected(model.livePush);
   }
 
   @Override
-  public Object requestData() {
+  public Object loadData2() {
     return HL.newRequest("api/user/setting/privacy").executeAs(new UserSettingPrivacyModel());
   }
 

@@ -27,6 +27,7 @@ public class GoldOrderTest {
 
         page.recyclerPresenter.adapter.selectPosition(-1);
         page.binding.tvRecharge.performClick();
+        TestApp.idleFor(100);
         assertEquals(page.getString(R.string.G5), ShadowToast.getTextOfLatestToast());
 
         int before = StubServer.store().orders.size();

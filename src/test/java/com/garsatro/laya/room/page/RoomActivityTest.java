@@ -21,10 +21,13 @@ import com.garsatro.laya.db.DBKeyValue;
 import com.garsatro.laya.logic.ImL;
 import com.garsatro.laya.logic.LoginL;
 import com.garsatro.laya.model.LoginResultModel;
+import com.garsatro.laya.model.UserModel;
 import com.garsatro.laya.my.My;
 import com.garsatro.laya.room.RoomL;
 import com.garsatro.laya.room.db.RoomDBL;
+import com.garsatro.laya.room.dialog.gift.RoomGiftDialog;
 import com.garsatro.laya.room.model.RoomAudioModel;
+import com.garsatro.laya.room.model.RoomGiftModel;
 import com.garsatro.laya.room.music.RoomMusicL;
 import com.garsatro.laya.room.mode.RoomModeChat;
 import com.garsatro.laya.room.msg.RoomMsg;
@@ -46,8 +49,8 @@ import stubserver.StubServer;
 
 /**
  * The room page against the stub server and the IM and voice stand-ins: RoomActivity enters the
- * room, links IM and voice and builds the room; chat, seats and leaving go through the server and
- * come back as chat-room messages.
+ * room, links IM and voice and builds the room; chat, seats, gifts, music and leaving go through the
+ * server and the SDK stand-ins and come back as chat-room messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
@@ -156,7 +159,7 @@ public class RoomActivityTest {
     }
 
     @Test
-    public void visitorTakesAFreeSeatAndLeaves() throws Exception {
+    public void visitorTakesAFreeSeatSendsAGiftAndLeaves() throws Exception {
         // Bob (seeded, password 123456) visits Alice's live room 20001
         signIn(HL.newRequest("api/oauth/account/login").putObject("account", "10002")
                 .putObject("password", LoginL.encryptPassword(MD5.encode("123456"), true)));
@@ -169,6 +172,20 @@ public class RoomActivityTest {
 
         room.seatPresenter.onSeatClick(2);
         assertTrue("seated on seat 2", waitFor(() -> room.seatIndex == 2));
+
+        // a gift from the panel to the host: the coins go, and the gift message comes back and
+        // plays its notice effect
+        UserModel host = new UserModel(10001);
+        host.name = "Alice";
+        host.head = "head.png";
+        room.giftPresenter.showDialog(host);
+        RoomGiftDialog gifts = room.giftPresenter.dialog;
+        assertTrue("gift panel", waitFor(() -> gifts.giftPanelModel != null));
+        RoomGiftModel gift = (RoomGiftModel) gifts.giftAdapters.get(0).getItem(0);
+        long gold = My.getGold();
+        gifts.sendGift(gift);
+        assertTrue("gift shown", waitFor(() -> room.effectPresenter.sendGiftNoticeEffectP != null));
+        assertEquals(gold - gift.price, My.getGold());
 
         room.quitRoom(null, false);
         assertTrue(waitFor(() -> room.activity.isFinishing()));
