@@ -366,7 +366,15 @@ public class AccountApi {
             JsonArray a = banners(r.s, "start");
             return a.size() == 0 ? null : o("banner", a.get(0));
         });
-        m.put("system/version/check", r -> o("updateStatus", 0, "version", o("versionTitle", "", "description", "", "updateUrl", "")));
+        m.put("system/version/check", r -> {
+            // 0 up to date; below the seed's latest version: its prompt level (1 on a manual check,
+            // 2 also on the automatic one); below its minimum version: 3, forced
+            JsonObject v = r.s.seed.getAsJsonObject("version");
+            int status = older(r.cv, v.get("minimum").getAsString()) ? 3
+                    : older(r.cv, v.get("latest").getAsString()) ? v.get("prompt").getAsInt() : 0;
+            return o("updateStatus", status, "version", o("versionTitle", v.get("versionTitle").getAsString(),
+                    "description", v.get("description").getAsString(), "updateUrl", r.s.base + "web/h5/download/index.html"));
+        });
         m.put("system/report/device", r -> {
             JsonObject rep = r.p.deepCopy();
             User u = r.meOrNull();
@@ -671,5 +679,17 @@ public class AccountApi {
     static void superUser(Req r) {
         if (!r.me().isSuper)
             throw err(403, "No permission");
+    }
+
+    /** Whether version name a (e.g. "1.0") is older than b, compared number by number. */
+    static boolean older(String a, String b) {
+        String[] x = (a == null ? "0" : a).split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q)
+                return p < q;
+        }
+        return false;
     }
 }

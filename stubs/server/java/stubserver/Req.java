@@ -22,6 +22,8 @@ public class Req {
     final String path, token, did;
     JsonObject p = new JsonObject();
     String fileName = "";
+    /** The app's version name (header cv). */
+    String cv;
     byte[] file;
 
     Req(Store s, String path, String token, String did) {

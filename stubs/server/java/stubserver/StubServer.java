@@ -145,6 +145,7 @@ public class StubServer {
         String query = ex.getRequestURI().getRawQuery();
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         Req r = new Req(store, path, ex.getRequestHeaders().getFirst("token"), ex.getRequestHeaders().getFirst("did"));
+        r.cv = ex.getRequestHeaders().getFirst("cv");
         if (ct != null && ct.startsWith("multipart/")) {
             Media.parseMultipart(r, ct, body);
         } else {

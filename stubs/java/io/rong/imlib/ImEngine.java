@@ -43,6 +43,10 @@ public class ImEngine {
         void onMessage(Message message);
 
         void onConversationsChanged();
+
+        /** A conversation's history was cleared (im/history/clear). */
+        default void onMessagesCleared(Conversation.ConversationType type, String targetId) {
+        }
     }
 
     /**
@@ -573,6 +577,11 @@ public class ImEngine {
                     callback.onDone(finalError);
                 }
                 if (finalError == null) {
+                    if ("im/history/clear".equals(path)) {
+                        for (Observer observer : observers) {
+                            observer.onMessagesCleared(type, targetId);
+                        }
+                    }
                     notifyConversationsChanged();
                 }
             });

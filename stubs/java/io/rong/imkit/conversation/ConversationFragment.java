@@ -210,6 +210,14 @@ public class ConversationFragment extends Fragment implements ImEngine.Observer,
     }
 
     @Override
+    public void onMessagesCleared(Conversation.ConversationType type, String targetId) {
+        if (type == mConversationType && targetId != null && targetId.equals(mTargetId)) {
+            mData.clear();
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
     public void onUserUpdate(UserInfo info) {
         boolean changed = false;
         for (UiMessage ui : mData) {

@@ -161,7 +161,6 @@ public class PromptH {
         return this;
     }
 
-    public PromptH setDismissListener(DialogInterface.OnDismissListener listener) { return setOnDismissListener(listener); }
     public PromptH dismissListener(DialogInterface.OnDismissListener listener) { return setOnDismissListener(listener); }
 
     public BaseDialog show() {

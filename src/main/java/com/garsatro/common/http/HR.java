@@ -361,7 +361,6 @@ public class HR {
     public BaseModel request() { return executeModel(); }
     public BaseModel submit() { return executeModel(); }
     public HR putLong(long id) { return setId(id); }
-    public <T extends BaseData> T executeModel(T model) { return (T) executeData(model); }
     public <T extends BaseData> T executeModel(T model, boolean showErrorMessage) { return (T) executeDataWithFlag(model, showErrorMessage); }
     public BaseList executeData(Class listModelClass) { return fetchTypedList(listModelClass); }
     public BaseModel send(boolean showErrorMessage) { return executeModelWithFlag(showErrorMessage); }

@@ -152,13 +152,13 @@ public class ImageShowActivity extends BaseActivity<ActivityImageShowBinding> {
             binding.vBottom.setVisibility(View.VISIBLE);
             binding.vCancel.setOnClickListener(new LimitClickListener() {
                 @Override
-                public void onLimitedClick(View view) {
+                public void onLimitClick(View view) {
                     finish();
                 }
             });
             binding.vConfirm.setOnClickListener(new LimitClickListener() {
                 @Override
-                public void onLimitedClick(View view) {
+                public void onLimitClick(View view) {
                     Intent intent = new Intent();
                     // Confirm returns the index of the page on screen under "position".
                     intent.putExtra("position", binding.viewpager.getCurrentItem());

@@ -104,6 +104,22 @@ final class Flow {
         }
     }
 
+    /** The controller of the activity follow() created last (to pause or close it). */
+    static org.robolectric.android.controller.ActivityController<?> followed;
+
+    /** An api/... call to the server as another device would make it: the answer's data, or its error. */
+    static org.json.JSONObject api(String path, String token, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("token", token);
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String text = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        org.json.JSONObject answer = new org.json.JSONObject(text);
+        return path.startsWith("api/") && answer.optInt("code") == 0 ? answer.getJSONObject("data") : answer;
+    }
+
     /** Waits for the app to start an activity of this class, then creates it with that intent. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Class<T> cls) throws InterruptedException {
@@ -123,7 +139,8 @@ final class Flow {
             return false;
         }, 5000);
         assertNotNull(cls.getSimpleName() + " not started; started: " + seen, found[0]);
-        T activity = Robolectric.buildActivity(cls, found[0]).setup().get();
+        followed = Robolectric.buildActivity(cls, found[0]).setup();
+        T activity = (T) followed.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -181,6 +198,22 @@ final class Flow {
             }
         }
         return out;
+    }
+
+    /** Hands a finished activity's result back to the activity that started it for a result. */
+    static void deliverResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The laid-out row of a list under root that shows this text, or null. */
+    static View row(View root, String text) {
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(root, lists);
+        for (RecyclerView list : lists)
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        return null;
     }
 
     private static void lists(View view, List<RecyclerView> out) {

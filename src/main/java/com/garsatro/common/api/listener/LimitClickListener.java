@@ -49,12 +49,16 @@ public abstract class LimitClickListener implements View.OnClickListener {
         onLimitedClick(v);
     }
 
-    // 子类以 onLimitedClick 或 onLimitClick 之一实现点击
+    // 子类以 onLimitedClick、onLimitClick 或 click 之一实现点击
     public void onLimitedClick(View v) {
         onLimitClick(v);
     }
 
     public void onLimitClick(View v) {
+        click(v);
+    }
+
+    public void click(View v) {
     }
 
 }

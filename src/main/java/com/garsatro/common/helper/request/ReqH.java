@@ -17,12 +17,12 @@ import java.io.Serializable;
  * on the UI thread. loadData must not rely on fields assigned in a subclass constructor, because
  * the worker may start before they are set.
  */
-public abstract class ReqH implements Serializable {
+public abstract class ReqH<T> implements Serializable {
     private static final String TAG = "ReqH";
 
     public abstract Object loadData();
 
-    public abstract void loadOK(Object res);
+    public abstract void loadOK(T res);
 
     public void loadFail(Object res) {
     }
@@ -101,7 +101,7 @@ public abstract class ReqH implements Serializable {
                 // and loadEnd still runs after a failing loadOK or loadFail.
                 if (ChannelL.isDebugChannel) {
                     if (flag) {
-                        loadOK(r);
+                        loadOK((T) r);
                     } else {
                         loadFail(r);
                     }
@@ -109,7 +109,7 @@ public abstract class ReqH implements Serializable {
                 } else {
                     try {
                         if (flag) {
-                            loadOK(r);
+                            loadOK((T) r);
                         } else {
                             loadFail(r);
                         }

@@ -167,14 +167,14 @@ public class ImageAlbumActivity extends BaseActivity<ActivityImageAlbumBinding> 
     }
 
     @Override
-    public Object getData() {
+    public Object loadDataInBackground() {
         return queryImages();
     }
 
     /** 后台扫描相册，结果回到主线程交给 onDataLoaded */
     public void loadData() {
         ThreadL.execute(() -> {
-            Object data = getData();
+            Object data = loadDataInBackground();
             runOnUiThread(() -> {
                 if (!isFinishing()) {
                     onDataLoaded(data);

@@ -210,7 +210,6 @@ public class RvP extends BaseP<RvP> {
 
     // ---- 调用处使用的其他写法 ----
     public RvAdapter getAdapter() { return adapter; }
-    public RecyclerView getListView() { return plainRecyclerView; }
     public RecyclerView getRecyclerView() { return plainRecyclerView; }
     public RvP getRecycler() { return useDefaultLayout(); }
     public RvP useLinearLayout() { return useDefaultLayout(); }
@@ -226,7 +225,6 @@ public class RvP extends BaseP<RvP> {
     public RvP startLoad(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
     public RvP setLoadOptions(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
     public RvP setRefreshLoadMore(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
-    public RvP setRefreshAndLoadMore(boolean pullRefresh, boolean loadMore) { return setRefreshEnabled(pullRefresh, loadMore); }
     public void setList(List list) { setData(list); }
     public void setListData(List list) { setData(list); }
     public void setDataList(List list) { setData(list); }

@@ -125,7 +125,7 @@ public class RadioAlbumActivity extends BaseLoadActivity<ActivityRadioAlbumBindi
     }
 
     @Override
-    public Object loadData2() {
+    public Object loadData() {
         return HL.newRequest("api/album/info")
                 .addLongParam("albumId", albumId)
                 .parseModel(new RadioAlbumPageModel());

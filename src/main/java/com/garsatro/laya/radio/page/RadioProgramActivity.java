@@ -116,7 +116,7 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
             if (isFinishing() || pageModel == null || pageModel.program == null) {
                 return;
             }
-            onDataReady(pageModel);
+            showData(pageModel);
         }
     };
 
@@ -322,7 +322,7 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
     }
 
     @Override
-    public Object loadData2() {
+    public Object requestData() {
         HR request = HL.newRequest("api/album/program/info")
                 .putLong("programId", programId);
         // The theme is sent only when one is known.
@@ -337,23 +337,23 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
         // The player's page is shown as is, with no request.
         if (fromPlayer) {
             RadioProgramPageModel localPage = pageModel;
-            onDataReady(localPage);
+            showData(localPage);
             return;
         }
         // The passed model is shown first, then replaced by the server page when the request
         // succeeds.
         if (hasRemoteSource) {
             RadioProgramPageModel localPage = pageModel;
-            onDataReady(localPage);
+            showData(localPage);
             new ReqH(activity) {
                 @Override
                 public Object loadData() {
-                    return RadioProgramActivity.this.loadData2();
+                    return RadioProgramActivity.this.requestData();
                 }
 
                 @Override
                 public void loadOK(Object data) {
-                    onDataReady(data);
+                    showData(data);
                 }
             };
             return;
@@ -366,8 +366,14 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
         return null;
     }
 
+    // 加载结果经 onDataReady 到达这里
     @Override
     public void onDataReady(Object data) {
+        showData(data);
+    }
+
+    @Override
+    public void showData(Object data) {
         RadioProgramPageModel page = (RadioProgramPageModel) data;
         pageModel = page;
         // A response without a theme keeps the theme this page was opened with.

@@ -54,20 +54,20 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
     }
 
     @Override
-    public Object loadData2() {
+    public Object requestData() {
         return HL.newRequest("api/album/theme/info")
                 .addLong("themeId", themeId)
                 .execute(new RadioThemePageModel());
     }
 
     @Override
-    public BaseList getList() {
+    public BaseList loadMoreData() {
         // There is no paging. The whole program list comes back with the theme in requestData().
         return null;
     }
 
     @Override
-    public void onDataReady(Object object) {
+    public void onLoadSuccess(Object object) {
         theme = (RadioThemePageModel) object;
         bindTheme();
         RvAdapter adapter = recyclerPresenter.adapter;

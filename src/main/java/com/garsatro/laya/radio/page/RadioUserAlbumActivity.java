@@ -62,7 +62,7 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
     }
 
     @Override
-    public BaseList getList() {
+    public BaseList loadMoreData() {
         // Only the collect list pages. Other types load once through requestData().
         return listType != 2 ? null : HL.newRequest("api/album/collect-list")
                 .withUid(albumUserId)
@@ -70,7 +70,7 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
     }
 
     @Override
-    public void onDataReady(Object object) {
+    public void onLoadSuccess(Object object) {
         recyclerPresenter.setData((BaseList) object);
     }
 
@@ -134,7 +134,7 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
     }
 
     @Override
-    public Object loadData2() {
+    public Object requestData() {
         return HL.newRequest(getListApi())
                 .withUid(albumUserId)
                 .executeList(RadioAlbumModel.class);

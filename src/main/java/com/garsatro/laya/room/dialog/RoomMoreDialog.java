@@ -1,6 +1,7 @@
 package com.garsatro.laya.room.dialog;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.garsatro.common.S;
 import com.garsatro.common.dialog.PromptL;
@@ -84,8 +85,8 @@ public class RoomMoreDialog extends RoomBaseDialog<MDialogRoomDarkRvBinding> {
 
             @Override
             public void bindItem(RvHolder holder, RoomMoreModel itemData, int position) {
-                ImageU.loadRes(holder.getImageView(), itemData.resId, 0);
-                holder.getTextView().setText(itemData.name);
+                ImageU.loadRes(holder.getView(R.id.R), itemData.resId, 0);
+                ((TextView) holder.getView(R.id.R3)).setText(itemData.name);
             }
         }).setOnItemClickListener(new RvAdapter.OnItemClickListener<RoomMoreModel>() {
             @Override

@@ -59,7 +59,7 @@ public class RoomOnlineDialog extends RoomBaseLoadListDialog<MDialogRoomDarkRvBi
         }).setOnItemClickListener(new RvAdapter.OnItemClickListener<RoomUserModel>() {
             @Override
             public void onItemClick(View v, RoomUserModel itemData, int position) {
-                // The tapped user is passed to the inherited onUserClick.
+                // The tapped user is passed to the inherited updateUserInfo.
                 updateUserInfo(itemData);
             }
         });

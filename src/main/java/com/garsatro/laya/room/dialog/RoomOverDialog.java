@@ -45,14 +45,14 @@ public class RoomOverDialog extends RoomBaseDialog<MDialogRoomOverBinding> {
 
     @Override
     public void notifyShow() {
-        StatusL.setStatusBarColor(activity2, Color.BLACK);
+        StatusL.setStatusBarColor(roomActivity, Color.BLACK);
     }
 
     @Override
     public void notifyDismiss() {
         super.notifyDismiss();
         // Runs after the base dismiss handling, so every dismissal finishes the room activity.
-        activity2.slideOutAndFinish();
+        roomActivity.slideOutAndFinish();
     }
 
     public final void showOwnerView() {
@@ -76,7 +76,7 @@ public class RoomOverDialog extends RoomBaseDialog<MDialogRoomOverBinding> {
         // The listener is set even without a model; a tap then does nothing.
         binding.tvDataDetail.setOnClickListener(new LimitClickListener() {
             @Override
-            public void onLimitedClick(View v) {
+            public void click(View v) {
                 if (overModel != null) {
                     JumpWeb.openUrl(overModel.detailUrl);
                 }
@@ -92,7 +92,7 @@ public class RoomOverDialog extends RoomBaseDialog<MDialogRoomOverBinding> {
         ImageU.loadPlaceholder(binding.ivAudienceHead, modelView.roomModel != null ? modelView.roomModel.ownerHead : null);
         binding.tvOk.setOnClickListener(new LimitClickListener() {
             @Override
-            public void onLimitedClick(View v) {
+            public void click(View v) {
                 dismiss();
             }
         });
@@ -113,7 +113,7 @@ public class RoomOverDialog extends RoomBaseDialog<MDialogRoomOverBinding> {
             binding.vLevel.setVisibility(View.GONE);
             return;
         }
-        binding.tvLevelTip.setText(activity2.getString(R.string.S2, String.valueOf(overModel.exp)));
+        binding.tvLevelTip.setText(roomActivity.getString(R.string.S2, String.valueOf(overModel.exp)));
         // Negative values clamp to 0. With max 0 the bar gets max 1 and progress 0, so it draws
         // empty. Example: currentExp 120 and currentMaxExp 100 give a full bar at 100/100, while
         // the label reads "120" and "100".
@@ -126,7 +126,7 @@ public class RoomOverDialog extends RoomBaseDialog<MDialogRoomOverBinding> {
             binding.pbLevel.setMax(1);
             binding.pbLevel.setProgress(0);
         }
-        binding.tvLevelProgress.setText(activity2.getString(R.string.R2, String.valueOf(progress), String.valueOf(max)));
+        binding.tvLevelProgress.setText(roomActivity.getString(R.string.R2, String.valueOf(progress), String.valueOf(max)));
         // The icon loads only when present; otherwise ivLevel keeps what the layout gives it.
         if (S.isNotEmpty(overModel.anchorLevelIcon)) {
             ImageU.loadWithScaleType(binding.ivLevel, overModel.anchorLevelIcon, ImageView.ScaleType.FIT_START);

@@ -40,7 +40,7 @@ public class RoomSeatApplyDialog extends RoomBaseDialog<MDialogRoomSeatApplyBind
     public void initView() {
         binding.tvApply.setOnClickListener(new LimitClickListener() {
             @Override
-            public void onLimitedClick(View v) {
+            public void click(View v) {
                 // The presenter can be missing; the dialog then closes instead of acting.
                 if (modelView.seatApplyPresenter == null) {
                     dismiss();
@@ -51,7 +51,7 @@ public class RoomSeatApplyDialog extends RoomBaseDialog<MDialogRoomSeatApplyBind
             }
         });
         RvL.setupVerticalList(binding.rv, true);
-        adapter = new RvAdapter<RoomUserModel>(activity2) {
+        adapter = new RvAdapter<RoomUserModel>(roomActivity) {
             @Override
             public int getItemKey(int position, RoomUserModel e) {
                 // refreshSeatList creates the 1000 and 1001 rows. Any other type is a user row.
@@ -90,7 +90,7 @@ public class RoomSeatApplyDialog extends RoomBaseDialog<MDialogRoomSeatApplyBind
                     agreeButton.setVisibility(View.VISIBLE);
                     agreeButton.setOnClickListener(new LimitClickListener() {
                         @Override
-                        public void onLimitedClick(View v) {
+                        public void click(View v) {
                             // e is captured by the listener, so the request uses the id of the row
                             // as it was bound.
                             new ThreadH() {
@@ -103,7 +103,7 @@ public class RoomSeatApplyDialog extends RoomBaseDialog<MDialogRoomSeatApplyBind
                     });
                     refuseButton.setOnClickListener(new LimitClickListener() {
                         @Override
-                        public void onLimitedClick(View v) {
+                        public void click(View v) {
                             new ThreadH() {
                                 @Override
                                 public void doWork() {
@@ -117,7 +117,7 @@ public class RoomSeatApplyDialog extends RoomBaseDialog<MDialogRoomSeatApplyBind
                     agreeButton.setVisibility(View.GONE);
                     refuseButton.setOnClickListener(new LimitClickListener() {
                         @Override
-                        public void onLimitedClick(View v) {
+                        public void click(View v) {
                             new ThreadH() {
                                 @Override
                                 public void doWork() {
@@ -137,7 +137,7 @@ public class RoomSeatApplyDialog extends RoomBaseDialog<MDialogRoomSeatApplyBind
                 // Every user row opens the user dialog on tap, whatever buttons it shows.
                 holder.setOnClickListenerById(R.id.Id, new LimitClickListener() {
                     @Override
-                    public void onLimitedClick(View v) {
+                    public void click(View v) {
                         modelView.showUserDialog(e);
                     }
                 });

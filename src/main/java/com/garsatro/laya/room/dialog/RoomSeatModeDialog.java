@@ -65,7 +65,7 @@ public class RoomSeatModeDialog extends BaseBindingDialog<MDialogRoomSeatModeBin
 
         binding.vOk.setOnClickListener(new LimitClickListener() {
             @Override
-            public void onLimitedClick(View v) {
+            public void click(View v) {
                 // The type is read at tap time, so it reflects the last item clicked.
                 int type = ((RoomSeatStyleModel) recyclerPresenter.adapter.getSelectedItem()).type;
                 new ReqHDialog(activity, Integer.valueOf(R.string.z4)) {

@@ -34,7 +34,7 @@ public class RoomShareDialog extends RoomBaseDialog<MDialogRoomShareBinding> {
 
         binding.vShareFreind.setOnClickListener(new LimitClickListener() {
             @Override
-            public void onLimitedClick(View v) {
+            public void click(View v) {
                 // Closes this dialog before RoomShareFriendDialog opens, so the two are not
                 // stacked.
                 dismiss();
@@ -44,7 +44,7 @@ public class RoomShareDialog extends RoomBaseDialog<MDialogRoomShareBinding> {
 
         binding.vShareMore.setOnClickListener(new LimitClickListener() {
             @Override
-            public void onLimitedClick(View v) {
+            public void click(View v) {
                 dismiss();
                 // The dialog is already dismissed here. An empty title only shows a toast and
                 // shares nothing.
@@ -53,7 +53,7 @@ public class RoomShareDialog extends RoomBaseDialog<MDialogRoomShareBinding> {
                     return;
                 }
                 // Only title is passed as the shared text.
-                ShareL.shareText(activity2, title);
+                ShareL.shareText(roomActivity, title);
             }
         });
     }

@@ -42,9 +42,9 @@ public class RoomShareFriendDialog extends RoomBaseLoadListDialog<DialogBottomXr
     @Override
     public void initView() {
         setMessage(R.string.v4);
-        recyclerPresenter.useDefaultLayout().setAdapter(new RvAdapter<UserModel>(activity2) {
+        recyclerPresenter.useDefaultLayout().setAdapter(new RvAdapter<UserModel>(roomActivity) {
             @Override
-            public int getItemKey(int position, UserModel model) {
+            public int getItemLayout(int position, UserModel model) {
                 return R.layout.N;
             }
 
@@ -141,7 +141,7 @@ public class RoomShareFriendDialog extends RoomBaseLoadListDialog<DialogBottomXr
 
     @Override
     public Object getData() {
-        return HL.newRequest("api/relation/follow/target-list").withUid(My.getUid()).executeList(UserModel.class);
+        return HL.newRequest("api/relation/follow/target-list").withUid(My.getUid()).executeData(UserModel.class);
     }
 
     @Override

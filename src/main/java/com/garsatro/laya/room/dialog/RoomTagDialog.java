@@ -40,7 +40,7 @@ public class RoomTagDialog extends BaseBindingDialog<MDialogRoomDarkRvBinding> {
         rvParams.setMarginEnd(ScreenL.dpToPx(15.0F));
         recyclerPresenter.setSpacing(3).setAdapter(new RvAdapter<TagModel>(activity) {
             @Override
-            public int getItemKey(int position, TagModel model) {
+            public int getItemLayout(int position, TagModel model) {
                 return R.layout.C1;
             }
 

@@ -130,7 +130,7 @@ public class RoomModeChat extends RoomModelView {
                     if (S.isNotEmpty(roomMsg.content)) {
                         ToastU.showShort(roomMsg.content);
                     }
-                    // The apply list is refreshed only after the role flags above are set.
+                    // The apply icon and dialog are updated only after the role flags above are set.
                     seatApplyPresenter.hideApplyDialog();
                     break;
                 case 1009://房间信息刷新推送

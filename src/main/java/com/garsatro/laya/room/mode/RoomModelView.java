@@ -1042,7 +1042,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
         }
         new ThreadH() {
             @Override
-            public void doWork() {
+            public void runInBackground() {
                 HL.newRequest("api/room/chair/invite-agree")
                         .withRoomId(roomId)
                         .param("order", order)

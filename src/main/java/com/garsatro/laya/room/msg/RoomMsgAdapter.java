@@ -737,7 +737,7 @@ public class RoomMsgAdapter extends BaseAdapter {
                     RoomMsgAdapter.this.modelView.msgListPresenter.notifyAllDataChanged();
                     new ThreadH() {
                         @Override
-                        public void doWork() {
+                        public void runInBackground() {
                             HL.newRequest("api/room/chat/welcome")
                                     .addParam("roomId", RoomMsgAdapter.this.modelView.roomId)
                                     .addParam("atUid", msg.fromUid)

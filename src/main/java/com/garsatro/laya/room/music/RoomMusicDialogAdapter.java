@@ -28,7 +28,7 @@ public class RoomMusicDialogAdapter extends RvAdapter<RoomAudioModel> {
     }
 
     @Override
-    public int getItemKey(int viewType, RoomAudioModel audioModel) {
+    public int getItemLayout(int viewType, RoomAudioModel audioModel) {
         return R.layout.Y0;
     }
 

@@ -75,7 +75,7 @@ public class RoomLinkP extends RoomBaseP<RoomLinkP> {
             // 否则放到子线程里等待并初始化room
             new ThreadH() {
                 @Override
-                public void doWork() {
+                public void runInBackground() {
                     if (!imReady) {
                         LogU.log("ROOM_TAG", "link IM SDK waiting");
                     }

@@ -112,7 +112,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
         if (type == R.string.K3 || type == R.string.O3) {
             new ThreadH() {
                 @Override
-                public void doWork() {
+                public void doInBackground() {
                     HL.newRequest("api/room/chair/free")
                             .room(modelView.roomId)
                             .target(My.getUid())
@@ -141,7 +141,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
         if (type == R.string.N3) {
             new ThreadH() {
                 @Override
-                public void doWork() {
+                public void doInBackground() {
                     HL.newRequest("api/room/chair/lock")
                             .room(modelView.roomId)
                             .param("order", seat)
@@ -159,7 +159,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
     public final void onSeatUnlockMenuClick(final int seat, int id, int extra, int type) {
         new ThreadH() {
             @Override
-            public void doWork() {
+            public void doInBackground() {
                 HL.newRequest("api/room/chair/lock")
                         .room(modelView.roomId)
                         .param("order", seat)

@@ -48,11 +48,12 @@ public interface PageI {
     public void hideLoading();
 
     // 同一回调在各页面基类中的其他名字：默认转到上面的回调
-    default Object loadData2() { return loadPageData(); }
-    default Object loadPageData() { return requestData(); }
+    default Object loadData2() { return requestData(); }
     default Object requestData() { return getData(); }
+    default Object loadDataInBackground() { return getData(); }
     default BaseList getList() { return getListData(); }
-    default BaseList getListData() { return createList(); }
+    default BaseList getListData() { return loadMoreData(); }
+    default BaseList loadMoreData() { return createList(); }
     default BaseList createList() { return getListModel(); }
     default void onDataReady(Object result) { onLoadSuccess(result); }
     default void onLoadSuccess(Object result) { onLoadOk(result); }

@@ -380,8 +380,6 @@ public class PageP extends BaseP<PageP> {
     public void setLoading(boolean loading) { this.loading = loading; }
     public void close() { destroy(); }
     public boolean isVisibleToUser() { return resumed; }
-    public int getValue(String key, int defValue) { return (Integer) getExtra(key, defValue); }
-    public void putValue(String key, int value) { putExtra(key, value); }
 
     // 页面初始化时标记为活动（并记时）
     public void show() { setInactive(false); }

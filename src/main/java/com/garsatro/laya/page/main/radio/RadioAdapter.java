@@ -71,7 +71,7 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
 
     // item types: 1 section header, 2 program, 3 room row
     @Override
-    public int getItemKey(int viewType, RadioPageItemModel item) {
+    public int getItemLayoutId(int viewType, RadioPageItemModel item) {
         // Any type other than 1 or 3 gets the program layout.
         if (item.type == 1) {
             return R.layout.item_radio_section;

@@ -168,9 +168,9 @@ public class RadioFragment
     public final void loadRefreshByType(int type, LimitClickListener limitListener) {
         if (type == 1) {
 
-            new ReqH(activity, limitListener) {
+            new ReqH<BaseList<RadioProgramModel>>(activity, limitListener) {
                 @Override
-                public Object loadData() {
+                public BaseList<RadioProgramModel> loadData() {
                     // IDs already in the recommended section are excluded, so the refresh returns
                     // other programs.
                     return HL.newRequest("api/album/radio/recommend-refresh")
@@ -180,25 +180,25 @@ public class RadioFragment
                 }
 
                 @Override
-                public void loadOK(Object responseData) {
-                    adapter.setRecommendList((BaseList<RadioProgramModel>) responseData);
+                public void loadOK(BaseList<RadioProgramModel> responseData) {
+                    adapter.setRecommendList(responseData);
                 }
             };
             return;
         }
 
         if (type == 2) {
-            new ReqH(activity, limitListener) {
+            new ReqH<BaseList<RoomModel>>(activity, limitListener) {
                 @Override
-                public Object loadData() {
+                public BaseList<RoomModel> loadData() {
                     return HL.newRequest("api/album/radio/live")
                             .param("excludeRoomIdList", adapter.getRoomIdJson())
                             .toList(RoomModel.class);
                 }
 
                 @Override
-                public void loadOK(Object responseData) {
-                    adapter.setRoomList((BaseList<RoomModel>) responseData);
+                public void loadOK(BaseList<RoomModel> responseData) {
+                    adapter.setRoomList(responseData);
                 }
             };
         }

@@ -120,7 +120,7 @@ public class RoomGiftAdapter extends RoomRvAdapter<RoomGiftModel> {
     }
 
     @Override
-    public int getItemKey(int position, RoomGiftModel model) {
+    public int getItemLayout(int position, RoomGiftModel model) {
         return R.layout.S0;
     }
 
@@ -131,7 +131,7 @@ public class RoomGiftAdapter extends RoomRvAdapter<RoomGiftModel> {
     public void selectGiftByCode(long code) {
         int index = -1;
         for (int i = 0; i < ensureDataList().size(); i++) {
-            RoomGiftModel model = (RoomGiftModel) getItem(i);
+            RoomGiftModel model = getItem(i);
             if (model.code == code) {
                 index = i;
                 break;

@@ -138,8 +138,8 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
                 boolean all = isAllUserSelected(userAdapter.ensureDataList());
                 for (int i = 0, n = userAdapter.ensureDataList().size(); i < n; i++) {
                     // An item equal to `all` is the one that differs from the target state `!all`.
-                    if (((RoomGiftUserSelectModel) userAdapter.getItem(i)).isSelected == all) {
-                        ((RoomGiftUserSelectModel) userAdapter.getItem(i)).isSelected = !all;
+                    if (userAdapter.getItem(i).isSelected == all) {
+                        userAdapter.getItem(i).isSelected = !all;
                         userAdapter.refreshItem(i);
                     }
                 }
@@ -348,7 +348,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
                     // The selected gift follows the adapter's own selected position on the new
                     // page. Exceptions are swallowed because the adapter list can be null or
                     // shorter than the page index before panels are built.
-                    RoomGiftModel model = adapter.isEmpty() ? null : (RoomGiftModel) adapter.getItem(adapter.getSelectedPosition());
+                    RoomGiftModel model = adapter.isEmpty() ? null : adapter.getItem(adapter.getSelectedPosition());
                     updateSelectedGift(0, model);
                 } catch (Exception e) {
                     // access data in giftAdapter
@@ -388,7 +388,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
             public void onPageSelected(int i) {
                 try {
                     RoomGiftAdapter adapter = bagAdapters.get(i);
-                    RoomGiftModel model = adapter.isEmpty() ? null : (RoomGiftModel) adapter.getItem(adapter.getSelectedPosition());
+                    RoomGiftModel model = adapter.isEmpty() ? null : adapter.getItem(adapter.getSelectedPosition());
                     updateSelectedGift(1, model);
                 } catch (Exception e) {
                     // access data in bagAdapter
@@ -453,7 +453,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
             RvL.setupHorizontalList(binding.rvEnter, true);
             RvAdapter<BannerModel> adapter = new RvAdapter<BannerModel>(activity2) {
                 @Override
-                public int getItemKey(int viewType, BannerModel model) {
+                public int getItemLayout(int viewType, BannerModel model) {
                     return R.layout.T0;
                 }
 
@@ -524,7 +524,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         if (giftAdapters.isEmpty() || giftAdapters.get(0).isEmpty()) {
             selectedGiftInGiftPanel = null;
         } else {
-            selectedGiftInGiftPanel = (RoomGiftModel) giftAdapters.get(0).getItem(giftAdapters.get(0).getSelectedPosition());
+            selectedGiftInGiftPanel = giftAdapters.get(0).getItem(giftAdapters.get(0).getSelectedPosition());
         }
     }
 
@@ -570,7 +570,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         if (bagAdapters.isEmpty() || bagAdapters.get(0).isEmpty()) {
             selectedBagGift = null;
         } else {
-            selectedBagGift = (RoomGiftModel) bagAdapters.get(0).getItem(bagAdapters.get(0).getSelectedPosition());
+            selectedBagGift = bagAdapters.get(0).getItem(bagAdapters.get(0).getSelectedPosition());
         }
     }
 

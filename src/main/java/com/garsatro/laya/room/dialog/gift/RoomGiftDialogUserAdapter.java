@@ -30,7 +30,7 @@ public class RoomGiftDialogUserAdapter extends RoomRvAdapter<RoomGiftUserSelectM
     }
 
     @Override
-    public int getItemKey(int position, RoomGiftUserSelectModel model) {
+    public int getItemLayout(int position, RoomGiftUserSelectModel model) {
         return R.layout.U0;
     }
 
@@ -40,7 +40,7 @@ public class RoomGiftDialogUserAdapter extends RoomRvAdapter<RoomGiftUserSelectM
      */
     public List<Long> getSelectedUids() {
         List<Long> list = new ArrayList<>();
-        for (RoomGiftUserSelectModel model : (List<RoomGiftUserSelectModel>) ensureDataList()) {
+        for (RoomGiftUserSelectModel model : ensureDataList()) {
             if (model.isSelected) {
                 list.add(model.uid);
             }

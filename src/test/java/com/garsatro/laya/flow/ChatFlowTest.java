@@ -1,0 +1,135 @@
+package com.garsatro.laya.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
+import com.garsatro.common.jump.JumpPage;
+import com.garsatro.laya.R;
+import com.garsatro.laya.page.main.MainActivity;
+import com.garsatro.laya.page.main.message.chat.ChatActivity;
+import com.garsatro.laya.page.profile.ProfileActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import io.rong.imkit.conversation.extension.RongExtension;
+
+/** Private chat through the app's screens, with the other party on a second device (the server's API). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFlowTest {
+    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
+
+    /** Bob writes to Alice from her profile; Alice answers; the answer shows in the chat and in the list. */
+    @Test
+    public void sendAndReceive() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10002", "123456");
+        ChatActivity chat = openChat(10001, "Alice");
+
+        type(chat, "Hi Alice, it's Bob");
+        assertTrue("chat shows the sent text; shows " + Flow.textsWithRows(chat.chatFragment.getView()),
+                Flow.waitFor(() -> Flow.textsWithRows(chat.chatFragment.getView()).contains("Hi Alice, it's Bob"), 8000));
+        String alice = Flow.api("api/oauth/account/login", null, "{\"account\":\"10001\",\"password\":\"" + MD5_123456 + "\"}").getString("imToken");
+        assertTrue("Alice received it", Flow.waitFor(() -> history(alice, "10002").contains("Hi Alice, it's Bob"), 8000));
+
+        imSend(alice, "10002", "Hello Bob");
+        assertTrue("chat shows the reply; shows " + Flow.textsWithRows(chat.chatFragment.getView()),
+                Flow.waitFor(() -> Flow.textsWithRows(chat.chatFragment.getView()).contains("Hello Bob"), 8000));
+        assertFalse("a plain text row shows no card parts", Flow.textsWithRows(chat.chatFragment.getView()).contains("Tail"));
+
+        // chat closed; a second reply waits unread in the message tab
+        Flow.followed.pause().stop().destroy();
+        imSend(alice, "10002", "Are you there?");
+        main.tabBindings[3].getRoot().performClick();
+        View list = ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(3).getView();
+        assertTrue("list has Alice's row with her reply and 1 unread; shows " + Flow.textsWithRows(list),
+                Flow.waitFor(() -> {
+                    View row = Flow.row(list, "Are you there?");
+                    return row != null && Flow.texts(row).containsAll(java.util.Arrays.asList("Alice", "1"));
+                }, 10000));
+    }
+
+    /** Dave has blocked Eve: the server refuses her text, a toast says so, nothing is sent; "clear messages" empties the chat. */
+    @Test
+    public void refusedMessageAndClear() throws Exception {
+        Flow.loginById(Flow.launchToLogin(), "10005", "123456");
+        JSONObject dave = Flow.api("api/oauth/account/login", null, "{\"account\":\"10004\",\"password\":\"" + MD5_123456 + "\"}");
+        ChatActivity chat = openChat(10004, "Dave");
+        type(chat, "Hi Dave");
+        assertTrue("chat shows the first text", Flow.waitFor(() -> Flow.textsWithRows(chat.chatFragment.getView()).contains("Hi Dave"), 8000));
+        String daveIm = dave.getString("imToken");
+        assertTrue("Dave received it", Flow.waitFor(() -> history(daveIm, "10005").contains("Hi Dave"), 8000));
+
+        Flow.api("api/relation/black/join", dave.getString("token"), "{\"targetUid\":10005}");
+        type(chat, "Why?");
+        assertTrue("toast shows the server's refusal; latest " + ShadowToast.getTextOfLatestToast(),
+                Flow.waitFor(() -> "The user does not accept your messages".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        Flow.waitFor(() -> false, 1000);
+        assertFalse("refused text not shown", Flow.textsWithRows(chat.chatFragment.getView()).contains("Why?"));
+        assertFalse("refused text not sent", history(daveIm, "10005").contains("Why?"));
+
+        chat.findTopEndImage().performClick();
+        Flow.waitFor(() -> Flow.dialog() != null, 2000);
+        Flow.tap(Flow.dialog().getWindow().getDecorView(), chat.getString(R.string.clear_messages));
+        assertTrue("chat emptied; shows " + Flow.textsWithRows(chat.chatFragment.getView()),
+                Flow.waitFor(() -> !Flow.textsWithRows(chat.chatFragment.getView()).contains("Hi Dave"), 8000));
+    }
+
+    /** The other user's profile, its message button, and the chat page titled with his name. */
+    private static ChatActivity openChat(long uid, String name) throws Exception {
+        JumpPage.openProfile(uid);
+        ProfileActivity profile = Flow.follow(ProfileActivity.class);
+        assertTrue("profile shows the message button", Flow.waitFor(() -> profile.binding.vMessage.isShown() && profile.binding.vMessage.hasOnClickListeners(), 8000));
+        profile.binding.vMessage.performClick();
+        ChatActivity chat = Flow.follow(ChatActivity.class);
+        assertTrue("chat titled " + name + "; shows " + Flow.texts(chat), Flow.shows(chat, name, 8000));
+        return chat;
+    }
+
+    /** Types the text in the chat's input bar and taps send. */
+    private static void type(ChatActivity chat, String text) {
+        RongExtension bar = find((ViewGroup) chat.chatFragment.getView());
+        bar.getInputEditText().setText(text);
+        bar.getSendButton().performClick();
+    }
+
+    private static RongExtension find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RongExtension) return (RongExtension) child;
+            if (child instanceof ViewGroup && find((ViewGroup) child) != null) return find((ViewGroup) child);
+        }
+        return null;
+    }
+
+    private static void imSend(String token, String to, String text) throws Exception {
+        JSONObject body = new JSONObject().put("token", token).put("conversationType", 1).put("targetId", to)
+                .put("objectName", "RC:TxtMsg").put("content", new JSONObject().put("content", text).toString());
+        assertEquals(0, Flow.api("im/send", null, body.toString()).getInt("code"));
+    }
+
+    /** The texts of the private messages this user's IM account holds with the other (empty on failure). */
+    private static String history(String token, String with) {
+        try {
+            return historyOrThrow(token, with);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static String historyOrThrow(String token, String with) throws Exception {
+        JSONObject body = new JSONObject().put("token", token).put("conversationType", 1).put("targetId", with).put("count", 20);
+        JSONArray messages = Flow.api("im/history", null, body.toString()).getJSONArray("messages");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < messages.length(); i++) out.append(messages.getJSONObject(i).getString("content")).append('\n');
+        return out.toString();
+    }
+}

@@ -1,0 +1,75 @@
+package com.garsatro.laya.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
+import com.garsatro.laya.page.edit.EditActivity;
+import com.garsatro.laya.page.main.MainActivity;
+import com.garsatro.laya.page.main.me.MeFragment;
+import com.garsatro.laya.page.profile.ProfileActivity;
+import com.garsatro.laya.page.profile.ProfileEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Eve opens Alice's profile from the moment feed and follows her, then renames herself from her own profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFlowTest {
+
+    static boolean follows(long from, long to) {
+        Map<Long, Long> m = StubServer.store().follows.get(from);
+        return m != null && m.containsKey(to);
+    }
+
+    @Test
+    public void followAndRename() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10005", "123456");
+        Store.User eve = StubServer.store().users.get(10005L);
+        String name = eve.name;
+        try {
+            // another user's profile: the author's name on a moment
+            main.binding.inTab3.getRoot().performClick();
+            View feed = ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(2).getView();
+            assertTrue("feed shows Alice's moment", Flow.waitFor(() -> Flow.row(feed, "Alice") != null, 8000));
+            Flow.tap(Flow.row(feed, "Alice"), "Alice");
+            ProfileActivity alice = Flow.follow(ProfileActivity.class);
+            assertTrue("Alice's profile; shows " + Flow.texts(alice), Flow.shows(alice, "Alice", 8000));
+            assertEquals("Follow", alice.binding.tvFollow.getText().toString());
+
+            alice.binding.vFollow.performClick();
+            assertTrue("server relation", Flow.waitFor(() -> follows(10005, 10001), 5000));
+            assertTrue("button shows Following", Flow.waitFor(() -> "Following".contentEquals(alice.binding.tvFollow.getText()), 3000));
+            alice.binding.vFollow.performClick();
+            assertTrue("unfollowed", Flow.waitFor(() -> !follows(10005, 10001), 5000));
+            assertTrue("button shows Follow", Flow.waitFor(() -> "Follow".contentEquals(alice.binding.tvFollow.getText()), 3000));
+
+            // own profile -> edit -> nickname
+            main.binding.inTab5.getRoot().performClick();
+            MeFragment me = (MeFragment) ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(4);
+            me.binding.vProfile.performClick();
+            ProfileActivity own = Flow.follow(ProfileActivity.class);
+            own.findTopEndImage().performClick();
+            ProfileEditActivity edit = Flow.follow(ProfileEditActivity.class);
+            edit.binding.vName.performClick();
+            EditActivity editor = Flow.follow(EditActivity.class);
+            assertEquals(name, editor.binding.etContent.getText().toString());
+            editor.binding.etContent.setText("Eve Renamed");
+            editor.findTopEndText().performClick();
+            assertTrue("saved on the server", Flow.waitFor(() -> "Eve Renamed".equals(eve.name), 5000));
+            assertTrue("editor closed", Flow.waitFor(editor::isFinishing, 3000));
+            Flow.deliverResult(editor, edit);
+            assertEquals("Eve Renamed", edit.binding.tvName.getText().toString());
+        } finally {
+            eve.name = name;
+        }
+    }
+}
