@@ -197,7 +197,7 @@ public class ActivityL {
         // Each callback runs inside its own try, so one that throws does not stop the rest.
         for (AppFrontBack callback : frontBackCallbacks) {
             try {
-                callback.onFront(duration);
+                callback.onBack(duration);
             } catch (Exception e) {
                 LogU.exception(e);
             }
@@ -207,7 +207,7 @@ public class ActivityL {
     public static void dispatchForeground(long duration) {
         for (AppFrontBack callback : frontBackCallbacks) {
             try {
-                callback.onBack(duration);
+                callback.onFront(duration);
             } catch (Exception e) {
                 LogU.exception(e);
             }

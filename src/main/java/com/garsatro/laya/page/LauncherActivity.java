@@ -174,7 +174,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding> {
         // The timeout, skip button, banner tap and countdown can all call this. Later calls return
         // early once the page reports closed.
         synchronized (this) {// 防止异步任务或界面多次并发调用
-            if (isPageGone()) {
+            if (isPageClosed()) {
                 return;
             }
 
@@ -243,7 +243,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding> {
     }
 
     public final void showBanner(BannerModel e, Bitmap bitmap) {
-        if (isPageGone()) {
+        if (isPageClosed()) {
             return; // 已结束则不展示广告
         }
 

@@ -41,15 +41,12 @@ public class SearchSettingFlowTest {
         // back to history: the keyword is kept, and can be cleared after a confirm
         search.binding.vDelete.performClick();
         assertEquals(View.VISIBLE, search.binding.vHistory.getVisibility());
-        Flow.waitFor(() -> false, 500);
-        System.out.println("DBG data=" + search.historyAdapter.ensureDataList() + " kids=" + search.binding.rvHistory.getChildCount() + " rvAd=" + search.binding.rvHistory.getAdapter().getItemCount() + " lm=" + search.binding.rvHistory.getLayoutManager() + " size=" + search.binding.rvHistory.getWidth() + "x" + search.binding.rvHistory.getHeight() + " texts=" + Flow.textsWithRows(search.binding.vHistory) + " db=" + com.garsatro.laya.db.DBKeyValue.getSearchHistory());
-        System.out.println("DBG2 hv=" + search.binding.vHistory.getVisibility() + " rvv=" + search.binding.rvHistory.getVisibility() + " kid=" + search.binding.rvHistory.getChildAt(0) + " kidtext=" + ((android.widget.TextView) search.binding.rvHistory.getChildAt(0)).getText() + " vp=" + search.binding.vp.getVisibility());
         assertTrue("history shows bob", Flow.waitFor(() -> Flow.row(search.binding.vHistory, "bob") != null, 3000));
         search.binding.vHistoryClean.performClick();
         assertTrue("confirm", Flow.waitFor(() -> Flow.dialog() != null, 3000));
         ((BaseDialog) Flow.dialog()).getRightButton().performClick();
         Flow.waitFor(() -> false, 200);
-        assertEquals(View.GONE, search.binding.vHistory.getVisibility());
+        assertFalse("history gone; shows " + Flow.texts(search), Flow.texts(search).contains("bob"));
         assertTrue(com.garsatro.laya.db.DBKeyValue.getSearchHistory().isEmpty());
     }
 

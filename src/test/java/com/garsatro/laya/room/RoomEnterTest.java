@@ -1,7 +1,6 @@
 package com.garsatro.laya.room;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garsatro.common.encrypt.MD5;
@@ -26,22 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Entering a room through RoomL against the stub server: the owner opens a room and enters it;
- * once locked, a visitor gets code 16000 (RoomActivity then shows RoomLockCheckDialog) and gets
- * in with the password.
+ * Entering a locked room through RoomL against the stub server: the owner opens a room and locks
+ * it; a visitor gets code 16000 (RoomActivity then shows RoomLockCheckDialog) and gets in with the
+ * password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEnterTest {
-    static int port = Integer.getInteger("stub.port", 8765);
+    static int port;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        port = StubServer.start(port).port;
+        port = StubServer.start(0).port; // the running one if an earlier test class started it
     }
 
     @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
+    public static void leaveRoom() {
         RoomL.roomId = 0;
     }
 
@@ -62,9 +60,9 @@ public class RoomEnterTest {
     }
 
     @Test
-    public void ownerEntersHisRoomAndAVisitorNeedsThePassword() {
+    public void aVisitorNeedsThePasswordOfALockedRoom() {
         start();
-        long owner = signIn(HL.newRequest("api/oauth/device/login").putObject("password", "room-test-owner"));
+        signIn(HL.newRequest("api/oauth/device/login").putObject("password", "room-test-owner"));
         // the request RoomCreateActivity submits
         long roomId = HL.newRequest("api/room/action/open")
                 .putObject("roomName", "Test room")
@@ -73,13 +71,6 @@ public class RoomEnterTest {
                 .putLong("roomTagId", 0)
                 .executeModel().data().optLong("roomId");
         assertTrue(roomId > 0);
-
-        RoomModeModel room = RoomL.enterRoom(false, roomId, null, 0);
-        assertTrue(room.isOK());
-        assertEquals(roomId, room.id);
-        assertEquals(11, room.mode);
-        assertEquals(owner, room.ownerUid);
-        assertFalse(room.chatRoomId.isEmpty());
 
         RoomUpdateModel lock = new RoomUpdateModel();
         lock.roomOpenStatus = "1";

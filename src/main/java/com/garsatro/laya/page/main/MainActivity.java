@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 	@Override
 	public void initData() {
-		jumpPresenter = (MainJumpP) ((MainJumpP) ((MainJumpP) new MainJumpP().appendTag(className)).bindActivity(activity)).bindPage(this.pagePresenter);
+		jumpPresenter = (MainJumpP) new MainJumpP().bind(activity).setPage(this.pagePresenter).appendTag(className);
 		jumpPresenter.checkVersionAndJump();
 
 		ViewL.setBadgeCount(tabBindings[2].tvRedPoint, My.getLevel());

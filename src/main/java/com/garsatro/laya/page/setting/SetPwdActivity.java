@@ -128,7 +128,7 @@ public class SetPwdActivity extends BaseLoadActivity<ActivitySetPwdBinding> {
   }
 
   @Override
-  public Object loadData2() {
+  public Object requestData() {
     return HL.newRequest("api/oauth/account/info").executeModel();
   }
 

@@ -47,7 +47,7 @@ public class SettingMsgActivity extends BaseLoadActivity<ActivitySettingMsgBindi
   }
 
   @Override
-  public Object loadData2() {
+  public Object requestData() {
     return HL.newRequest("api/user/setting/privacy").executeAs(new UserSettingPrivacyModel());
   }
 

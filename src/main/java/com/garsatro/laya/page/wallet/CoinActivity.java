@@ -29,7 +29,7 @@ import com.garsatro.laya.my.My;
 public class CoinActivity extends BaseLoadActivity<ActivityMyCoinBinding> {
 
     /**
-     * Filled in onDataLoaded from the response of loadPageData.
+     * Filled in onDataReady from the response of loadData2.
      */
     public CoinPageModel pageModel;
 
@@ -84,7 +84,7 @@ public class CoinActivity extends BaseLoadActivity<ActivityMyCoinBinding> {
     }
 
     /**
-     * Returns null because the products are not a paged list here; onDataLoaded fills them from
+     * Returns null because the products are not a paged list here; onDataReady fills them from
      * the page model.
      */
     @Override

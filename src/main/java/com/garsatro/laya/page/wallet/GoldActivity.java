@@ -227,7 +227,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
         payHelper.init(new ResultListener<String>() {
             @Override
             public void onResult(String token) {
-                if (isPageGone()) return;
+                if (isPageClosed()) return;
 
                 // A non-empty token is an existing purchase; it is offered for consumption 100 ms
                 // later.
@@ -471,7 +471,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
         payHelper.init(new ResultListener<String>() {
             @Override
             public void onResult(String token) {
-                if (isPageGone()) return;
+                if (isPageClosed()) return;
 
                 if (S.isNotEmpty(token)) {// 检查到之前的购买记录
                     // An owned purchase is consumed, after confirmation, instead of placing a new
@@ -611,7 +611,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
             payHelper.queryOrders(pageModel.productList, new GoogleQueryListener() {
                 @Override
                 public void onQueryResult(boolean ok, String orderId) {
-                    if (isPageGone()) return;
+                    if (isPageClosed()) return;
                     if (ok) {
                         startGooglePay(product, orderNo, googleProductId);
                     } else {
@@ -690,7 +690,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
         @Override
         public void onQueryResult(boolean ok, final String extra) {
             // The listener holds the page, so it returns early once the page is closed.
-            if (activity.isPageGone()) return;
+            if (activity.isPageClosed()) return;
             if (ok) {
                 activity.postDelayedTask(new Runnable() {
                     @Override

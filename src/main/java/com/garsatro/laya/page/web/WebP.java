@@ -125,6 +125,8 @@ public class WebP extends BaseP<WebP> {
         }
     }
 
+    public void refresh() { reloadIfVisible(); }
+
     public boolean reloading;
     public void reload() {
         LogU.print(tag, "reload");

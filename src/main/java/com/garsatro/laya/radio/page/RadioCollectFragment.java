@@ -59,7 +59,7 @@ public class RadioCollectFragment extends BaseLoadFragment<PageXrvLoadingWhiteNo
 
     /**
      * Later pages use the list presenter's page params. The model class must match the one
-     * loadData parses for the same loadState.
+     * loadData2 parses for the same loadState.
      */
     @Override
     public BaseList getList() {

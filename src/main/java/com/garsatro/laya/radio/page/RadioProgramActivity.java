@@ -488,7 +488,7 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
     }
 
     /**
-     * Back and swipe both close through RadioL.closePage, with a different flag for each.
+     * Back and swipe both close through RadioL.closeProgramPage, with a different flag for each.
      */
     @Override
     public void goBack(boolean active) {

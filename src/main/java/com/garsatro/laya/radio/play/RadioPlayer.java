@@ -119,7 +119,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
     }
 
     /**
-     * onPlayerReleased is called outside the lock, after the instance is cleared.
+     * RadioL.cancelPending is called outside the lock, after the instance is cleared.
      */
     public static void releaseInstance() {
         synchronized (RadioPlayer.class) {
@@ -632,7 +632,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
     }
 
     /**
-     * lastProgramId makes onProgramStart fire once per program, not on every restart. The resume
+     * lastProgramId makes reportPlaySecond fire once per program, not on every restart. The resume
      * point comes from playSecond as a pending seek.
      */
     public final void startPlayback(RadioProgramPageModel source) {

@@ -17,7 +17,6 @@ import com.garsatro.laya.db.DBKeyValue;
 import com.garsatro.laya.model.LoginResultModel;
 import com.garsatro.laya.my.My;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class RadioAlbumPageTest {
     @BeforeClass
     public static void startServer() throws Exception {
         port = StubServer.start(0).port;
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class RadioAudioCacheTest {
     @BeforeClass
     public static void startServer() throws Exception {
         port = StubServer.start(0).port;
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
     }
 
     static byte[] fetch(RadioAudioCache cache, long programId, String url) throws Exception {

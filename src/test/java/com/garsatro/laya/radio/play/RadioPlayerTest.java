@@ -14,7 +14,6 @@ import com.garsatro.laya.radio.model.RadioProgramModel;
 import com.garsatro.laya.radio.model.RadioProgramPageModel;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,11 +35,6 @@ public class RadioPlayerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         port = StubServer.start(0).port;
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
     }
 
     @Before

@@ -19,7 +19,7 @@ public class WebDialogJS extends WebJS {
     @Override
     public void applyPageConfig(JSONObject json) {
         if (json.optBoolean("is_need_refresh")) {
-            webP.pendingReload = true;
+            webP.refresh();
         }
     }
 

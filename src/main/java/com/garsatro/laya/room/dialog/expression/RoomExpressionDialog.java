@@ -34,7 +34,7 @@ public class RoomExpressionDialog extends RoomBaseLoadShowDialog<MDialogRoomExpr
     public BasePagerAdapter pagerAdapter;
     /**
      * setLoadedData sets this when the fetched list differs from the current one, and
-     * showLoadedData clears it after rebuilding.
+     * showLoaded clears it after rebuilding.
      */
     public boolean dataChanged;
 
