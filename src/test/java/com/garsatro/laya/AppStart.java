@@ -55,8 +55,7 @@ public class AppStart {
             try (ServerSocket s = new ServerSocket(0)) {
                 port = s.getLocalPort();
             }
-            StubServer.start(port);
-            host = "http://127.0.0.1:" + port + "/";
+            host = "http://127.0.0.1:" + StubServer.start(port).port + "/"; // the running one if a test started it
         }
         if (!host.endsWith("/")) host += "/";
         System.setProperty("stub.server", host); // the IM stand-in's service

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.garsatro.common.db.DBHelper;
 import com.garsatro.common.http.HL;
 import com.garsatro.common.http.HttpHost;
 import com.garsatro.laya.db.DBKeyValue;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,17 +26,9 @@ import stubserver.StubServer;
  * its own host setting, waiting for the app's background requests, and a login through LoginL.
  */
 public final class TestApp {
-    private static String host;
-
-    /** Starts the stub server once and points the app (HttpHost, the IM stand-in) at it. */
+    /** Starts the stub server unless it runs (it is never stopped); points the app (HttpHost, IM) at it. */
     public static String startServer() throws Exception {
-        if (host == null) {
-            int port;
-            try (ServerSocket s = new ServerSocket(0)) {
-                port = s.getLocalPort();
-            }
-            host = "http://127.0.0.1:" + StubServer.start(port).port + "/";
-        }
+        String host = "http://127.0.0.1:" + StubServer.start(0).port + "/";
         System.setProperty("stub.server", host);
         HttpHost.setHost(host);
         HttpHost.setHostWeb(host + "web/");
@@ -60,17 +50,6 @@ public final class TestApp {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-    }
-
-    /**
-     * A first start, as after installing: the app's databases are opened again in this test's data
-     * folder (their helpers are kept in static fields), and the start-up work may run again.
-     */
-    public static void freshInstall() {
-        DBHelper.instance = null;
-        DBHelper.alternateInstance = null;
-        MyApplication.initDone = false;
-        LoginL.loggedIn = null;
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on worker threads). */

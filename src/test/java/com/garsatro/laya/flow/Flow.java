@@ -216,6 +216,16 @@ final class Flow {
         return null;
     }
 
+    /** Like row, but when no laid-out row shows the text yet, scrolls the lists on by half a screen. */
+    static View rowScrolling(View root, String text) {
+        View row = row(root, text);
+        if (row != null) return row;
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(root, lists);
+        for (RecyclerView list : lists) list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+        return null;
+    }
+
     private static void lists(View view, List<RecyclerView> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof RecyclerView) out.add((RecyclerView) view);

@@ -29,7 +29,7 @@ public class MomentFlowTest {
         main.binding.inTab3.getRoot().performClick();
         MomentFragment moments = (MomentFragment) ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(2);
         assertTrue("feed shows seeded moments; shows " + Flow.texts(moments.getView()),
-                Flow.waitFor(() -> Flow.texts(moments.getView()).contains("Live tonight at 9, come and sing along!"), 8000));
+                Flow.waitFor(() -> Flow.textsWithRows(moments.getView()).contains("Live tonight at 9, come and sing along!"), 8000));
 
         // write "Hi @Bob see you" through the @ picker (Alice follows Bob)
         moments.binding.vCreate.performClick();

@@ -39,7 +39,7 @@ public class ProfileFlowTest {
             // another user's profile: the author's name on a moment
             main.binding.inTab3.getRoot().performClick();
             View feed = ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(2).getView();
-            assertTrue("feed shows Alice's moment", Flow.waitFor(() -> Flow.row(feed, "Alice") != null, 8000));
+            assertTrue("feed shows Alice's moment", Flow.waitFor(() -> Flow.rowScrolling(feed, "Alice") != null, 8000));
             Flow.tap(Flow.row(feed, "Alice"), "Alice");
             ProfileActivity alice = Flow.follow(ProfileActivity.class);
             assertTrue("Alice's profile; shows " + Flow.texts(alice), Flow.shows(alice, "Alice", 8000));
@@ -68,6 +68,9 @@ public class ProfileFlowTest {
             assertTrue("editor closed", Flow.waitFor(editor::isFinishing, 3000));
             Flow.deliverResult(editor, edit);
             assertEquals("Eve Renamed", edit.binding.tvName.getText().toString());
+            edit.goBack(false);
+            Flow.deliverResult(edit, own);
+            assertTrue("own profile shows the new name; shows " + Flow.texts(own), Flow.shows(own, "Eve Renamed", 3000));
         } finally {
             eve.name = name;
         }

@@ -37,6 +37,8 @@ public class SearchSettingFlowTest {
         search.binding.vSearch.performClick();
         assertTrue("user tab finds Bob; shows " + Flow.texts(search),
                 Flow.waitFor(() -> Flow.row(search.binding.vp, "Bob") != null, 8000));
+        View first = Flow.row(search.binding.vp, "Bob"); // a match comes before the hot users
+        assertEquals(0, ((android.view.ViewGroup) first.getParent()).indexOfChild(first));
 
         // back to history: the keyword is kept, and can be cleared after a confirm
         search.binding.vDelete.performClick();

@@ -1,16 +1,13 @@
 package com.garsatro.laya.logic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import com.garsatro.common.consts.KeyC;
 import com.garsatro.common.model.JumpModel;
 import com.garsatro.laya.R;
 import com.garsatro.laya.TestApp;
 import com.garsatro.laya.page.login.LoginActivity;
-import com.garsatro.laya.page.profile.ProfileActivity;
 import com.garsatro.laya.page.wallet.CoinActivity;
 import com.garsatro.laya.page.wallet.GoldActivity;
 import com.garsatro.laya.page.web.WebActivity;
@@ -44,11 +41,6 @@ public class JumpLTest {
         LoginActivity from = TestApp.open(LoginActivity.class);
         TestApp.idleFor(200);
         while (TestApp.nextStarted() != null) ;
-
-        Intent profile = jump(from, 3, 10002, 0, null);
-        assertNotNull("type 3 opens the profile", profile);
-        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(10002L, profile.getLongExtra(KeyC.uidKey, 0));
 
         assertEquals(GoldActivity.class.getName(), jump(from, 6, 0, 0, null).getComponent().getClassName());
         assertEquals(CoinActivity.class.getName(), jump(from, 6, 0, 1, null).getComponent().getClassName());

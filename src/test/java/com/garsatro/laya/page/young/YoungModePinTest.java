@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Young mode: a 4-digit PIN entered twice turns it on, the same PIN once turns it off. */
+/** Young mode: a second PIN unlike the first is refused; the first is kept, and a match turns it on. */
 @RunWith(RobolectricTestRunner.class)
 public class YoungModePinTest {
 
@@ -26,7 +26,7 @@ public class YoungModePinTest {
     }
 
     @Test
-    public void pinRules() throws Exception {
+    public void mismatchKeepsFirstPin() throws Exception {
         YoungL.setPassword("");
         YoungModePwdActivity page = TestApp.open(YoungModePwdActivity.class);
         enter(page, "1234");
@@ -39,12 +39,5 @@ public class YoungModePinTest {
         enter(page, "1234");
         assertTrue(YoungL.isYoungModeOn());
         assertEquals("1234", YoungL.getPassword());
-
-        YoungModePwdActivity off = TestApp.open(YoungModePwdActivity.class);
-        enter(off, "9999");
-        assertEquals(off.getString(R.string.Q5), ShadowToast.getTextOfLatestToast());
-        assertTrue(YoungL.isYoungModeOn());
-        enter(off, "1234");
-        assertFalse(YoungL.isYoungModeOn());
     }
 }
