@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.List;
 import java.util.Set;
 
 import stubserver.Store;
@@ -54,15 +55,20 @@ public class RadioFlowTest {
         RadioFragment radio = (RadioFragment) ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(1);
         assertTrue("radio tab lists programs; shows " + Flow.textsWithRows(radio.getView()),
                 Flow.waitFor(() -> Flow.rowScrolling(radio.getView(), "Good morning #1") != null, 8000));
+        List<String> shown = Flow.textsWithRows(radio.getView());
+        assertTrue("index sections; shows " + shown, shown.contains("Recommended") && shown.contains("You may like"));
         Flow.row(radio.getView(), "Good morning #1").performClick();
 
         RadioProgramActivity program = Flow.follow(RadioProgramActivity.class);
         RadioPlayer player = RadioPlayer.getInstance();
         assertTrue("program plays", Flow.waitFor(() -> player.isPlaying() && program.binding.ivPlay.isSelected(), 8000));
         assertEquals(90001, RadioL.getCurrentProgramId());
+        assertTrue("the tab's row shows it playing", Flow.waitFor(() -> Flow.row(radio.getView(), "Good morning #1")
+                .findViewById(com.garsatro.laya.R.id.v_play).isSelected(), 3000));
 
         program.binding.ivPlay.performClick();
         assertTrue("paused", Flow.waitFor(() -> !player.isPlaying() && !program.binding.ivPlay.isSelected(), 3000));
+        Thread.sleep(600); // the button drops a second tap within 500 ms
         program.binding.ivPlay.performClick();
         assertTrue("plays again", Flow.waitFor(() -> player.isPlaying() && program.binding.ivPlay.isSelected(), 3000));
 
@@ -96,6 +102,14 @@ public class RadioFlowTest {
         program.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(program.isFinishing());
         assertTrue("mini bar shows the radio", Flow.waitFor(() -> RadioL.hasRadio()
+                && main.binding.vMiniGroup.getVisibility() == View.VISIBLE, 3000));
+        // its cover opens the player on the program it holds, which goes on playing
+        main.binding.ivMiniCover.performClick();
+        RadioProgramActivity again = Flow.follow(RadioProgramActivity.class);
+        assertEquals("Good morning #2", again.binding.tvName.getText().toString());
+        assertTrue("still playing", player.isPlaying() && again.binding.ivPlay.isSelected());
+        again.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("mini bar back", Flow.waitFor(() -> RadioL.hasRadio()
                 && main.binding.vMiniGroup.getVisibility() == View.VISIBLE, 3000));
         main.binding.vMiniClose.performClick();
         assertTrue("mini bar closed", Flow.waitFor(() -> main.binding.vMiniGroup.getVisibility() != View.VISIBLE, 3000));
