@@ -24,14 +24,27 @@ class ServiceChatSendTask extends ReqH {
     public ServiceChatSendTask(ChatMessageInterceptor interceptor, BaseActivity act, long uid, String content, Message message) {
         // Created with a null activity when built from ChatMessageInterceptor.
         super(act);
-        this.interceptor = interceptor;
-        this.uid = uid;
-        this.content = content;
-        this.message = message;
+        // ReqH may already run loadData on its worker: it waits for these fields (see ReqH)
+        synchronized (this) {
+            this.interceptor = interceptor;
+            this.uid = uid;
+            this.content = content;
+            this.message = message;
+            notifyAll();
+        }
     }
 
     @Override
     public Object loadData() {
+        synchronized (this) {
+            while (message == null) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    return null;
+                }
+            }
+        }
         return HL.newRequest("api/message/user/chat")
                 .addInt(1)
                 .addLong(uid)

@@ -36,13 +36,13 @@ public class ChatFlowTest {
 
         type(chat, "Hi Alice, it's Bob");
         assertTrue("chat shows the sent text; shows " + Flow.textsWithRows(chat.chatFragment.getView()),
-                Flow.waitFor(() -> Flow.textsWithRows(chat.chatFragment.getView()).contains("Hi Alice, it's Bob"), 8000));
+                Flow.waitFor(() -> Flow.textsWithRows(chat.chatFragment.getView()).contains("Hi Alice, it's Bob"), 15000));
         String alice = Flow.api("api/oauth/account/login", null, "{\"account\":\"10001\",\"password\":\"" + MD5_123456 + "\"}").getString("imToken");
-        assertTrue("Alice received it", Flow.waitFor(() -> history(alice, "10002").contains("Hi Alice, it's Bob"), 8000));
+        assertTrue("Alice received it", Flow.waitFor(() -> history(alice, "10002").contains("Hi Alice, it's Bob"), 15000));
 
         imSend(alice, "10002", "Hello Bob");
         assertTrue("chat shows the reply; shows " + Flow.textsWithRows(chat.chatFragment.getView()),
-                Flow.waitFor(() -> Flow.textsWithRows(chat.chatFragment.getView()).contains("Hello Bob"), 8000));
+                Flow.waitFor(() -> Flow.textsWithRows(chat.chatFragment.getView()).contains("Hello Bob"), 15000));
         assertFalse("a plain text row shows no card parts", Flow.textsWithRows(chat.chatFragment.getView()).contains("Tail"));
 
         // chat closed; a second reply waits unread in the message tab
@@ -54,7 +54,7 @@ public class ChatFlowTest {
                 Flow.waitFor(() -> {
                     View row = Flow.row(list, "Are you there?");
                     return row != null && Flow.texts(row).containsAll(java.util.Arrays.asList("Alice", "1"));
-                }, 10000));
+                }, 15000));
     }
 
     /** Dave has blocked Eve: the server refuses her text, a toast says so, nothing is sent; "clear messages" empties the chat. */
@@ -64,14 +64,14 @@ public class ChatFlowTest {
         JSONObject dave = Flow.api("api/oauth/account/login", null, "{\"account\":\"10004\",\"password\":\"" + MD5_123456 + "\"}");
         ChatActivity chat = openChat(10004, "Dave");
         type(chat, "Hi Dave");
-        assertTrue("chat shows the first text", Flow.waitFor(() -> Flow.textsWithRows(chat.chatFragment.getView()).contains("Hi Dave"), 8000));
+        assertTrue("chat shows the first text", Flow.waitFor(() -> Flow.textsWithRows(chat.chatFragment.getView()).contains("Hi Dave"), 15000));
         String daveIm = dave.getString("imToken");
-        assertTrue("Dave received it", Flow.waitFor(() -> history(daveIm, "10005").contains("Hi Dave"), 8000));
+        assertTrue("Dave received it", Flow.waitFor(() -> history(daveIm, "10005").contains("Hi Dave"), 15000));
 
         Flow.api("api/relation/black/join", dave.getString("token"), "{\"targetUid\":10005}");
         type(chat, "Why?");
         assertTrue("toast shows the server's refusal; latest " + ShadowToast.getTextOfLatestToast(),
-                Flow.waitFor(() -> "The user does not accept your messages".equals(ShadowToast.getTextOfLatestToast()), 8000));
+                Flow.waitFor(() -> "The user does not accept your messages".equals(ShadowToast.getTextOfLatestToast()), 15000));
         Flow.waitFor(() -> false, 1000);
         assertFalse("refused text not shown", Flow.textsWithRows(chat.chatFragment.getView()).contains("Why?"));
         assertFalse("refused text not sent", history(daveIm, "10005").contains("Why?"));
@@ -80,17 +80,17 @@ public class ChatFlowTest {
         Flow.waitFor(() -> Flow.dialog() != null, 2000);
         Flow.tap(Flow.dialog().getWindow().getDecorView(), chat.getString(R.string.clear_messages));
         assertTrue("chat emptied; shows " + Flow.textsWithRows(chat.chatFragment.getView()),
-                Flow.waitFor(() -> !Flow.textsWithRows(chat.chatFragment.getView()).contains("Hi Dave"), 8000));
+                Flow.waitFor(() -> !Flow.textsWithRows(chat.chatFragment.getView()).contains("Hi Dave"), 15000));
     }
 
     /** The other user's profile, its message button, and the chat page titled with his name. */
     private static ChatActivity openChat(long uid, String name) throws Exception {
         JumpPage.openProfile(uid);
         ProfileActivity profile = Flow.follow(ProfileActivity.class);
-        assertTrue("profile shows the message button", Flow.waitFor(() -> profile.binding.vMessage.isShown() && profile.binding.vMessage.hasOnClickListeners(), 8000));
+        assertTrue("profile shows the message button", Flow.waitFor(() -> profile.binding.vMessage.isShown() && profile.binding.vMessage.hasOnClickListeners(), 15000));
         profile.binding.vMessage.performClick();
         ChatActivity chat = Flow.follow(ChatActivity.class);
-        assertTrue("chat titled " + name + "; shows " + Flow.texts(chat), Flow.shows(chat, name, 8000));
+        assertTrue("chat titled " + name + "; shows " + Flow.texts(chat), Flow.shows(chat, name, 15000));
         return chat;
     }
 

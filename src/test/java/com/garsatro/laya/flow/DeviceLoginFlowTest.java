@@ -20,6 +20,7 @@ import com.garsatro.laya.page.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 
@@ -74,6 +75,9 @@ public class DeviceLoginFlowTest {
         prompt.getRightButton().performClick();
 
         Flow.follow(LoginActivity.class);
+        String said = RuntimeEnvironment.getApplication().getString(com.garsatro.common.R.string.J0);
+        assertTrue("logout prompt on the login page", Flow.waitFor(() -> Flow.dialog() != null
+                && Flow.texts(Flow.dialog().getWindow().getDecorView()).contains(said), 3000));
         assertFalse(LoginL.isLoggedIn());
         assertFalse("deleted on the server", StubServer.store().users.containsKey(880002L));
     }

@@ -76,7 +76,9 @@ final class Flow {
         start();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(LauncherActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        assertTrue("privacy dialog", waitFor(() -> dialog() != null, 2000));
+        // the privacy dialog, not a message a logout of an earlier test may still post
+        String privacy = app.getString(com.garsatro.laya.R.string.H);
+        assertTrue("privacy dialog", waitFor(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains(privacy), 3000));
         ((BaseDialog) dialog()).getRightButton().performClick();
         return follow(LoginActivity.class);
     }

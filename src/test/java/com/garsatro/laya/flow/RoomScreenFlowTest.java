@@ -117,21 +117,22 @@ public class RoomScreenFlowTest {
         assertTrue("message listed; list " + messages(room),
                 Flow.waitFor(() -> messages(room).contains("Hello from seat " + taken), 5000));
 
-        // (3) the gift panel: Rose to Alice
+        // (3) the gift panel: a Heart (10 gold) to the host
         Store.User eve = StubServer.store().users.get(10005L);
         long gold = eve.gold;
         room.binding.inBottom.ivMenuGift.performClick();
         Dialog gifts = Flow.dialog();
         assertNotNull("gift panel", gifts);
         View panel = gifts.getWindow().getDecorView();
-        assertTrue("gifts listed; shows " + Flow.textsWithRows(panel) + " model " + room.giftPresenter.dialog.giftPanelModel, Flow.waitFor(() -> Flow.row(panel, "Rose") != null, 5000));
-        Flow.tap(Flow.row(panel, "Rose"), "Rose");
-        assertTrue("receiver Alice offered; shows " + Flow.texts(panel), Flow.waitFor(() -> Flow.row(panel, "Alice") != null, 3000));
-        Flow.row(panel, "Alice").performClick();
+        assertTrue("gifts listed; shows " + Flow.textsWithRows(panel), Flow.waitFor(() -> Flow.row(panel, "Heart") != null, 8000));
+        View heart = Flow.row(panel, "Heart");
+        Flow.tap(heart, "Heart");
         shadowOf(Looper.getMainLooper()).idle();
-        Flow.tap(Flow.row(panel, "Send"), "Send");
-        assertTrue("coins moved", Flow.waitFor(() -> eve.gold == gold - 1, 5000));
-        assertTrue("gift message listed; list " + messages(room), Flow.waitFor(() -> messages(room).contains("Rose"), 5000));
+        // the chat room's receiver is its host: the panel offers no receiver list (isMode11)
+        assertTrue(room.isMode11);
+        Flow.tap(heart, "Send");
+        assertTrue("coins moved", Flow.waitFor(() -> eve.gold == gold - 10, 5000));
+        assertTrue("gift message listed; list " + messages(room), Flow.waitFor(() -> messages(room).contains("Heart"), 5000));
 
         // (5) back: the exit dialog, exit
         if (Flow.dialog() != null) Flow.dialog().dismiss();
@@ -142,5 +143,60 @@ public class RoomScreenFlowTest {
         assertTrue("page closes", Flow.waitFor(page::isFinishing, 5000));
         assertTrue("server exit", Flow.waitFor(() -> !server.online.containsKey(10005L) && seatOf(server, 10005) < 0, 5000));
         assertEquals(0, RoomL.getRoomId());
+    }
+
+    @Test
+    public void visitorUsesMoreOnlineAndHostCardThenMinimises() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10005", "123456");
+        try {
+            RoomModeChat room = enter(main);
+            RoomActivity page = room.activity;
+
+            // (4) the More menu: a visitor's items; Effects opens the effect switches
+            room.binding.inBottom.ivMenuMore.performClick();
+            Dialog more = Flow.dialog();
+            assertNotNull("more menu", more);
+            View menu = more.getWindow().getDecorView();
+            assertTrue("more items; shows " + Flow.textsWithRows(menu),
+                    Flow.waitFor(() -> Flow.row(menu, "Effects") != null && Flow.row(menu, "Store") != null, 3000));
+            Flow.tap(Flow.row(menu, "Effects"), "Effects");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("effect switches open", Flow.dialog() != null && Flow.dialog() != more);
+            Flow.dialog().dismiss();
+
+            // the online count opens the online list, which shows the host and Eve herself
+            room.onlinePresenter.onlineCountView.performClick();
+            Dialog online = Flow.dialog();
+            assertNotNull("online list", online);
+            View list = online.getWindow().getDecorView();
+            assertTrue("online list shows Alice and Eve; shows " + Flow.textsWithRows(list),
+                    Flow.waitFor(() -> Flow.textsWithRows(list).containsAll(java.util.Arrays.asList("Alice", "Eve")), 10000));
+            online.dismiss();
+
+            // a tap on the host opens her card; follow from it
+            touch(room.binding.vHostInfo);
+            assertTrue("host card", Flow.waitFor(() -> room.userDialog != null && room.userDialog.isShowing()
+                    && "Follow".contentEquals(room.userDialog.binding.vFollow.getText()), 5000));
+            room.userDialog.binding.vFollow.performClick();
+            assertTrue("server relation", Flow.waitFor(() -> ProfileFlowTest.follows(10005, 10001), 5000));
+            assertTrue("card shows Following", Flow.waitFor(() -> "Following".contentEquals(room.userDialog.binding.vFollow.getText()), 3000));
+            room.userDialog.dismiss();
+
+            // (5) the back key, then minimise: the main page shows the room's mini bar
+            page.onBackPressed();
+            Dialog exit = Flow.dialog();
+            assertNotNull("exit dialog", exit);
+            ((com.garsatro.laya.room.dialog.RoomExitDialog) exit).binding.vMini.performClick();
+            Flow.follow(MainActivity.class);
+            assertTrue("room stays entered", RoomL.getRoomId() == 20001L
+                    && StubServer.store().rooms.get(20001L).online.containsKey(10005L));
+            assertTrue("mini bar", Flow.waitFor(() -> main.binding.vMiniGroup.getVisibility() == View.VISIBLE, 3000));
+
+            // its close button leaves the room
+            main.binding.vMiniClose.performClick();
+            assertTrue("room left", Flow.waitFor(() -> !StubServer.store().rooms.get(20001L).online.containsKey(10005L), 5000));
+        } finally {
+            Flow.api("api/relation/follow/remove", StubServer.store().users.get(10005L).tokens.iterator().next(), "{\"targetUid\":10001}");
+        }
     }
 }
