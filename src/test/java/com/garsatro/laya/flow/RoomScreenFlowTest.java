@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -133,9 +132,10 @@ public class RoomScreenFlowTest {
         Flow.tap(heart, "Send");
         assertTrue("coins moved", Flow.waitFor(() -> eve.gold == gold - 10, 5000));
         assertTrue("gift message listed; list " + messages(room), Flow.waitFor(() -> messages(room).contains("Heart"), 5000));
+        eve.gold = gold; // Eve's seeded gold for the other tests
 
         // (5) back: the exit dialog, exit
-        if (Flow.dialog() != null) Flow.dialog().dismiss();
+        gifts.dismiss();
         page.onBackPressed();
         Dialog exit = Flow.dialog();
         assertNotNull("exit dialog", exit);
