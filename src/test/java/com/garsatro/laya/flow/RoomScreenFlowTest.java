@@ -113,7 +113,7 @@ public class RoomScreenFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         room.chatPresenter.binding.etChat.setText("Hello from seat " + seat);
         room.chatPresenter.binding.vSend.performClick();
-        assertTrue("message listed; list " + messages(room),
+        assertTrue("message listed",
                 Flow.waitFor(() -> messages(room).contains("Hello from seat " + taken), 5000));
 
         // (3) the gift panel: a Heart (10 gold) to the host
@@ -123,7 +123,7 @@ public class RoomScreenFlowTest {
         Dialog gifts = Flow.dialog();
         assertNotNull("gift panel", gifts);
         View panel = gifts.getWindow().getDecorView();
-        assertTrue("gifts listed; shows " + Flow.textsWithRows(panel), Flow.waitFor(() -> Flow.row(panel, "Heart") != null, 8000));
+        assertTrue("gifts listed", Flow.waitFor(() -> Flow.row(panel, "Heart") != null, 8000));
         View heart = Flow.row(panel, "Heart");
         Flow.tap(heart, "Heart");
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,7 +131,7 @@ public class RoomScreenFlowTest {
         assertTrue(room.isMode11);
         Flow.tap(heart, "Send");
         assertTrue("coins moved", Flow.waitFor(() -> eve.gold == gold - 10, 5000));
-        assertTrue("gift message listed; list " + messages(room), Flow.waitFor(() -> messages(room).contains("Heart"), 5000));
+        assertTrue("gift message listed", Flow.waitFor(() -> messages(room).contains("Heart"), 5000));
         eve.gold = gold; // Eve's seeded gold for the other tests
 
         // (5) back: the exit dialog, exit
@@ -157,7 +157,7 @@ public class RoomScreenFlowTest {
             Dialog more = Flow.dialog();
             assertNotNull("more menu", more);
             View menu = more.getWindow().getDecorView();
-            assertTrue("more items; shows " + Flow.textsWithRows(menu),
+            assertTrue("more items",
                     Flow.waitFor(() -> Flow.row(menu, "Effects") != null && Flow.row(menu, "Store") != null, 3000));
             Flow.tap(Flow.row(menu, "Effects"), "Effects");
             shadowOf(Looper.getMainLooper()).idle();
@@ -169,8 +169,14 @@ public class RoomScreenFlowTest {
             Dialog online = Flow.dialog();
             assertNotNull("online list", online);
             View list = online.getWindow().getDecorView();
-            assertTrue("online list shows Alice and Eve; shows " + Flow.textsWithRows(list),
-                    Flow.waitFor(() -> Flow.textsWithRows(list).containsAll(java.util.Arrays.asList("Alice", "Eve")), 10000));
+            assertTrue("online list shows Alice and Eve",
+                    Flow.waitFor(() -> Flow.textsWithRows(list).containsAll(java.util.Arrays.asList("Alice", "Eve")), 5000));
+            // a row opens that user's card
+            assertTrue("Dave's row", Flow.waitFor(() -> Flow.row(list, "Dave") != null, 3000));
+            Flow.row(list, "Dave").performClick();
+            assertTrue("Dave's card", Flow.waitFor(() -> room.userDialog != null && room.userDialog.isShowing()
+                    && Flow.texts(room.userDialog.getWindow().getDecorView()).contains("Dave"), 5000));
+            room.userDialog.dismiss();
             online.dismiss();
 
             // a tap on the host opens her card; follow from it
