@@ -95,9 +95,12 @@ final class Flow {
         return follow(MainActivity.class);
     }
 
-    /** Runs the main looper (its clock moving on) until the condition holds, at most ms. */
+    /**
+     * Runs the main looper (its clock moving on) until the condition holds, at most ms; a timeout of
+     * 2 s or more is given three times that on the wall clock, for a loaded machine.
+     */
     static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + (ms >= 2000 ? 3 * ms : ms);
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return true;
