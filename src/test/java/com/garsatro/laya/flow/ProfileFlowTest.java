@@ -43,6 +43,8 @@ public class ProfileFlowTest {
             Flow.tap(Flow.row(feed, "Alice"), "Alice");
             ProfileActivity alice = Flow.follow(ProfileActivity.class);
             assertTrue("Alice's profile; shows " + Flow.texts(alice), Flow.shows(alice, "Alice", 8000));
+            assertTrue("follow button bound", Flow.waitFor(() -> alice.binding.vFollow.hasOnClickListeners(), 8000));
+            assertTrue(Flow.waitFor(() -> alice.findTopEndImage().hasOnClickListeners(), 8000)); // the server's profile, not the cached one
             assertEquals("Follow", alice.binding.tvFollow.getText().toString());
 
             alice.binding.vFollow.performClick();

@@ -182,6 +182,7 @@ public class RoomScreenFlowTest {
             // a tap on the host opens her card; follow from it
             touch(room.binding.vHostInfo);
             assertTrue("host card", Flow.waitFor(() -> room.userDialog != null && room.userDialog.isShowing()
+                    && Flow.texts(room.userDialog.getWindow().getDecorView()).contains("Alice")
                     && "Follow".contentEquals(room.userDialog.binding.vFollow.getText()), 5000));
             room.userDialog.binding.vFollow.performClick();
             assertTrue("server relation", Flow.waitFor(() -> ProfileFlowTest.follows(10005, 10001), 5000));
