@@ -65,6 +65,8 @@ final class Flow {
         LoginL.loggedIn = null;
         ActivityL.activities.clear();
         RoomL.resetRoomState();
+        // a new process has a new worker pool: tasks an earlier test left waiting hold none of it
+        if (com.garsatro.common.thread.ThreadL.executor != null) com.garsatro.common.thread.ThreadL.executor.shutdownNow();
         // ARouter keeps the Application of its first init; each test has a new one
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
