@@ -79,7 +79,8 @@ public class IMCenter {
         }
         IRongCallback.ISendMessageCallback wrapped = callback;
         if (interceptor != null) {
-            wrapped = media ? new IRongCallback.ISendMediaMessageCallback() {
+            // one wrapper for both kinds: the engine reports progress only for media messages
+            wrapped = new IRongCallback.ISendMediaMessageCallback() {
                 @Override
                 public void onProgress(Message m, int progress) {
                     if (callback instanceof IRongCallback.ISendMediaMessageCallback) {
@@ -94,29 +95,6 @@ public class IMCenter {
                     }
                 }
 
-                @Override
-                public void onAttached(Message m) {
-                    if (callback != null) {
-                        callback.onAttached(m);
-                    }
-                }
-
-                @Override
-                public void onSuccess(Message m) {
-                    interceptor.interceptOnSentMessage(m);
-                    if (callback != null) {
-                        callback.onSuccess(m);
-                    }
-                }
-
-                @Override
-                public void onError(Message m, RongIMClient.ErrorCode errorCode) {
-                    interceptor.interceptOnSentMessage(m);
-                    if (callback != null) {
-                        callback.onError(m, errorCode);
-                    }
-                }
-            } : new IRongCallback.ISendMessageCallback() {
                 @Override
                 public void onAttached(Message m) {
                     if (callback != null) {

@@ -495,17 +495,21 @@ public class ImEngine {
                     error = RongIMClient.ErrorCode.RC_NET_UNAVAILABLE;
                 }
             }
-            final RongIMClient.ErrorCode finalError = error;
-            if (callback != null) {
-                ExecutorFactory.runOnMainThreadSafety(() -> {
-                    if (finalError == null) {
-                        callback.onSuccess(list);
-                    } else {
-                        callback.onError(finalError);
-                    }
-                });
-            }
+            deliver(callback, list, error);
         });
+    }
+
+    /** Hands a result or its error to the callback on the main thread, as the SDK's callbacks arrive. */
+    private static <T> void deliver(RongIMClient.ResultCallback<T> callback, T value, RongIMClient.ErrorCode error) {
+        if (callback != null) {
+            ExecutorFactory.runOnMainThreadSafety(() -> {
+                if (error == null) {
+                    callback.onSuccess(value);
+                } else {
+                    callback.onError(error);
+                }
+            });
+        }
     }
 
     public void getHistory(Conversation.ConversationType type, String targetId, int count,
@@ -533,16 +537,7 @@ public class ImEngine {
                     error = RongIMClient.ErrorCode.RC_NET_UNAVAILABLE;
                 }
             }
-            final RongIMClient.ErrorCode finalError = error;
-            if (callback != null) {
-                ExecutorFactory.runOnMainThreadSafety(() -> {
-                    if (finalError == null) {
-                        callback.onSuccess(list);
-                    } else {
-                        callback.onError(finalError);
-                    }
-                });
-            }
+            deliver(callback, list, error);
         });
     }
 

@@ -15,10 +15,10 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:VcMsg", flag = MessageTag.ISCOUNTED)
 public class VoiceMessage extends MessageContent {
-    private Uri uri;
-    private int duration;
+    Uri uri;
+    int duration;
 
-    private VoiceMessage() {
+    VoiceMessage() {
     }
 
     public VoiceMessage(byte[] data) {
