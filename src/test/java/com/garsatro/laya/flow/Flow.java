@@ -171,16 +171,9 @@ final class Flow {
         return out;
     }
 
+    /** The visible texts under view, as the start example collects them. */
     private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) out.add(text.toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
+        com.garsatro.laya.AppStart.collectTexts(view, out);
     }
 
     /**
