@@ -79,9 +79,14 @@ public class RadioFlowTest {
                 && program.binding.vLike.isSelected(), 3000));
 
         // the playlist holds the album's programs; picking the second plays it
+        // the playlist comes with the program's page from the server
+        assertTrue("program page loaded", Flow.waitFor(() -> player.getPage() != null
+                && player.getPage().playlist != null && player.getPage().playlist.size() > 1, 3000));
         program.binding.ivPlaylist.performClick();
-        assertTrue("playlist shows the album's programs", Flow.waitFor(() -> Flow.dialog() != null
-                && Flow.textsWithRows(Flow.dialog().getWindow().getDecorView()).contains("Good morning #2"), 3000));
+        boolean listed = Flow.waitFor(() -> Flow.dialog() != null
+                && Flow.textsWithRows(Flow.dialog().getWindow().getDecorView()).contains("Good morning #2"), 3000);
+        assertTrue("playlist shows the album's programs; shows " + (Flow.dialog() == null ? "no dialog"
+                : Flow.dialog().getClass().getSimpleName() + " " + Flow.textsWithRows(Flow.dialog().getWindow().getDecorView())), listed);
         View dialogRoot = Flow.dialog().getWindow().getDecorView();
         assertTrue("playlist row laid out", Flow.waitFor(() -> Flow.rowScrolling(dialogRoot, "Good morning #2") != null, 3000));
         Flow.row(dialogRoot, "Good morning #2").performClick();
