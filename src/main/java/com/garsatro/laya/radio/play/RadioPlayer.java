@@ -944,8 +944,11 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
         }
     }
 
+    /**
+     * A page that a newer one replaced before delivery is dropped, so it cannot come back.
+     */
     public final void dispatchPageChanged(Listener current, RadioProgramPageModel source) {
-        if (listener == current) {
+        if (listener == current && source == page) {
             current.onPageChanged(source);
         }
     }

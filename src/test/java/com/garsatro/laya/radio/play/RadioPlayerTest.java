@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.StubServer;
 
 /**
@@ -117,6 +120,26 @@ public class RadioPlayerTest {
         RadioL.playProgram(program(9, ""));
         assertEquals(9, RadioL.getPendingProgramId());
         assertTrue(RadioL.isProgramActive(9));
+    }
+
+    @Test
+    public void aPageReplacedBeforeItsChangeIsDeliveredDoesNotComeBack() {
+        RadioPlayer player = playerWithPlaylist(1, 1, 2);
+        RadioProgramPageModel listed = player.getPage();
+        List<RadioProgramPageModel> shown = new ArrayList<>();
+        player.setListener(new RadioPlayer.Listener() {
+            public void onPageChanged(RadioProgramPageModel page) { shown.add(page); }
+            public void onPlayStateChanged(boolean playing) { }
+            public void onProgressChanged(int second, int duration) { }
+            public void onBufferChanged(int bufferedSecond, int duration) { }
+            public void onSpeedChanged(int speedIndex) { }
+        });
+        // the program's page from the server arrives before the listener's replay is delivered
+        RadioProgramPageModel fromServer = RadioProgramPageModel.from(program(1, ""));
+        player.setPageQuietly(fromServer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.contains(listed));
+        assertEquals(fromServer, player.getPage());
     }
 
     @Test
