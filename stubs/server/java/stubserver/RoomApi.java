@@ -602,13 +602,7 @@ public class RoomApi {
             pushConnect(r.s, c);
             return o("connectId", c.id);
         });
-        m.put("room/connect/invite-cancel", r -> {
-            Connect c = connect(r);
-            if (c.starterUid != r.me().uid)
-                throw err(403, "No permission");
-            end(r.s, c);
-            return null;
-        });
+        m.put("room/connect/invite-cancel", r -> endByStarter(r, "No permission"));
         m.put("room/connect/invite-agree", r -> {
             User me = r.me();
             Connect c = connect(r);
@@ -654,13 +648,7 @@ public class RoomApi {
             pushConnect(r.s, c);
             return null;
         });
-        m.put("room/connect/stop", r -> {
-            Connect c = connect(r);
-            if (c.starterUid != r.me().uid)
-                throw err(403, "Only the host who started it can stop it");
-            end(r.s, c);
-            return null;
-        });
+        m.put("room/connect/stop", r -> endByStarter(r, "Only the host who started it can stop it"));
         m.put("room/connect/exit", r -> {
             User me = r.me();
             Connect c = connect(r);
@@ -1039,6 +1027,15 @@ public class RoomApi {
         c.end = c.start + 1_800_000L;
         if (c.type == 2)
             c.pkEnd = c.start + 300_000L;
+    }
+
+    /** Ends the connection for the host who started it; anyone else gets the refusal. */
+    static JsonObject endByStarter(Req r, String refusal) {
+        Connect c = connect(r);
+        if (c.starterUid != r.me().uid)
+            throw err(403, refusal);
+        end(r.s, c);
+        return null;
     }
 
     static void end(Store s, Connect c) {
