@@ -310,10 +310,7 @@ public class AccountApi {
         m.put("square/moment/share", r -> {
             User me = r.me();
             Moment mo = moment(r);
-            long to = r.tuid();
-            r.s.user(to);
-            if (r.s.blocked(to, me.uid))
-                throw err(1020, "Cannot send to this user");
+            long to = r.shareTarget(me);
             mo.sharedTo.add(to);
             r.s.im.sendText(me.uid, to, "[Moment] " + mo.content, o("title", r.s.users.get(mo.uid).name, "content", mo.content,
                     "imageUrl", mo.images.isEmpty() ? "" : mo.images.get(0), "jump", o("type", 1, "url", "h5/instant/index.html?id=" + mo.id)).toString());

@@ -167,10 +167,7 @@ public class RadioApi {
         m.put("album/program/share", r -> {
             User me = r.me();
             JsonObject p = programById(r);
-            long to = r.tuid();
-            r.s.user(to);
-            if (r.s.blocked(to, me.uid))
-                throw err(1020, "Cannot send to this user");
+            long to = r.shareTarget(me);
             r.s.im.sendText(me.uid, to, "[Program] " + p.get("name").getAsString(), o("title", p.get("name").getAsString(),
                     "content", Store.str(p, "intro"), "imageUrl", p.get("cover").getAsString(), "imageIntro", album(r.s, p).get("name").getAsString(),
                     "jump", o("type", 21, "id", p.get("programId").getAsLong())).toString());

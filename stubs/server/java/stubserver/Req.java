@@ -116,6 +116,15 @@ public class Req {
         return lng("targetUid", "uid", "userId", "targetId", "toUid");
     }
 
+    /** The user a share goes to; refused when that user has blocked the sender. */
+    long shareTarget(Store.User me) {
+        long to = tuid();
+        s.user(to);
+        if (s.blocked(to, me.uid))
+            throw err(1020, "Cannot send to this user");
+        return to;
+    }
+
     long roomId() {
         return lng("roomId", "room");
     }

@@ -126,10 +126,7 @@ public class RoomApi {
         m.put("room/info/share", r -> {
             User me = r.me();
             Room room = r.s.room(r.roomId());
-            long to = r.tuid();
-            r.s.user(to);
-            if (r.s.blocked(to, me.uid))
-                throw err(1020, "Cannot send to this user");
+            r.shareTarget(me);
             return o("extra", o("title", room.name, "content", room.notice, "imageUrl", room.cover, "imageIntro", "Live room " + room.id,
                     "jump", o("type", 5, "roomId", room.id)).toString(), "roomId", room.id);
         });
