@@ -129,7 +129,7 @@ public class AppStart {
      * Draws the activity's decor view, then each dialog's decor view where its window sits
      * (centred, as the dialogs' windows are), into one bitmap and writes it as PNG.
      */
-    static void saveScreen(List<View> roots, File file) throws Exception {
+    public static void saveScreen(List<View> roots, File file) throws Exception {
         View decor = roots.get(0);
         int width = Math.max(decor.getWidth(), 1);
         int height = Math.max(decor.getHeight(), 1);

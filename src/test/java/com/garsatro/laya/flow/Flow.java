@@ -158,6 +158,19 @@ final class Flow {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /**
+     * Saves what the activity shows (its window, then the dialogs shown over it) to
+     * target/shots/NAME.png, as the start example draws the screen (the test class needs
+     * GraphicsMode NATIVE for real pixels).
+     */
+    static void shot(Activity activity, String name) throws Exception {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        com.garsatro.laya.AppStart.saveScreen(roots, new java.io.File("target/shots/" + name + ".png"));
+    }
+
     /** The texts visible in the activity's window. */
     static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
