@@ -171,6 +171,18 @@ final class Flow {
         com.garsatro.laya.AppStart.saveScreen(roots, new java.io.File("target/shots/" + name + ".png"));
     }
 
+    /** Each view is shown whole inside its window: laid out, visible, not cut off at an edge. */
+    static void assertWithin(View... views) {
+        for (View v : views) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            View root = v.getRootView();
+            assertTrue(v + " shown at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + " in " + root.getWidth() + "x" + root.getHeight(),
+                    v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                            && at[0] + v.getWidth() <= root.getWidth() && at[1] + v.getHeight() <= root.getHeight());
+        }
+    }
+
     /** The texts visible in the activity's window. */
     static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
