@@ -21,7 +21,7 @@ public class PromptL {
     }
 
     public static PromptH createWithLayout(BaseActivity activity, int layoutRes) {
-        return new PromptH(new PromptDialog(activity, layoutRes));
+        return new PromptH(new PromptDialog(activity, layoutRes == 0 ? R.layout.o : layoutRes)); // 0: the default prompt
     }
 
     public static BaseDialog showMessage(BaseActivity activity, Object message) {

@@ -145,5 +145,5 @@ public class FormatU {
     public static String formatDate(int birthday) { return formatBirthday(birthday); }
     public static String formatNumber(long value) { return formatCount(value); }
     public static String e(long value) { return formatCount(value); }
-    public static int formatLevel(int level) { return level; }
+    public static int formatLevel(int birthday) { return calculateAge(birthday); }
 }

@@ -208,6 +208,11 @@ public class RoomOwnerFlowTest {
             assertNotNull("fans club dialog", club);
             View root = club.getWindow().getDecorView();
             RoomFansClubDialog dialog = (RoomFansClubDialog) club;
+            // its help opens the fans club's web page in a dialog
+            dialog.binding.ivHelp.performClick();
+            assertTrue("help web dialog", Flow.dialog() instanceof com.garsatro.laya.page.web.WebDialog
+                    && ((com.garsatro.laya.page.web.WebDialog) Flow.dialog()).presenter.url.endsWith("h5/fan_contribution/index.html#/fansdesc"));
+            Flow.dialog().dismiss();
             assertTrue("join button", Flow.waitFor(() -> dialog.binding.tvJoin.getVisibility() == View.VISIBLE
                     && dialog.binding.tvJoin.getText().length() > 0, 5000));
             dialog.binding.tvJoin.performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -119,6 +120,20 @@ public class RoomScreenFlowTest {
         // (3) the gift panel: a Heart (10 gold) to the host
         Store.User eve = StubServer.store().users.get(10005L);
         long gold = eve.gold;
+        // a Rocket (1000 gold) is beyond her gold: the prompt offers the recharge, which opens the gold page
+        room.binding.inBottom.ivMenuGift.performClick();
+        Dialog giftsFirst = Flow.dialog();
+        View rocket = Flow.waitFor(() -> Flow.row(giftsFirst.getWindow().getDecorView(), "Rocket") != null, 8000)
+                ? Flow.row(giftsFirst.getWindow().getDecorView(), "Rocket") : null;
+        Flow.tap(rocket, "Rocket");
+        shadowOf(Looper.getMainLooper()).idle();
+        Flow.tap(rocket, "Send");
+        assertTrue("recharge prompt", Flow.waitFor(() -> Flow.dialog() instanceof com.garsatro.common.dialog.PromptDialog, 5000));
+        ((BaseDialog) Flow.dialog()).getRightButton().performClick();
+        Flow.follow(com.garsatro.laya.page.wallet.GoldActivity.class).finish();
+        assertEquals(gold, eve.gold);
+
+        Thread.sleep(600); // the menu passes one tap per 500 ms
         room.binding.inBottom.ivMenuGift.performClick();
         Dialog gifts = Flow.dialog();
         assertNotNull("gift panel", gifts);
@@ -163,6 +178,18 @@ public class RoomScreenFlowTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("effect switches open", Flow.dialog() != null && Flow.dialog() != more);
             Flow.dialog().dismiss();
+
+            // Share: the dialog carries the room's title and link, and "more" shares the title
+            room.binding.inBottom.ivMenuShare.performClick();
+            com.garsatro.laya.room.dialog.RoomShareDialog share = (com.garsatro.laya.room.dialog.RoomShareDialog) Flow.dialog();
+            assertEquals("Alice's Evening Songs", share.title);
+            assertTrue(share.url, share.url.endsWith("share/index.html?roomId=20001"));
+            share.binding.vShareMore.performClick();
+            Intent chooser;
+            do chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+            assertNotNull("share chooser", chooser);
+            assertEquals("Alice's Evening Songs", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
             // the online count opens the online list, which shows the host and Eve herself
             room.onlinePresenter.onlineCountView.performClick();

@@ -10,17 +10,11 @@ import com.garsatro.laya.page.LauncherActivity;
 import org.json.JSONObject;
 
 public class MainJumpP extends BaseP<MainJumpP> {
-	public void refresh() {
-
-	}
-
 	/**
 	 * The pending jump is cleared before it runs, so it fires at most once. A type of 0 or less is
-	 * dropped.
+	 * dropped. Runs each time the main page comes to the front (a push's jump kept by the launcher).
 	 */
-	public void checkVersionAndJump() {
-		VersionL.checkUpdate(activity, true);
-
+	public void refresh() {
 		JumpModel pending = LauncherActivity.pendingJump;
 		if (pending != null) {
 			LauncherActivity.pendingJump = null;
@@ -28,6 +22,11 @@ public class MainJumpP extends BaseP<MainJumpP> {
 				pending.jump();
 			}
 		}
+	}
+
+	public void checkVersionAndJump() {
+		VersionL.checkUpdate(activity, true);
+		refresh();
 	}
 
 	/**

@@ -1013,7 +1013,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
     }
 
     public void showShareDialog() {
-        new RoomShareDialog(this, roomId, roomModel.roomShareUrl, roomModel.roomShareTitle, roomModel.roomShareContent).show();
+        new RoomShareDialog(this, roomId, roomModel.roomShareTitle, roomModel.roomShareContent, roomModel.roomShareUrl).show();
     }
 
     public void showUserDialog(UserModel userModel) {

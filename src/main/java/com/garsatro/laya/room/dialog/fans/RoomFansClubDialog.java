@@ -78,7 +78,7 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
             @Override
             public void onLimitedClick(View v) {
                 new WebDialog(activity2, true, 0, ScreenL.dpToPx(480.0F))
-                        .loadUrl("h5/fan_contribution/index.html#/fansdesc");
+                        .showUrl("h5/fan_contribution/index.html#/fansdesc");
             }
         });
         //排行
@@ -86,7 +86,7 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
             @Override
             public void onLimitedClick(View v) {
                 new WebDialog(activity2, true, 0, ScreenL.dpToPx(480.0F))
-                        .loadUrl("h5/fan_contribution/index.html#/rank");
+                        .showUrl("h5/fan_contribution/index.html#/rank");
             }
         });
 
