@@ -1,0 +1,190 @@
+package com.garsatro.laya.flow;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import com.garsatro.common.BaseApplication;
+import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
+import com.garsatro.common.dialog.base.BaseDialog;
+import com.garsatro.laya.R;
+import com.garsatro.laya.TestApp;
+import com.garsatro.laya.logic.AdL;
+import com.garsatro.laya.page.LauncherActivity;
+import com.garsatro.laya.page.login.LoginActivity;
+import com.garsatro.laya.page.login.LoginEmailActivity;
+import com.garsatro.laya.page.login.LoginIdActivity;
+import com.garsatro.laya.page.login.LoginProfileActivity;
+import com.garsatro.laya.page.main.MainActivity;
+import com.garsatro.laya.page.main.home.HomeHotFragment;
+import com.garsatro.laya.page.main.me.MeFragment;
+import com.garsatro.laya.page.main.message.MessageFragment;
+import com.garsatro.laya.page.main.moment.MomentCreateActivity;
+import com.garsatro.laya.page.main.moment.MomentFragment;
+import com.garsatro.laya.page.main.radio.RadioFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Issue 13 for the start, login and main pages: each shows its title, content and labelled
+ * controls within the screen, with no placeholder word (PNGs in target/shots/home13_*.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreensHome13Test {
+    private static final List<String> PLACEHOLDERS = Arrays.asList("Title", "Name", "Content", "Left", "Right",
+            "Prompt", "Btn", "Tab", "Jump", "Fans Name", "Follow Name", "Visitor Name", "Login Email", "Login Phone",
+            "Red Point", "Unread Point", "Tab Follow", "Tab Recomend", "Common Title", "Uid");
+
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static void assertLabels(List<String> texts, String... labels) {
+        for (String label : labels) assertTrue(label + " not in " + texts, texts.contains(label));
+        for (String text : texts) {
+            assertFalse("placeholder " + text + " in " + texts, PLACEHOLDERS.contains(text));
+            assertFalse("raw link marks in " + text, text.contains("#"));
+        }
+    }
+
+    @Test
+    public void privacyLoginPagesAndProfile() throws Exception {
+        Flow.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        assertTrue("privacy dialog", Flow.waitFor(() -> Flow.dialog() != null, 3000));
+        BaseDialog privacy = (BaseDialog) Flow.dialog();
+        Flow.shot(launcher, "home13_privacy");
+        Flow.assertWithin(privacy.getContentView(), privacy.getLeftButton(), privacy.getRightButton());
+        assertLabels(Flow.texts(privacy.getWindow().getDecorView()), str(R.string.home13_privacy_title),
+                str(R.string.H).replace("#", ""), str(R.string.m), str(R.string.b));
+        privacy.getRightButton().performClick();
+
+        LoginActivity login = Flow.follow(LoginActivity.class);
+        Flow.shot(login, "home13_login");
+        Flow.assertWithin(login.binding.vLogo, login.binding.vLoginPhone, login.binding.vLoginEmail,
+                login.binding.vLoginId, login.binding.vAgree, login.binding.tvAgreement);
+        assertLabels(Flow.texts(login), str(R.string.home13_login_phone), str(R.string.home13_login_email),
+                str(R.string.home13_login_id), str(R.string.login_agreement).replace("#", ""));
+        login.binding.vAgree.performClick();
+
+        login.binding.vLoginId.performClick();
+        LoginIdActivity id = Flow.follow(LoginIdActivity.class);
+        Flow.shot(id, "home13_login_id");
+        assertFalse("id login starts disabled", id.binding.vLogin.isEnabled());
+        Flow.assertWithin(id.binding.etId, id.binding.etPwd, id.binding.vPwdShow, id.binding.vLogin);
+        assertLabels(Flow.texts(id), str(R.string.home13_login_id), str(R.string.home13_show), str(R.string.home13_login));
+        id.finish();
+
+        Thread.sleep(600); // LimitClickListener
+        login.binding.vLoginEmail.performClick();
+        LoginEmailActivity email = Flow.follow(LoginEmailActivity.class);
+        Flow.shot(email, "home13_login_email");
+        assertFalse("email login starts disabled", email.binding.vLogin.isEnabled());
+        Flow.assertWithin(email.binding.etEmail, email.binding.etCode, email.binding.vSendCode, email.binding.vLogin);
+        assertLabels(Flow.texts(email), str(R.string.home13_login_email), str(R.string.email_send_code), str(R.string.home13_login));
+
+        String address = "screens-" + System.nanoTime() + "@example.com";
+        email.binding.etEmail.setText(address);
+        email.binding.vSendCode.performClick();
+        assertTrue("code sent", Flow.waitFor(() -> StubServer.lastEmailCode(address) != null, 5000));
+        email.binding.etCode.setText(StubServer.lastEmailCode(address));
+        email.binding.vLogin.performClick();
+        LoginProfileActivity profile = Flow.follow(LoginProfileActivity.class);
+        Flow.waitFor(() -> false, 500);
+        dismissDialogs();
+        Flow.shot(profile, "home13_login_profile");
+        Flow.assertWithin(profile.binding.ivHead, profile.binding.etName, profile.binding.vGenderMale,
+                profile.binding.vGenderFemale, profile.binding.vConfirm);
+        assertLabels(Flow.texts(profile), str(R.string.home13_profile_title), str(R.string.home13_gender),
+                str(R.string.z), str(R.string.y), str(R.string.home13_confirm));
+    }
+
+    @Test
+    public void mainTabsAndMomentCreate() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10001", "123456");
+        BaseFragmentPagerAdapter pages = (BaseFragmentPagerAdapter) main.binding.vp.getAdapter();
+        String[] content = {"Alice's Evening Songs", "Good morning #1", "Live tonight at 9, come and sing along!", "Official", "Alice"};
+        String[] names = {"home", "radio", "moments", "messages", "me"};
+        for (int i = 0; i < 5; i++) {
+            main.tabBindings[i].getRoot().performClick();
+            View page = pages.getItem(i).getView();
+            String text = content[i];
+            assertTrue("tab " + i + " shows " + text + "; shows " + Flow.textsWithRows(page),
+                    Flow.waitFor(() -> Flow.textsWithRows(page).stream().anyMatch(t -> t.contains(text)), 8000));
+            View loading = page.findViewById(R.id.B9); // the page's loading view, hidden once it has loaded
+            assertTrue("tab " + i + " loaded", Flow.waitFor(() -> loading == null || !loading.isShown(), 3000));
+            dismissDialogs();
+            Flow.shot(main, "home13_main_" + names[i]);
+            Flow.assertWithin(main.binding.vp, main.binding.vBottom);
+            for (int t = 0; t < 5; t++) Flow.assertWithin(main.tabBindings[t].tvTab);
+            assertLabels(Flow.texts(main.findViewById(R.id.row_1)),
+                    str(R.string.d0), str(R.string.h0), str(R.string.g0), str(R.string.f0), str(R.string.e0));
+        }
+        HomeHotFragment home = (HomeHotFragment) pages.getItem(0);
+        assertLabels(Flow.texts(home.binding.appBarLayout), str(R.string.home13_search), str(R.string.j1), str(R.string.home13_go_live));
+        RadioFragment radio = (RadioFragment) pages.getItem(1);
+        assertLabels(Flow.texts(radio.binding.vTop), str(R.string.h0), str(R.string.home13_search));
+        MessageFragment messages = (MessageFragment) pages.getItem(3);
+        assertLabels(Flow.texts(messages.binding.vTop), str(R.string.f0));
+        MeFragment me = (MeFragment) pages.getItem(4);
+        Flow.assertWithin(me.binding.ivHead, me.binding.tvName, me.binding.vVisitor, me.binding.vFollow, me.binding.vFans);
+        assertLabels(Flow.texts(me.binding.sv), str(R.string.q5), str(R.string.followed), str(R.string.home13_fans),
+                str(R.string.home13_my_gold), str(R.string.home13_store), str(R.string.q4), str(R.string.c4));
+
+        main.tabBindings[2].getRoot().performClick();
+        MomentFragment moments = (MomentFragment) pages.getItem(2);
+        Flow.assertWithin(moments.binding.ivTabFollow, moments.binding.ivTabRecomend, moments.binding.vUnread, moments.binding.vCreate);
+        assertLabels(Flow.texts(moments.binding.vTop), str(R.string.followed), str(R.string.radio_recommend),
+                str(R.string.moment_info), str(R.string.home13_post));
+        moments.binding.vCreate.performClick();
+        MomentCreateActivity create = Flow.follow(MomentCreateActivity.class);
+        Flow.shot(create, "home13_moment_create");
+        assertFalse("post starts disabled", create.binding.vPost.isEnabled());
+        Flow.assertWithin(create.binding.vBack, create.binding.vPost, create.binding.etContent, create.binding.vAt);
+        assertLabels(Flow.texts(create), str(R.string.home13_moment_title), str(R.string.home13_post), str(R.string.home13_mention));
+    }
+
+    @Test
+    public void launcherBanner() throws Exception {
+        TestApp.loginByEmail("alice@example.com");
+        AdL.startBanner = null;
+        AdL.startBannerBitmap = null;
+        AdL.requestStartBanner();
+        assertTrue("banner image", TestApp.idleUntil(() -> AdL.startBannerBitmap != null, 10000));
+        BaseApplication.startTime = System.currentTimeMillis();
+        LauncherActivity.showSplash = true;
+        Application app = RuntimeEnvironment.getApplication();
+        LauncherActivity launcher = TestApp.open(LauncherActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue("banner shown", TestApp.idleUntil(() -> launcher.binding.vBanner.getVisibility() == View.VISIBLE, 3000));
+        dismissDialogs();
+        Flow.shot(launcher, "home13_launcher_banner");
+        Flow.assertWithin(launcher.binding.ivBanner, launcher.binding.tvSkip, launcher.binding.vSkipCountdown, launcher.binding.vBottom);
+        boolean jump = AdL.startBanner.jump != null && AdL.startBanner.jump.type > 0;
+        assertTrue("jump hint only for a banner with a jump", launcher.binding.tvJump.isShown() == jump);
+        assertLabels(Flow.texts(launcher), str(R.string.home13_skip));
+    }
+
+    /** Dialogs other pages put up on the way (young mode, loading), so the page itself is shot. */
+    private static void dismissDialogs() throws InterruptedException {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
+        Flow.waitFor(() -> true, 50);
+    }
+}
