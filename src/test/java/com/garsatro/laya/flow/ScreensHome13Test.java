@@ -177,8 +177,8 @@ public class ScreensHome13Test {
         dismissDialogs();
         Flow.shot(launcher, "home13_launcher_banner");
         Flow.assertWithin(launcher.binding.ivBanner, launcher.binding.tvSkip, launcher.binding.vSkipCountdown, launcher.binding.vBottom);
-        boolean jump = AdL.startBanner.jump != null && AdL.startBanner.jump.type > 0;
-        assertTrue("jump hint only for a banner with a jump", launcher.binding.tvJump.isShown() == jump);
+        boolean jump = AdL.startBanner.jump != null && AdL.startBanner.jump.type > 0 && AdL.startBanner.title != null && !AdL.startBanner.title.isEmpty();
+        assertTrue("jump hint only for a banner with a jump and a title", launcher.binding.tvJump.isShown() == jump);
         assertLabels(Flow.texts(launcher), str(R.string.home13_skip));
     }
 
