@@ -30,6 +30,8 @@ public class RadioPlaylistDialog extends BaseLoadDialog<DialogBottomXrvLoadingWh
 
     public RadioPlaylistDialog(BaseActivity activity, RadioProgramPageModel pageModel, ResultListener resultListener) {
         super(activity);
+        // 底部弹出，宽占满，高为屏幕的三分之二（同其它列表弹窗）
+        setTwoThirdsHeightDim(false);
         setCanceledOnTouchOutside(false);
         this.pageModel = pageModel;
         this.resultListener = resultListener;
