@@ -1,8 +1,8 @@
 // Stand-in for the IM kit (not served by the registry): the conversation list as a plain fragment.
 // It lists the conversations the stub server keeps (filtered by the app's data processor) through
-// the row providers (the app's own replaces the private one), refreshes when messages or user info
-// change, and opens a conversation on a tap. A subclass may return its own layout from
-// onCreateView: the list goes into the first RecyclerView found in it.
+// the row providers (the app's own replaces the private one), refreshes when messages change, updates
+// a user's rows in place when his info arrives, and opens a conversation on a tap. A subclass may
+// return its own layout from onCreateView: the list goes into the first RecyclerView found in it.
 package io.rong.imkit.conversationlist;
 
 import android.os.Bundle;
@@ -140,10 +140,10 @@ public class ConversationListFragment extends Fragment implements ImEngine.Obser
 
     @Override
     public void onUserUpdate(UserInfo info) {
-        for (BaseUiConversation ui : mData) {
-            if (info.getUserId().equals(ui.mCore.getTargetId())) {
-                refresh();
-                return;
+        for (int i = 0; i < mData.size(); i++) {
+            if (info.getUserId().equals(mData.get(i).mCore.getTargetId())) {
+                mData.get(i).onUserInfoUpdate(info);
+                mAdapter.notifyItemChanged(i);
             }
         }
     }

@@ -1,6 +1,7 @@
 // Stand-in for the IM kit (not served by the registry): a conversation as a row of the list: the
-// core conversation with its title and portrait from the user info cache, and the summary of its
-// latest message as the message providers draw it.
+// core conversation with its title and portrait from the user info cache (or from the provider's
+// later answer, onUserInfoUpdate), and the summary of its latest message as the message providers
+// draw it.
 package io.rong.imkit.conversationlist.model;
 
 import android.content.Context;
@@ -20,8 +21,7 @@ public class BaseUiConversation {
         mCore = conversation;
         UserInfo user = RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
         if (user != null) {
-            conversation.setConversationTitle(user.getName());
-            conversation.setPortraitUrl(user.getPortraitUri() == null ? null : user.getPortraitUri().toString());
+            onUserInfoUpdate(user);
         } else if (conversation.getConversationTitle() == null) {
             conversation.setConversationTitle(conversation.getTargetId());
         }
@@ -33,5 +33,10 @@ public class BaseUiConversation {
         } else {
             mConversationContent = new SpannableString("");
         }
+    }
+
+    public void onUserInfoUpdate(UserInfo user) {
+        mCore.setConversationTitle(user.getName());
+        mCore.setPortraitUrl(user.getPortraitUri() == null ? null : user.getPortraitUri().toString());
     }
 }
