@@ -296,6 +296,9 @@ public class AccountApi {
             mo.atUids = r.arr("atUidList");
             mo.atSub = r.arr("atSubscriptList");
             r.s.moments.put(mo.id, mo);
+            for (Map.Entry<Long, Map<Long, Long>> f : r.s.follows.entrySet()) // followers' moment badge (ImMsgL type 10001)
+                if (f.getValue().containsKey(me.uid) && r.s.users.containsKey(f.getKey()))
+                    r.s.im.notice(f.getKey(), "", o("type", 10001, "unreadMomentNum", unreadMoments(r.s, r.s.users.get(f.getKey()))).toString());
             return o("id", mo.id);
         });
         m.put("square/moment/like", r -> {

@@ -2,7 +2,9 @@
  * Stand-in server part: the IM service the io.rong stand-in client talks to (im/connect, send,
  * poll, chatroom/join|quit, history, conversations, read, conversation/remove, history/clear).
  * Private (1) and system (6) messages are stored per pair of users; chat-room (4) messages reach
- * the members that joined before they were sent.
+ * the members that joined before they were sent. A status message (platform notice) is only polled:
+ * no history, conversation or unread count. Each connect is a session ("<token>#n"): a newer connect
+ * of the user ends the older one, whose calls then get 31010 (kicked by another client).
  */
 package stubserver;
 
@@ -23,6 +25,7 @@ public class Im {
     static class Msg {
         long id, sent, sender, receiver;
         int type;
+        boolean status;
         String targetId, objectName, content, extra;
 
         JsonObject json() {
@@ -41,6 +44,8 @@ public class Im {
 
     final Store s;
     final Map<String, Long> tokens = new HashMap<>();
+    /** uid -> the session of his newest connect. */
+    final Map<Long, String> sessions = new HashMap<>();
     final List<Msg> msgs = new ArrayList<>();
     /** chat room id -> (uid -> first message id he may see). */
     final Map<String, Map<Long, Long>> members = new HashMap<>();
@@ -54,15 +59,19 @@ public class Im {
     }
 
     JsonObject handle(String path, JsonObject p) {
-        Long uidObj = p.has("token") ? tokens.get(p.get("token").getAsString()) : null;
+        String token = str(p, "token"), im = token.split("#")[0];
+        Long uidObj = tokens.get(im);
         if (uidObj == null || !s.users.containsKey(uidObj))
             return o("code", 31004);
         long uid = uidObj;
+        if (!token.equals(im) && !token.equals(sessions.get(uid)))
+            return o("code", 31010);
         int type = p.has("conversationType") ? p.get("conversationType").getAsInt() : 0;
         String target = p.has("targetId") ? p.get("targetId").getAsString() : "";
         switch (path) {
             case "connect":
-                return o("code", 0, "userId", String.valueOf(uid));
+                sessions.put(uid, im + "#" + ++nextId);
+                return o("code", 0, "userId", String.valueOf(uid), "session", sessions.get(uid));
             case "send": {
                 if (type == PRIVATE) {
                     long to = parse(target);
@@ -98,7 +107,7 @@ public class Im {
                 int count = p.has("count") ? p.get("count").getAsInt() : 20;
                 List<Msg> list = new ArrayList<>();
                 for (Msg m : msgs)
-                    if (m.type == type && visible(uid, m) && (type == CHATROOM ? m.targetId.equals(target) : String.valueOf(m.other(uid)).equals(target)))
+                    if (m.type == type && !m.status && visible(uid, m) && (type == CHATROOM ? m.targetId.equals(target) : String.valueOf(m.other(uid)).equals(target)))
                         list.add(m);
                 JsonArray a = new JsonArray();
                 for (Msg m : list.subList(Math.max(0, list.size() - count), list.size()))
@@ -109,7 +118,7 @@ public class Im {
                 Map<String, Msg> latest = new LinkedHashMap<>();
                 Map<String, Integer> unread = new HashMap<>();
                 for (Msg m : msgs) {
-                    if (m.type == CHATROOM || !visible(uid, m))
+                    if (m.type == CHATROOM || m.status || !visible(uid, m))
                         continue;
                     String k = key(uid, m.type, m.other(uid));
                     if (removed.getOrDefault(k, 0L) >= m.id)
@@ -195,13 +204,14 @@ public class Im {
         add(PRIVATE, from, to, String.valueOf(to), "RC:TxtMsg", c.toString());
     }
 
-    /** A platform notice from the official account (uid 1000) to a user. */
+    /** A platform notice (a status message) from the official account (uid 1000) to a user. */
     void notice(long to, String text, String extra) {
-        add(SYSTEM, 1000, to, String.valueOf(to), "RC:PLATFORM_NOTICE", o("content", text, "extra", extra == null ? "" : extra).toString());
+        add(SYSTEM, 1000, to, String.valueOf(to), "RC:PLATFORM_NOTICE", o("content", text, "extra", extra == null ? "" : extra).toString()).status = true;
     }
 
+    /** A system text from the official account (uid 1000) to a new user. */
     void welcome(Store.User u) {
         if (s.users.containsKey(1000L))
-            notice(u.uid, "Welcome, " + (u.name.isEmpty() ? "new friend" : u.name) + "!", "");
+            add(SYSTEM, 1000, u.uid, String.valueOf(u.uid), "RC:TxtMsg", o("content", "Welcome, " + (u.name.isEmpty() ? "new friend" : u.name) + "!").toString());
     }
 }

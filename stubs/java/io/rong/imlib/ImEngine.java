@@ -1,7 +1,9 @@
 // Stand-in for the IM SDK (not served by the registry): the working client. Its service is the stub
 // server (JSON over HTTP, base URL from system property "stub.server"): connect with the token the
 // server issued, send, poll for new messages about every 500 ms while connected, conversations,
-// history, unread state and chat rooms. App callbacks run on the main thread.
+// history, unread state and chat rooms. Calls after a connect carry its session: once a newer connect
+// of the user ends it, the status listener hears KICKED_OFFLINE_BY_OTHER_CLIENT. A status message
+// (MessageTag flag STATUS) reaches the receive listeners only. App callbacks run on the main thread.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -171,7 +173,7 @@ public class ImEngine {
                 }
                 return;
             }
-            ImEngine.this.token = token;
+            ImEngine.this.token = result.optString("session", token);
             ImEngine.this.userId = result.optString("userId");
             since = prefs() == null ? 0 : prefs().getLong("since_" + userId, 0);
             if (callback != null) {
@@ -305,7 +307,8 @@ public class ImEngine {
             for (int i = 0; i < batch.size(); i++) {
                 Message message = batch.get(i);
                 int left = batch.size() - 1 - i;
-                if (message.getConversationType() != Conversation.ConversationType.CHATROOM) {
+                boolean status = isStatus(message);
+                if (message.getConversationType() != Conversation.ConversationType.CHATROOM && !status) {
                     touchesConversations = true;
                 }
                 ReceiveInterceptor interceptor = receiveInterceptor;
@@ -319,6 +322,9 @@ public class ImEngine {
                         e.printStackTrace();
                     }
                 }
+                if (status) {
+                    continue; // the receive listeners only: no row, unread count or history
+                }
                 for (Observer observer : observers) {
                     observer.onMessage(message);
                 }
@@ -329,6 +335,12 @@ public class ImEngine {
                 }
             }
         });
+    }
+
+    /** Its content type's MessageTag flag is STATUS: neither stored nor counted. */
+    private static boolean isStatus(Message message) {
+        MessageTag tag = message.getContent() == null ? null : message.getContent().getClass().getAnnotation(MessageTag.class);
+        return tag != null && tag.flag() == MessageTag.STATUS;
     }
 
     private SharedPreferences prefs() {

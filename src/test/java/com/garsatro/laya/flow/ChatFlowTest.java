@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
 import com.garsatro.common.jump.JumpPage;
 import com.garsatro.laya.R;
+import com.garsatro.laya.logic.ImL;
+import com.garsatro.laya.logic.LoginL;
+import com.garsatro.laya.my.My;
+import com.garsatro.laya.page.login.LoginActivity;
 import com.garsatro.laya.page.main.MainActivity;
 import com.garsatro.laya.page.main.message.chat.ChatActivity;
 import com.garsatro.laya.page.profile.ProfileActivity;
@@ -19,9 +23,17 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+
 import io.rong.imkit.conversation.extension.RongExtension;
+import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.UserDataProvider;
+import io.rong.imlib.ImEngine;
+import io.rong.imlib.model.UserInfo;
 
 /** Private chat through the app's screens, with the other party on a second device (the server's API). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +93,79 @@ public class ChatFlowTest {
         Flow.tap(Flow.dialog().getWindow().getDecorView(), chat.getString(R.string.clear_messages));
         assertTrue("chat emptied; shows " + Flow.textsWithRows(chat.chatFragment.getView()),
                 Flow.waitFor(() -> !Flow.textsWithRows(chat.chatFragment.getView()).contains("Hi Dave"), 15000));
+    }
+
+    /** Dave signs in on a second device (a second IM connect with his token): the first device is signed out, its login page says why. */
+    @Test
+    public void secondDeviceSignsTheFirstOut() throws Exception {
+        Flow.loginById(Flow.launchToLogin(), "10004", "123456");
+        assertTrue("IM connected", Flow.waitFor(() -> ImEngine.get().isConnected(), 5000));
+        String dave = Flow.api("api/oauth/account/login", null, "{\"account\":\"10004\",\"password\":\"" + MD5_123456 + "\"}").getString("imToken");
+        assertEquals(0, Flow.api("im/connect", null, new JSONObject().put("token", dave).toString()).getInt("code"));
+
+        Flow.follow(LoginActivity.class);
+        String said = RuntimeEnvironment.getApplication().getString(R.string.M);
+        assertTrue("prompt on the login page", Flow.waitFor(() -> Flow.dialog() != null
+                && Flow.texts(Flow.dialog().getWindow().getDecorView()).contains(said), 3000));
+        assertFalse(LoginL.isLoggedIn());
+    }
+
+    /** Carol writes to Alice while the user info provider has not answered: her row shows her id, then her name the moment the answer comes. */
+    @Test
+    public void rowShowsTheNameOnceTheProviderAnswers() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10001", "123456");
+        main.tabBindings[3].getRoot().performClick();
+        View list = ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(3).getView();
+        Field field = RongUserInfoManager.class.getDeclaredField("provider");
+        field.setAccessible(true);
+        UserDataProvider.UserInfoProvider app = (UserDataProvider.UserInfoProvider) field.get(RongUserInfoManager.getInstance());
+        CountDownLatch held = new CountDownLatch(1);
+        RongUserInfoManager.getInstance().setUserInfoProvider(id -> {
+            try {
+                held.await();
+            } catch (InterruptedException ignored) {
+            }
+            return app.getUserInfo(id);
+        }, true);
+        try {
+            String carol = Flow.api("api/oauth/account/login", null, "{\"account\":\"10003\",\"password\":\"" + MD5_123456 + "\"}").getString("imToken");
+            imSend(carol, "10001", "Hi Alice, Carol here");
+            assertTrue("Carol's row shows her id; shows " + Flow.textsWithRows(list), Flow.waitFor(() -> {
+                View row = Flow.row(list, "Hi Alice, Carol here");
+                return row != null && Flow.texts(row).contains("10003");
+            }, 5000));
+            RongUserInfoManager.getInstance().refreshUserInfoCache(new UserInfo("10003", "Carol", null)); // the provider's answer
+            assertTrue("Carol's row shows her name; shows " + Flow.textsWithRows(list), Flow.waitFor(() -> {
+                View row = Flow.row(list, "Hi Alice, Carol here");
+                return row != null && Flow.texts(row).contains("Carol");
+            }, 1000));
+        } finally {
+            held.countDown();
+            RongUserInfoManager.getInstance().setUserInfoProvider(app, true);
+        }
+    }
+
+    /** Alice posts a moment: Dave, who follows her, hears of it by a platform notice (a status message): his moment badge counts it, no conversation row or unread count holds it. */
+    @Test
+    public void platformNoticeUpdatesTheMomentBadgeAndMakesNoRow() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10004", "123456");
+        main.tabBindings[3].getRoot().performClick();
+        View list = ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(3).getView();
+        assertTrue("IM connected", Flow.waitFor(() -> ImEngine.get().isConnected(), 5000));
+        Flow.waitFor(() -> false, 1000);
+        My.setLevel(0); // the badge cleared, as reading the feed clears it
+        int unread = ImL.unreadCount;
+        JSONObject alice = Flow.api("api/oauth/account/login", null, "{\"account\":\"10001\",\"password\":\"" + MD5_123456 + "\"}");
+        Flow.api("api/square/moment/send", alice.getString("token"), "{\"content\":\"Sing with me at 10\"}");
+        JSONObject dave = Flow.api("api/oauth/account/login", null, "{\"account\":\"10004\",\"password\":\"" + MD5_123456 + "\"}");
+        String count = String.valueOf(Flow.api("api/home/meExtraInfo", dave.getString("token"), "{}").getInt("unreadMomentNum"));
+
+        assertTrue("moment badge shows " + count + "; shows " + main.tabBindings[2].tvRedPoint.getText(),
+                Flow.waitFor(() -> main.tabBindings[2].tvRedPoint.isShown() && count.equals(main.tabBindings[2].tvRedPoint.getText().toString()), 5000));
+        String conversations = Flow.api("im/conversations", null, new JSONObject().put("token", dave.getString("imToken")).toString()).toString();
+        assertFalse("no conversation holds the notice: " + conversations, conversations.contains("RC:PLATFORM_NOTICE"));
+        assertFalse("no row shows it; shows " + Flow.textsWithRows(list), Flow.textsWithRows(list).contains("[MyNoticeMessageContent]"));
+        assertEquals("unread count", unread, ImL.unreadCount);
     }
 
     /** The other user's profile, its message button, and the chat page titled with his name. */
