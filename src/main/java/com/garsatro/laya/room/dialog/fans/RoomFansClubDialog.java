@@ -46,7 +46,8 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
         super(modelView);
         // dialogHeightDp and the height passed below are both 480; change them together.
         dialogHeightDp = 480;
-        setMatchParentHeight(ScreenL.dpToPx(480.0F));
+        // Never taller than the screen, so the title at its top stays on a small screen.
+        setMatchParentHeight(Math.min(ScreenL.dpToPx(480.0F), ScreenL.h()));
     }
 
     /**
