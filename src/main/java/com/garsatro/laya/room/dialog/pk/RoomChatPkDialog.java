@@ -122,7 +122,8 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
 
     public RoomChatPkDialog(RoomModelView roomView) {
         super(roomView);
-        setMatchParentHeight(ScreenL.dpToPx(580.0F));
+        // Never taller than the screen, so the tabs at its top stay on a small screen.
+        setMatchParentHeight(Math.min(ScreenL.dpToPx(580.0F), ScreenL.h()));
     }
 
     @Override
