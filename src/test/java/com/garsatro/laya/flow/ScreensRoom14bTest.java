@@ -217,9 +217,23 @@ public class ScreensRoom14bTest {
         Flow.assertWithin(music.binding.vMusicAdd, music.binding.vMusicNo);
         Flow.tap(root(music), "No songs yet. Tap to add some");
         RoomMusicActivity picker = Flow.follow(RoomMusicActivity.class);
-        music.dismiss(); // the room's dialog, under the picker page
-        Flow.waitFor(() -> false, 500);
+        // the room's dialogs (music, microphone prompt) stay under the picker page
+        for (Dialog d : new java.util.ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs())) d.dismiss();
+        Flow.waitFor(() -> !picker.pagePresenter.loading, 8000);
+        // a song found on the phone, picked, is saved by Done
+        com.garsatro.laya.room.model.RoomAudioModel song = new com.garsatro.laya.room.model.RoomAudioModel();
+        song.id = 7;
+        song.title = "Evening Song";
+        song.url = "/music/7.mp3";
+        song.duration = 185000L;
+        song.setAnchor("Ann");
+        picker.recyclerPresenter.adapter.setDataList(new java.util.ArrayList<>(List.of(song)));
+        Flow.waitFor(() -> Flow.row(picker.getWindow().getDecorView(), "Evening Song") != null, 2000);
         Flow.shot(picker, "room14b_music_picker");
+        View row = Flow.row(picker.getWindow().getDecorView(), "Evening Song");
+        assertNotNull("song row", row);
+        Flow.assertWithin(row.findViewById(R.id.d4), row.findViewById(R.id.g0));
+        assertTrue(Flow.texts(row).containsAll(List.of("Evening Song", "Ann", "Pick")));
         assertNotNull("title bar", picker.findTopBarView());
         assertEquals("Music", picker.findTitleView().getText().toString());
         assertEquals("Done", picker.findTopEndText().getText().toString());
@@ -227,7 +241,10 @@ public class ScreensRoom14bTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Scan the phone", "Add from a computer")));
         noPlaceholder("music picker", texts);
         Flow.assertWithin(picker.findTopEndText(), picker.binding.vAddLocal, picker.binding.vAddPc, picker.binding.rv);
-        picker.finish();
+        row.findViewById(R.id.g0).performClick();
+        picker.findTopEndText().performClick();
+        assertTrue("picker closes", Flow.waitFor(picker::isFinishing, 3000));
+        assertEquals("Evening Song", com.garsatro.laya.room.db.RoomDBL.getBgmList().get(0).title);
 
         // settings, its ban list and action log
         Thread.sleep(600);
