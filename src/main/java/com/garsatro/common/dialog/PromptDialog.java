@@ -36,7 +36,7 @@ public class PromptDialog extends BaseDialog {
     }
 
     public PromptDialog(BaseActivity activity, Object title, Object message) {
-        this(activity, R.layout.o, null, title, message, null, null, null, null, null, true);
+        this(activity, R.layout.o, null, title, message, null, null, null, android.R.string.ok, null, true);
         getLeftButton().setVisibility(View.GONE);
     }
 

@@ -73,12 +73,10 @@ public class PromptH {
     public PromptH confirm(Object text, View.OnClickListener listener) { return setButton(text, listener); }
     public PromptH withConfirmButton(Object text, View.OnClickListener listener) { return setButton(text, listener); }
 
-    //注：只有一个按钮，左边按钮隐藏；text 为 null 时保留默认文字
+    //注：只有一个按钮，左边按钮隐藏；text 为 null 时按钮显示 OK
     public PromptH withSingleButton(Object text, View.OnClickListener listener) {
         dialog.getLeftButton().setVisibility(View.GONE);
-        if (text != null) {
-            PromptDialog.setText(dialog.getRightTextView(), text);
-        }
+        PromptDialog.setText(dialog.getRightTextView(), text != null ? text : android.R.string.ok);
         return setOnConfirm(listener);
     }
 
