@@ -195,14 +195,14 @@ public class RoomModeChat extends RoomModelView {
         // A uid of 0 hides the follow icon and returns early, so chatPkPresenter is not notified
         // either.
         if (uid == 0) {
-            binding.ivHostFollow.setVisibility(GONE);
+            showHostFollow(GONE);
             return;
         }
         // The follow icon shows only for the current uid, when it is not the user's own and status
         // is below 1. After a follow click, this method re-runs with the same uid and status.
         if (isCurrentUser(uid)) {
             if (!isSelf && status < 1) {
-                binding.ivHostFollow.setVisibility(VISIBLE);
+                showHostFollow(VISIBLE);
                 UserL.bindFollowClick(activity, false, binding.ivHostFollow, null, currentUid, status, new ResultIntListener() {
                     @Override
                     public void onIntResult(int result) {
@@ -210,7 +210,7 @@ public class RoomModeChat extends RoomModelView {
                     }
                 });
             } else {
-                binding.ivHostFollow.setVisibility(GONE);
+                showHostFollow(GONE);
             }
         }
         // The chat-PK presenter is told about every non-zero uid, whether or not it is the current
@@ -218,6 +218,12 @@ public class RoomModeChat extends RoomModelView {
         if (chatPkPresenter != null) {
             chatPkPresenter.onFollowChanged(uid,status);
         }
+    }
+
+    /** The follow icon and its label show and hide together. */
+    public void showHostFollow(int visibility) {
+        binding.ivHostFollow.setVisibility(visibility);
+        findView(R.id.v_host_follow_label).setVisibility(visibility);
     }
 
     @Override

@@ -900,6 +900,8 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
             } else {
                 view.setVisibility(GONE);
             }
+            // the switch's label shows with it
+            findView(R.id.v_menu_mic_label).setVisibility(view.getVisibility());
         }
         if (isOnSeat()) {
             seatPresenter.updateMicIcon();

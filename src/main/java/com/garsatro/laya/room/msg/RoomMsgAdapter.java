@@ -724,8 +724,11 @@ public class RoomMsgAdapter extends BaseAdapter {
         holder.contentView.setText(msg.content);
         // The welcome button appears only in mode 11, once per message, and never for the user's
         // own entry.
+        // the button's label shows and hides with it
+        View welcomeLabel = ((View) holder.welcomeButton.getParent()).findViewById(R.id.v_welcome_label);
         if (modelView.isMode11 && !msg.welcomeSent && !msg.fromUser.isMe()) {
             holder.welcomeButton.setVisibility(View.VISIBLE);
+            welcomeLabel.setVisibility(View.VISIBLE);
             holder.welcomeButton.setEnabled(true);
             holder.welcomeButton.setOnClickListener(new LimitClickListener() {
                 @Override
@@ -751,6 +754,7 @@ public class RoomMsgAdapter extends BaseAdapter {
         // INVISIBLE rather than GONE keeps the row height the same whether the button shows or
         // not.
         holder.welcomeButton.setVisibility(View.INVISIBLE);
+        welcomeLabel.setVisibility(View.INVISIBLE);
         holder.welcomeButton.setEnabled(false);
     }
 
