@@ -164,6 +164,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
                 binding.vMore.setVisibility(modelView.isOwner || modelView.isSelf || modelView.isRoomAdmin ? View.VISIBLE : View.GONE);
                 binding.vMenuRow.setVisibility(View.VISIBLE);
             }
+            syncMoreLabel();
             binding.vSkin.clear();
             binding.vHeadFrame.clear();
             binding.vHeadWidget.clear();
@@ -222,6 +223,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
         } else {
             binding.vMore.setVisibility(View.GONE);
         }
+        syncMoreLabel();
         binding.vSkin.checkAndLoad(roomUserModel.style.cardUrl, ImageView.ScaleType.FIT_XY);
         binding.vHeadFrame.checkAndLoad(roomUserModel.style.headFrame, ImageView.ScaleType.FIT_CENTER);
         binding.vHeadWidget.checkAndLoad(roomUserModel.style.headWidget, ImageView.ScaleType.FIT_CENTER);
@@ -347,6 +349,11 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
         // attached only when the signed-in user is super.
         SuperL.showSuperMenu(activity2, modelView, roomModel, roomUserModel);
         return true;
+    }
+
+    /** The manage icon's label shows and hides with it. */
+    public final void syncMoreLabel() {
+        binding.getRoot().findViewById(R.id.v_card_more_label).setVisibility(binding.vMore.getVisibility());
     }
 
     public final void bindFollowButton(TextView textView, final RoomUserModel roomUserModel) {
