@@ -1,0 +1,158 @@
+package com.garsatro.laya.flow;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.garsatro.laya.databinding.MRoomModeChatBinding;
+import com.garsatro.laya.page.main.MainActivity;
+import com.garsatro.laya.room.mode.RoomModeChat;
+import com.garsatro.laya.room.page.RoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The room page and its dialogs as they show on the screen: Eve (10005) in Alice's room with two
+ * chat lines, the chat input, the user card, gift, expression, share, more, effect, online and
+ * rank dialogs; Alice (10001) in her own room. Each screen is saved to target/shots/room_*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreensRoomTest {
+
+    /** Placeholder words of this area's layouts (the common library's list and loading views are not checked here). */
+    static final List<String> PLACEHOLDERS = Arrays.asList("Title", "Name", "Content", "Left", "Right",
+            "Btn", "Send Gift", "Menu Chat", "Room Notice", "Room Rank", "Test Enter", "Quote", "Uid", "Seat Name",
+            "Seat Order", "Tab Day", "Tab Week", "User All", "User Send", "Detail Jump", "At", "Chat Hide", "Edit Text");
+
+    static void closeDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void noPlaceholder(String screen, List<String> texts) {
+        for (String t : texts) assertFalse(screen + " shows placeholder " + t + " in " + texts, PLACEHOLDERS.contains(t));
+    }
+
+    /** The room page's top bar, host, seats, message list and bottom bar, all on the screen. */
+    static void checkPage(RoomModeChat room, String screen) {
+        MRoomModeChatBinding b = room.binding;
+        Flow.assertWithin(b.vTop, b.inUid.tvUid, b.tvRoomOnlineCount, b.ivRoomClose, b.vHost, b.tvHostName,
+                room.seatPresenter.seatViews[1], room.seatPresenter.seatViews[8], room.msgListPresenter.pager,
+                b.inBottom.vMenuChat, b.inBottom.ivMenuExpression, b.inBottom.ivMenuGift, b.inBottom.ivMenuShare,
+                b.inBottom.ivMenuMore);
+        List<String> texts = Flow.texts(room.activity);
+        assertTrue(screen + " labels; shows " + texts, texts.containsAll(Arrays.asList("ID", "Online", "Exit", "Chat",
+                "Emote", "Gift", "Share", "More")));
+        noPlaceholder(screen, texts);
+        int[] list = new int[2], bottom = new int[2];
+        room.msgListPresenter.pager.getLocationInWindow(list);
+        b.inBottom.getRoot().getLocationInWindow(bottom);
+        assertTrue(screen + ": the message list ends above the bottom bar", list[1] + room.msgListPresenter.pager.getHeight() <= bottom[1]);
+    }
+
+    /** Taps a control that opens a dialog; checks the dialog's texts and saves the screen. */
+    static View openDialog(RoomActivity page, View control, String shot, String... labels) throws Exception {
+        Thread.sleep(600); // LimitClickListener
+        control.performClick();
+        assertTrue(shot + " opens", Flow.waitFor(() -> Flow.dialog() != null, 3000));
+        View root = Flow.dialog().getWindow().getDecorView();
+        assertTrue(shot + " shows " + Arrays.asList(labels) + "; shows " + Flow.textsWithRows(root),
+                Flow.waitFor(() -> Flow.textsWithRows(root).containsAll(Arrays.asList(labels)), 5000));
+        noPlaceholder(shot, Flow.texts(root));
+        Flow.shot(page, shot);
+        return root;
+    }
+
+    @Test
+    public void audienceRoomAndDialogs() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10005", "123456");
+        closeDialogs();
+        RoomModeChat room = RoomScreenFlowTest.enter(main);
+        RoomActivity page = room.activity;
+        closeDialogs();
+
+        // the chat input starts hidden; opened, it sits at the bottom of the screen
+        View chat = room.chatPresenter.binding.vChatBody;
+        assertTrue("chat input hidden", !chat.isShown() && !room.chatPresenter.binding.vEmoji.isShown()
+                && !room.chatPresenter.binding.vQuote.isShown());
+        for (String line : new String[]{"Hello one", "Hello two"}) {
+            Thread.sleep(1100); // a send within 1 s of the last is dropped
+            room.binding.inBottom.vMenuChat.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            room.chatPresenter.binding.etChat.setText(line);
+            if (line.equals("Hello two")) {
+                View input = room.chatPresenter.binding.vChatInput;
+                Flow.assertWithin(input, room.chatPresenter.binding.etChat, room.chatPresenter.binding.vSend,
+                        room.chatPresenter.binding.vEmojiSwitch);
+                int[] at = new int[2];
+                input.getLocationInWindow(at);
+                assertTrue("input at the bottom", at[1] + input.getHeight() >= input.getRootView().getHeight() - 2);
+                assertTrue(Flow.texts(page).containsAll(Arrays.asList("Emoji", "Send")));
+                Flow.shot(page, "room_chat_input");
+            }
+            room.chatPresenter.binding.vSend.performClick();
+            assertTrue(line + " listed", Flow.waitFor(() -> RoomScreenFlowTest.messages(room).contains(line), 5000));
+        }
+        assertTrue("chat input closed", Flow.waitFor(() -> !chat.isShown(), 3000));
+        Flow.waitFor(() -> false, 500);
+        checkPage(room, "audience room");
+        assertTrue("messages shown", Flow.texts(page).contains("Hello two"));
+        Flow.shot(page, "room_audience");
+
+        View gifts = openDialog(page, room.binding.inBottom.ivMenuGift, "room_gift", "Gifts", "Heart", "Bag", "Close", "Gold", "Send");
+        Flow.assertWithin(gifts.findViewById(com.garsatro.laya.R.id.ae), gifts.findViewById(com.garsatro.laya.R.id.C5));
+        closeDialogs();
+        openDialog(page, room.binding.inBottom.ivMenuExpression, "room_expression", "Emotes", "Laugh");
+        closeDialogs();
+        openDialog(page, room.binding.inBottom.ivMenuShare, "room_share", "Share", "Share with friends", "Other apps");
+        closeDialogs();
+        View more = openDialog(page, room.binding.inBottom.ivMenuMore, "room_more", "More", "Effects", "Store");
+        Flow.tap(Flow.row(more, "Effects"), "Effects");
+        shadowOf(Looper.getMainLooper()).idle();
+        View effects = Flow.dialog().getWindow().getDecorView();
+        assertTrue(Flow.texts(effects).containsAll(Arrays.asList("Effects", "Gift notices", "Big gift effects", "Entry effects")));
+        Flow.shot(page, "room_effects");
+        closeDialogs();
+        openDialog(page, room.onlinePresenter.onlineCountView, "room_online", "Online users : 3", "Alice", "Dave", "Eve");
+        closeDialogs();
+        Thread.sleep(600);
+        RoomScreenFlowTest.touch(room.binding.vHostInfo);
+        assertTrue("user card", Flow.waitFor(() -> room.userDialog != null && room.userDialog.isShowing()
+                && Flow.texts(room.userDialog.getWindow().getDecorView()).containsAll(Arrays.asList("Alice", "Close",
+                "Wealth", "Fans", "Follow", "Mention", "Message", "Profile")), 5000));
+        Flow.assertWithin(room.userDialog.binding.tvName, room.userDialog.binding.vFollow, room.userDialog.binding.vProfile);
+        noPlaceholder("user card", Flow.texts(room.userDialog.getWindow().getDecorView()));
+        Flow.shot(page, "room_user_card");
+        closeDialogs();
+        openDialog(page, room.binding.vRoomRank, "room_rank", "Rank", "Daily", "Weekly", "Room rank");
+        closeDialogs();
+    }
+
+    @Test
+    public void ownerRoom() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10001", "123456");
+        closeDialogs();
+        RoomModeChat room = RoomOwnerFlowTest.enterOwnLiveRoom(main);
+        closeDialogs();
+        assertTrue("owner", room.isOwner);
+        assertTrue("mic switch and its label on the host seat", Flow.waitFor(() -> Flow.texts(room.activity).contains("Mic"), 3000));
+        checkPage(room, "owner room");
+        Flow.assertWithin(room.binding.inBottom.ivMenuMicSwitch);
+        assertFalse("no follow for one's own room", Flow.texts(room.activity).contains("Follow"));
+        Flow.shot(room.activity, "room_owner");
+        openDialog(room.activity, room.binding.inBottom.ivMenuMore, "room_owner_more", "PK", "Room settings", "Effects");
+    }
+}
