@@ -12,6 +12,8 @@ import android.view.View;
 import com.garsatro.laya.databinding.MRoomModeChatBinding;
 import com.garsatro.laya.page.main.MainActivity;
 import com.garsatro.laya.room.mode.RoomModeChat;
+import com.garsatro.laya.room.msg.RoomMsg;
+import com.garsatro.laya.room.msg.RoomMsgAdapter;
 import com.garsatro.laya.room.page.RoomActivity;
 
 import org.junit.Test;
@@ -107,6 +109,29 @@ public class ScreensRoomTest {
             assertTrue(line + " listed", Flow.waitFor(() -> RoomScreenFlowTest.messages(room).contains(line), 5000));
         }
         assertTrue("chat input closed", Flow.waitFor(() -> !chat.isShown(), 3000));
+
+        // the emoji panel, then a quoted message: each opens at the bottom, under the input
+        Thread.sleep(600);
+        room.binding.inBottom.vMenuChat.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.chatPresenter.binding.vEmojiSwitch.performClick();
+        Flow.waitFor(() -> false, 300);
+        View emoji = room.chatPresenter.binding.vEmoji;
+        Flow.assertWithin(emoji, room.chatPresenter.binding.vChatInput, room.chatPresenter.binding.vSend);
+        int[] emojiAt = new int[2], inputAt = new int[2];
+        emoji.getLocationInWindow(emojiAt);
+        room.chatPresenter.binding.vChatInput.getLocationInWindow(inputAt);
+        assertTrue("emoji panel at the bottom, the input above it", emojiAt[1] + emoji.getHeight() >= emoji.getRootView().getHeight() - 2
+                && inputAt[1] + room.chatPresenter.binding.vChatInput.getHeight() <= emojiAt[1] + 1);
+        Flow.shot(page, "room_emoji");
+        RoomMsgAdapter adapter = (RoomMsgAdapter) room.msgListPresenter.adapters.get(0);
+        room.chatPresenter.showQuote((RoomMsg) adapter.getItem(adapter.getCount() - 1));
+        Flow.waitFor(() -> room.chatPresenter.binding.vQuote.isShown(), 1000);
+        Flow.assertWithin(room.chatPresenter.binding.tvQuote, room.chatPresenter.binding.vQuoteClose);
+        assertTrue(Flow.texts(page).contains("Eve: Hello two"));
+        Flow.shot(page, "room_quote");
+        room.chatPresenter.hidePanels();
+        shadowOf(Looper.getMainLooper()).idle();
         Flow.waitFor(() -> false, 500);
         checkPage(room, "audience room");
         assertTrue("messages shown", Flow.texts(page).contains("Hello two"));
