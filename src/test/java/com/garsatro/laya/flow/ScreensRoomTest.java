@@ -51,12 +51,12 @@ public class ScreensRoomTest {
     /** The room page's top bar, host, seats, message list and bottom bar, all on the screen. */
     static void checkPage(RoomModeChat room, String screen) {
         MRoomModeChatBinding b = room.binding;
-        Flow.assertWithin(b.vTop, b.inUid.tvUid, b.tvRoomOnlineCount, b.ivRoomClose, b.vHost, b.tvHostName,
+        Flow.assertWithin(b.vTop, room.findView(com.garsatro.laya.R.id.v_room_name), b.inUid.tvUid, b.tvRoomOnlineCount, b.ivRoomClose, b.vHost, b.tvHostName,
                 room.seatPresenter.seatViews[1], room.seatPresenter.seatViews[8], room.msgListPresenter.pager,
                 b.inBottom.vMenuChat, b.inBottom.ivMenuExpression, b.inBottom.ivMenuGift, b.inBottom.ivMenuShare,
                 b.inBottom.ivMenuMore);
         List<String> texts = Flow.texts(room.activity);
-        assertTrue(screen + " labels; shows " + texts, texts.containsAll(Arrays.asList("ID", "Online", "Exit", "Chat",
+        assertTrue(screen + " labels; shows " + texts, texts.containsAll(Arrays.asList(room.roomModel.name, "ID", "Online", "Exit", "Chat",
                 "Emote", "Gift", "Share", "More")));
         noPlaceholder(screen, texts);
         int[] list = new int[2], bottom = new int[2];
@@ -130,8 +130,10 @@ public class ScreensRoomTest {
         Flow.assertWithin(room.chatPresenter.binding.tvQuote, room.chatPresenter.binding.vQuoteClose);
         assertTrue(Flow.texts(page).contains("Eve: Hello two"));
         Flow.shot(page, "room_quote");
+        room.chatPresenter.binding.vQuoteClose.performClick();
+        Flow.waitFor(() -> false, 300);
         room.chatPresenter.hidePanels();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("chat input closed again", Flow.waitFor(() -> !chat.isShown(), 3000));
         Flow.waitFor(() -> false, 500);
         checkPage(room, "audience room");
         assertTrue("messages shown", Flow.texts(page).contains("Hello two"));

@@ -3,6 +3,7 @@ package com.garsatro.laya.room.mode;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garsatro.common.S;
 import com.garsatro.common.api.listener.LimitClickListener;
@@ -233,10 +234,12 @@ public class RoomModeChat extends RoomModelView {
     }
 
     /**
-     * Re-renders points, the follow icon and the apply state from roomModel. It is called at init
+     * Re-renders the name, points, the follow icon and the apply state from roomModel. It is called at init
      * and after a 1009 push.
      */
     public void refreshInfo(boolean needUserInfo) {
+        // the room's name heads the top bar
+        ((TextView) findView(R.id.v_room_name)).setText(roomModel.name);
         binding.tvRoomPoints.setText(FormatU.formatCount(roomModel.score));
         onEventValue(currentUid, roomModel.followStatus);
         seatApplyPresenter.updateApplyIcon(false, false);
