@@ -196,6 +196,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
             giftNeedReload = true;
             binding.vMenuTab.setVisibility(View.GONE);
             binding.vBagEnter.setVisibility(View.GONE);
+            binding.getRoot().findViewById(R.id.v_gift_bag_label).setVisibility(View.GONE); // the bag's label goes with it
             giftBinding.vp.setVisibility(View.GONE);
             // Swiping to the bag is disabled until the gift panel loads, and re-enabled on
             // success.
@@ -671,6 +672,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
                     giftBinding.vp.setVisibility(View.VISIBLE);
                     binding.vMenuTab.setVisibility(View.VISIBLE);
                     binding.vBagEnter.setVisibility(View.VISIBLE);
+                    binding.getRoot().findViewById(R.id.v_gift_bag_label).setVisibility(View.VISIBLE);
                     binding.vp.setCanSlide(true);
                     RoomEffectCacheL.enqueue(model.effectUrlList);//下载礼物特效
                     restoreSelection();
