@@ -179,6 +179,7 @@ public class ScreensRoomTest {
         checkPage(room, "owner room");
         Flow.assertWithin(room.binding.inBottom.ivMenuMicSwitch);
         assertFalse("no follow for one's own room", Flow.texts(room.activity).contains("Follow"));
+        assertTrue("the owner's edit button on the room notice", Flow.waitFor(() -> Flow.texts(room.activity).contains("Edit"), 3000));
         Flow.shot(room.activity, "room_owner");
         openDialog(room.activity, room.binding.inBottom.ivMenuMore, "room_owner_more", "PK", "Room settings", "Effects");
     }
