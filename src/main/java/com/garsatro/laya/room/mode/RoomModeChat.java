@@ -3,6 +3,7 @@ package com.garsatro.laya.room.mode;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garsatro.common.S;
 import com.garsatro.common.api.listener.LimitClickListener;
@@ -195,14 +196,14 @@ public class RoomModeChat extends RoomModelView {
         // A uid of 0 hides the follow icon and returns early, so chatPkPresenter is not notified
         // either.
         if (uid == 0) {
-            binding.ivHostFollow.setVisibility(GONE);
+            showHostFollow(GONE);
             return;
         }
         // The follow icon shows only for the current uid, when it is not the user's own and status
         // is below 1. After a follow click, this method re-runs with the same uid and status.
         if (isCurrentUser(uid)) {
             if (!isSelf && status < 1) {
-                binding.ivHostFollow.setVisibility(VISIBLE);
+                showHostFollow(VISIBLE);
                 UserL.bindFollowClick(activity, false, binding.ivHostFollow, null, currentUid, status, new ResultIntListener() {
                     @Override
                     public void onIntResult(int result) {
@@ -210,7 +211,7 @@ public class RoomModeChat extends RoomModelView {
                     }
                 });
             } else {
-                binding.ivHostFollow.setVisibility(GONE);
+                showHostFollow(GONE);
             }
         }
         // The chat-PK presenter is told about every non-zero uid, whether or not it is the current
@@ -220,6 +221,12 @@ public class RoomModeChat extends RoomModelView {
         }
     }
 
+    /** The follow icon and its label show and hide together. */
+    public void showHostFollow(int visibility) {
+        binding.ivHostFollow.setVisibility(visibility);
+        findView(R.id.v_host_follow_label).setVisibility(visibility);
+    }
+
     @Override
     public void initListeners() {
         // Listener setup only triggers the first render of room info.
@@ -227,10 +234,12 @@ public class RoomModeChat extends RoomModelView {
     }
 
     /**
-     * Re-renders points, the follow icon and the apply state from roomModel. It is called at init
+     * Re-renders the name, points, the follow icon and the apply state from roomModel. It is called at init
      * and after a 1009 push.
      */
     public void refreshInfo(boolean needUserInfo) {
+        // the room's name heads the top bar
+        ((TextView) findView(R.id.v_room_name)).setText(roomModel.name);
         binding.tvRoomPoints.setText(FormatU.formatCount(roomModel.score));
         onEventValue(currentUid, roomModel.followStatus);
         seatApplyPresenter.updateApplyIcon(false, false);
