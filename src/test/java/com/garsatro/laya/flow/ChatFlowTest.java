@@ -116,6 +116,7 @@ public class ChatFlowTest {
         MainActivity main = Flow.loginById(Flow.launchToLogin(), "10001", "123456");
         main.tabBindings[3].getRoot().performClick();
         View list = ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(3).getView();
+        assertTrue("the list has loaded", Flow.waitFor(() -> Flow.row(list, "Official") != null, 5000));
         Field field = RongUserInfoManager.class.getDeclaredField("provider");
         field.setAccessible(true);
         UserDataProvider.UserInfoProvider app = (UserDataProvider.UserInfoProvider) field.get(RongUserInfoManager.getInstance());
