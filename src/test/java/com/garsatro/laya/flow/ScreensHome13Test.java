@@ -49,7 +49,8 @@ import stubserver.StubServer;
 public class ScreensHome13Test {
     private static final List<String> PLACEHOLDERS = Arrays.asList("Title", "Name", "Content", "Left", "Right",
             "Prompt", "Btn", "Tab", "Jump", "Fans Name", "Follow Name", "Visitor Name", "Login Email", "Login Phone",
-            "Red Point", "Unread Point", "Tab Follow", "Tab Recomend", "Common Title", "Uid");
+            "Red Point", "Unread Point", "Tab Follow", "Tab Recomend", "Common Title", "Uid", "Heat", "Owner", "Tag",
+            "Room", "Program", "Anchor", "Section", "Action");
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -135,6 +136,7 @@ public class ScreensHome13Test {
             Flow.shot(main, "home13_main_" + names[i]);
             Flow.assertWithin(main.binding.vp, main.binding.vBottom);
             for (int t = 0; t < 5; t++) Flow.assertWithin(main.tabBindings[t].tvTab);
+            for (String t : Flow.textsWithRows(page)) assertFalse("placeholder " + t + " on tab " + i, PLACEHOLDERS.contains(t));
             assertLabels(Flow.texts(main.findViewById(R.id.row_1)),
                     str(R.string.d0), str(R.string.h0), str(R.string.g0), str(R.string.f0), str(R.string.e0));
         }

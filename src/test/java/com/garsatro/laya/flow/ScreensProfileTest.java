@@ -49,7 +49,7 @@ public class ScreensProfileTest {
     static final List<String> PLACEHOLDERS = Arrays.asList("Name", "Tag", "Btn", "Fans Name", "Follow Name", "Visitor Name",
             "Medal Count", "Moment Count", "Album Count", "Album Tag", "Moment Tag", "Medal Tag", "Gift Wall Tag", "Note",
             "Age", "Guild", "Uid", "Count", "Detail", "Need", "Price", "Pay Title", "My Gold", "Content",
-            "Item Search History", "Item Search Section", "Anchor", "Play Count", "History");
+            "Item Search History", "Item Search Section", "Anchor", "Play Count", "History", "Heat", "Owner");
 
     static void noPlaceholder(String page, List<String> texts) {
         for (String t : texts) assertFalse(page + " shows placeholder " + t + " in " + texts, PLACEHOLDERS.contains(t));
@@ -154,6 +154,11 @@ public class ScreensProfileTest {
         Flow.assertWithin(search.binding.vBack, search.binding.etContent, search.binding.vSearch, search.binding.vMenuTab,
                 Flow.row(search.binding.vp, "Alice"));
         noPlaceholder("search", Flow.texts(search));
+        search.binding.vp.setCurrentItem(1, false); // the rooms tab: room cards, each name within the screen
+        assertTrue(Flow.waitFor(() -> Flow.row(search.binding.vp, "Alice's Evening Songs") != null, 8000));
+        shot(search, "search_rooms");
+        Flow.assertWithin(Flow.row(search.binding.vp, "Alice's Evening Songs").findViewById(R.id.D5));
+        noPlaceholder("search rooms", Flow.texts(search));
         search.binding.vDelete.performClick();
         assertTrue(Flow.waitFor(() -> Flow.row(search.binding.rvHistory, "alice") != null, 3000));
         shot(search, "search_history");
