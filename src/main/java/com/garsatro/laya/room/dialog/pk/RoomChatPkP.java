@@ -304,6 +304,7 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
         binding.ivPkEnd.setOnClickListener(endClick);
         binding.ivConnectEnd.setOnClickListener(endClick);
         binding.ivPkMore.setVisibility(modelView.isSelf ? View.VISIBLE : View.GONE);
+        syncEndLabels();
         LimitClickListener moreClick = new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
@@ -492,6 +493,7 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
             binding.ivPkMore.setVisibility(View.GONE);
             binding.ivConnectEnd.setVisibility(View.GONE);
             binding.ivConnectMore.setVisibility(View.GONE);
+            syncEndLabels();
             selfWin.setVisibility(View.GONE);
             otherWin.setVisibility(View.GONE);
             selfPoint.setVisibility(View.GONE);
@@ -1048,6 +1050,15 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
         // visible.
         binding.ivConnectEnd.setVisibility(isPK || !isMeStart ? View.GONE : View.VISIBLE);
         binding.ivConnectMore.setVisibility(isPK || !isSelf ? View.GONE : View.VISIBLE);
+        syncEndLabels();
+    }
+
+    /** Each end and more icon's label shows and hides with its icon. */
+    public final void syncEndLabels() {
+        binding.getRoot().findViewById(R.id.v_pk_end_label).setVisibility(binding.ivPkEnd.getVisibility());
+        binding.getRoot().findViewById(R.id.v_pk_more_label).setVisibility(binding.ivPkMore.getVisibility());
+        binding.getRoot().findViewById(R.id.v_connect_end_label).setVisibility(binding.ivConnectEnd.getVisibility());
+        binding.getRoot().findViewById(R.id.v_connect_more_label).setVisibility(binding.ivConnectMore.getVisibility());
     }
 
     public final void bindHelpers(MItemRoomPkHelperSeatBinding vHelper1, MItemRoomPkHelperSeatBinding vHelper2, MItemRoomPkHelperSeatBinding vHelper3, List list, boolean isSelf) {
