@@ -153,6 +153,35 @@ public class RoomOwnerFlowTest {
         }
     }
 
+    /** From the owner's More menu: the PK tab, Bob searched and invited, Bob agreeing; waits for the running PK. */
+    static void startPkWithBob(RoomModeChat room, String bob, Store.Room alice) throws Exception {
+        moreItem(room, "PK");
+        Dialog shown = Flow.dialog();
+        assertTrue("PK dialog; shows " + shown, shown instanceof RoomChatPkDialog);
+        RoomChatPkDialog pk = (RoomChatPkDialog) shown;
+        View root = pk.getWindow().getDecorView();
+
+        pk.binding.vpInviteType.setCurrentItem(1); // the PK tab
+        shadowOf(Looper.getMainLooper()).idle();
+        pk.secondPage.searchInput.setText("Bob");
+        pk.secondPage.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("Bob found", Flow.waitFor(() -> pk.isSearching && pk.searchResults.size() == 1 && Flow.row(root, "Bob") != null, 5000));
+        Flow.row(root, "Bob").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("invite enabled", pk.secondPage.actionButton.isEnabled());
+        pk.secondPage.actionButton.performClick();
+        Dialog prompt = Flow.dialog();
+        assertTrue("invite prompt", prompt instanceof BaseDialog && prompt != pk);
+        ((BaseDialog) prompt).getRightButton().performClick();
+        assertTrue("server invite", Flow.waitFor(() -> alice.pkId != 0
+                && StubServer.store().connects.get(alice.pkId).inviteStatus.containsKey(10002L), 5000));
+
+        long connectId = alice.pkId;
+        Flow.api("api/room/connect/invite-agree", bob, "{\"connectId\":" + connectId + ",\"roomId\":20002}");
+        assertTrue("the connection reaches the owner's room", Flow.waitFor(() -> room.chatPkPresenter.pkModel != null
+                && room.chatPkPresenter.pkModel.id == connectId && room.chatPkPresenter.pkModel.stage == 2, 8000));
+    }
+
     @Test
     public void hostInvitesBobToAPkAndBobAgrees() throws Exception {
         MainActivity main = Flow.loginById(Flow.launchToLogin(), "10001", "123456");
@@ -160,31 +189,7 @@ public class RoomOwnerFlowTest {
         Store.Room alice = StubServer.store().rooms.get(20001L);
         try {
             RoomModeChat room = enterOwnLiveRoom(main);
-            moreItem(room, "PK");
-            Dialog shown = Flow.dialog();
-            assertTrue("PK dialog; shows " + shown, shown instanceof RoomChatPkDialog);
-            RoomChatPkDialog pk = (RoomChatPkDialog) shown;
-            View root = pk.getWindow().getDecorView();
-
-            pk.binding.vpInviteType.setCurrentItem(1); // the PK tab
-            shadowOf(Looper.getMainLooper()).idle();
-            pk.secondPage.searchInput.setText("Bob");
-            pk.secondPage.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            assertTrue("Bob found", Flow.waitFor(() -> pk.isSearching && pk.searchResults.size() == 1 && Flow.row(root, "Bob") != null, 5000));
-            Flow.row(root, "Bob").performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("invite enabled", pk.secondPage.actionButton.isEnabled());
-            pk.secondPage.actionButton.performClick();
-            Dialog prompt = Flow.dialog();
-            assertTrue("invite prompt", prompt instanceof BaseDialog && prompt != pk);
-            ((BaseDialog) prompt).getRightButton().performClick();
-            assertTrue("server invite", Flow.waitFor(() -> alice.pkId != 0
-                    && StubServer.store().connects.get(alice.pkId).inviteStatus.containsKey(10002L), 5000));
-
-            long connectId = alice.pkId;
-            Flow.api("api/room/connect/invite-agree", bob, "{\"connectId\":" + connectId + ",\"roomId\":20002}");
-            assertTrue("the connection reaches the owner's room", Flow.waitFor(() -> room.chatPkPresenter.pkModel != null
-                    && room.chatPkPresenter.pkModel.id == connectId && room.chatPkPresenter.pkModel.stage == 2, 8000));
+            startPkWithBob(room, bob, alice);
             assertTrue("a PK", room.chatPkPresenter.pkModel.isPK);
             View panel = room.chatPkPresenter.binding.getRoot();
             assertTrue("PK panel shows Bob; shows " + Flow.texts(panel),

@@ -12,6 +12,8 @@ import android.view.View;
 import com.garsatro.laya.databinding.MRoomModeChatBinding;
 import com.garsatro.laya.page.main.MainActivity;
 import com.garsatro.laya.room.mode.RoomModeChat;
+import com.garsatro.laya.databinding.MViewRoomPkBinding;
+import com.garsatro.laya.room.dialog.pk.RoomChatPkResultDialog;
 import com.garsatro.laya.room.msg.RoomMsg;
 import com.garsatro.laya.room.msg.RoomMsgAdapter;
 import com.garsatro.laya.room.page.RoomActivity;
@@ -22,13 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+import stubserver.Store;
+
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The room page and its dialogs as they show on the screen: Eve (10005) in Alice's room with two
  * chat lines, the chat input, the user card, gift, expression, share, more, effect, online and
- * rank dialogs; Alice (10001) in her own room. Each screen is saved to target/shots/room_*.png.
+ * rank dialogs; Alice (10001) in her own room, and in a PK with Bob (the PK panel and the result). Each screen is saved to target/shots/room_*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +42,8 @@ public class ScreensRoomTest {
     /** Placeholder words of this area's layouts (the common library's list and loading views are not checked here). */
     static final List<String> PLACEHOLDERS = Arrays.asList("Title", "Name", "Content", "Left", "Right",
             "Btn", "Send Gift", "Menu Chat", "Room Notice", "Room Rank", "Test Enter", "Quote", "Uid", "Seat Name",
-            "Seat Order", "Tab Day", "Tab Week", "User All", "User Send", "Detail Jump", "At", "Chat Hide", "Edit Text");
+            "Seat Order", "Tab Day", "Tab Week", "User All", "User Send", "Detail Jump", "At", "Chat Hide", "Edit Text",
+            "Score", "Host Follow", "Pk Title", "Pk Time", "Connect Score1", "Connect Score2", "Countdown", "Mini");
 
     static void closeDialogs() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
@@ -182,5 +188,39 @@ public class ScreensRoomTest {
         assertTrue("the owner's edit button on the room notice", Flow.waitFor(() -> Flow.texts(room.activity).contains("Edit"), 3000));
         Flow.shot(room.activity, "room_owner");
         openDialog(room.activity, room.binding.inBottom.ivMenuMore, "room_owner_more", "PK", "Room settings", "Effects");
+    }
+
+    @Test
+    public void ownerPkPanelAndResult() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10001", "123456");
+        String bob = Flow.api("api/oauth/account/login", null, "{\"account\":\"10002\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}").getString("token");
+        Store.Room alice = StubServer.store().rooms.get(20001L);
+        closeDialogs();
+        RoomModeChat room = RoomOwnerFlowTest.enterOwnLiveRoom(main);
+        closeDialogs();
+        try {
+            RoomOwnerFlowTest.startPkWithBob(room, bob, alice);
+            closeDialogs();
+            MViewRoomPkBinding pk = room.chatPkPresenter.binding;
+            assertTrue("PK panel; shows " + Flow.texts(pk.getRoot()), Flow.waitFor(() -> pk.getRoot().isShown()
+                    && Flow.texts(pk.getRoot()).containsAll(Arrays.asList("PK", "Alice", "Bob", "Gift", "End", "More")), 5000));
+            Flow.assertWithin(pk.tvPkTitle, pk.tvPkTime, pk.vPk1.ivSeatHead, pk.tvSeatName1, pk.vPk2.ivSeatHead, pk.tvSeatName2,
+                    pk.pbPkProgress, pk.tvPkValue1, pk.tvPkValue2, pk.ivPkGiftHelp, pk.ivPkEnd, pk.ivPkMore);
+            noPlaceholder("PK panel", Flow.texts(room.activity));
+            Flow.shot(room.activity, "room_pk");
+
+            RoomChatPkResultDialog result = new RoomChatPkResultDialog(room, room.chatPkPresenter.selfUser, room.chatPkPresenter.otherUser);
+            result.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> texts = Flow.texts(result.getWindow().getDecorView());
+            assertTrue("result shows " + texts, texts.containsAll(Arrays.asList("Alice", "Bob", "Closing in 3s")));
+            noPlaceholder("PK result", texts);
+            Flow.assertWithin(result.binding.ivResult, result.binding.vUserSelf.tvName, result.binding.vUserSelf.tvScore,
+                    result.binding.vUserOther.tvName, result.binding.vUserOther.tvScore, result.binding.tvCountdown);
+            Flow.shot(room.activity, "room_pk_result");
+        } finally {
+            if (alice.pkId != 0)
+                Flow.api("api/room/connect/stop", RoomOwnerFlowTest.token(10001), "{\"connectId\":" + alice.pkId + ",\"roomId\":20001}");
+        }
     }
 }
