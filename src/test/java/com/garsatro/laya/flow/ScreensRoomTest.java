@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * The room page and its dialogs as they show on the screen: Eve (10005) in Alice's room with two
- * chat lines, the chat input, the user card, gift, expression, share, more, effect, online and
- * rank dialogs; Alice (10001) in her own room, and in a PK with Bob (the PK panel and the result). Each screen is saved to target/shots/room_*.png.
+ * chat lines, the chat input, the user card, gift, expression, share, more, effect, online,
+ * rank and exit dialogs; Alice (10001) in her own room, and in a PK with Bob (the PK panel and the result). Each screen is saved to target/shots/room_*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -171,6 +171,8 @@ public class ScreensRoomTest {
         Flow.shot(page, "room_user_card");
         closeDialogs();
         openDialog(page, room.binding.vRoomRank, "room_rank", "Rank", "Daily", "Weekly", "Room rank");
+        closeDialogs();
+        openDialog(page, room.binding.ivRoomClose, "room_exit", "Close", "Exit the room", "Minimize");
         closeDialogs();
     }
 
