@@ -172,8 +172,10 @@ public class ScreensRoomTest {
         closeDialogs();
         openDialog(page, room.binding.vRoomRank, "room_rank", "Rank", "Daily", "Weekly", "Room rank");
         closeDialogs();
-        openDialog(page, room.binding.ivRoomClose, "room_exit", "Close", "Exit the room", "Minimize");
-        closeDialogs();
+        View exit = openDialog(page, room.binding.ivRoomClose, "room_exit", "Close", "Exit the room", "Minimize");
+        Thread.sleep(600);
+        Flow.tap(exit, "Close");
+        assertTrue("exit dialog closed", Flow.waitFor(() -> Flow.dialog() == null, 3000));
     }
 
     @Test
