@@ -187,7 +187,7 @@ public class ChatFlowTest {
         bar.getSendButton().performClick();
     }
 
-    private static RongExtension find(ViewGroup group) {
+    static RongExtension find(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof RongExtension) return (RongExtension) child;

@@ -167,7 +167,7 @@ public class ScreensRadio14Test {
         // the chat: title bar with the name and the avatar, the messages, the input bar
         ChatActivity chat = Flow.follow(ChatActivity.class);
         assertTrue("chat titled Alice", Flow.shows(chat, "Alice", 15000));
-        RongExtension bar = find((ViewGroup) chat.chatFragment.getView());
+        RongExtension bar = ChatFlowTest.find((ViewGroup) chat.chatFragment.getView());
         assertNotNull(bar);
         bar.getInputEditText().setText("Hi Alice, it's Bob");
         bar.getSendButton().performClick();
@@ -212,14 +212,5 @@ public class ScreensRadio14Test {
 
     private static void assertNoPlaceholder(List<String> shown) {
         for (String word : PLACEHOLDERS) assertFalse("placeholder " + word + " in " + shown, shown.contains(word));
-    }
-
-    private static RongExtension find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof RongExtension) return (RongExtension) child;
-            if (child instanceof ViewGroup && find((ViewGroup) child) != null) return find((ViewGroup) child);
-        }
-        return null;
     }
 }
