@@ -80,6 +80,9 @@ public class PromptDialog extends BaseDialog {
             return;
         }
         view.setVisibility(View.VISIBLE);
+        if ("".equals(text) && view.getText().length() > 0) {
+            return; // an empty label keeps the layout's word (the buttons' Cancel / Confirm)
+        }
         ViewL.setTextAny(view, text, true, true);
     }
 

@@ -129,7 +129,9 @@ public class RoomScreenFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         Flow.tap(rocket, "Send");
         assertTrue("recharge prompt", Flow.waitFor(() -> Flow.dialog() instanceof com.garsatro.common.dialog.PromptDialog, 5000));
-        ((BaseDialog) Flow.dialog()).getRightButton().performClick();
+        com.garsatro.common.dialog.PromptDialog low = (com.garsatro.common.dialog.PromptDialog) Flow.dialog();
+        assertEquals("its buttons keep their words", "Confirm", low.getRightTextView().getText().toString());
+        low.getRightButton().performClick();
         Flow.follow(com.garsatro.laya.page.wallet.GoldActivity.class).finish();
         assertEquals(gold, eve.gold);
 
