@@ -41,6 +41,16 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked head is decoded, cropped and compressed
 public class EmailLoginFlowTest {
 
+    /** A new address on the email login page: the code the server mailed, then the profile page it opens. */
+    static LoginProfileActivity signUp(LoginEmailActivity email, String address) throws Exception {
+        email.binding.etEmail.setText(address);
+        email.binding.vSendCode.performClick();
+        assertTrue("code sent", Flow.waitFor(() -> StubServer.lastEmailCode(address) != null, 5000));
+        email.binding.etCode.setText(StubServer.lastEmailCode(address));
+        email.binding.vLogin.performClick();
+        return Flow.follow(LoginProfileActivity.class);
+    }
+
     @Test
     public void firstStartEmailLoginAndEveryTab() throws Exception {
         LoginActivity login = Flow.launchToLogin();
@@ -48,15 +58,8 @@ public class EmailLoginFlowTest {
         login.binding.vLoginEmail.performClick();
 
         LoginEmailActivity email = Flow.follow(LoginEmailActivity.class);
-        String address = "flow-" + System.nanoTime() + "@example.com";
-        email.binding.etEmail.setText(address);
-        email.binding.vSendCode.performClick();
-        assertTrue("code sent", Flow.waitFor(() -> StubServer.lastEmailCode(address) != null, 5000));
-        email.binding.etCode.setText(StubServer.lastEmailCode(address));
-        email.binding.vLogin.performClick();
-
         // a new user completes the profile
-        LoginProfileActivity profile = Flow.follow(LoginProfileActivity.class);
+        LoginProfileActivity profile = signUp(email, "flow-" + System.nanoTime() + "@example.com");
         profile.binding.etName.setText("Flow Tester");
         profile.binding.vGenderFemale.performClick();
         profile.binding.tvBirthday.performClick();

@@ -1,5 +1,6 @@
 package com.garsatro.laya.flow;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +182,17 @@ final class Flow {
                     v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
                             && at[0] + v.getWidth() <= root.getWidth() && at[1] + v.getHeight() <= root.getHeight());
         }
+    }
+
+    /** Closes every dialog shown (the young-mode reminder, loading ...), so the page itself is looked at. */
+    static void closeDialogs() {
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) if (d.isShowing()) d.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** None of the texts is one of these placeholder words. */
+    static void assertNoPlaceholder(String where, List<String> texts, List<String> placeholders) {
+        for (String t : texts) assertFalse(where + " shows the placeholder " + t + " in " + texts, placeholders.contains(t));
     }
 
     /** The texts visible in the activity's window. */

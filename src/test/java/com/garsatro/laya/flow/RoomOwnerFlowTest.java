@@ -80,14 +80,20 @@ public class RoomOwnerFlowTest {
             server.notice = notice;
         }
     }
-    @Test
-    public void aUserWithNoRoomMustChooseACoverFirst() throws Exception {
-        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10004", "123456");
+    /** The account logs in and opens the create page from the home tab's go-live button, once its form has loaded. */
+    static RoomCreateActivity openCreatePage(String account) throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), account, "123456");
         HomeHotFragment home = (HomeHotFragment) ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(0);
         home.binding.vLive.performClick();
         RoomCreateActivity create = Flow.follow(RoomCreateActivity.class);
-        assertTrue("create page empty", Flow.waitFor(() -> create.roomModel != null
+        assertTrue("create page loaded", Flow.waitFor(() -> create.roomModel != null
                 && create.binding.vBody.getVisibility() == View.VISIBLE, 5000));
+        return create;
+    }
+
+    @Test
+    public void aUserWithNoRoomMustChooseACoverFirst() throws Exception {
+        RoomCreateActivity create = openCreatePage("10004");
         assertTrue("cover to add", create.binding.vCoverAdd.getVisibility() == View.VISIBLE);
         create.binding.vSubmit.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,11 +1,9 @@
 package com.garsatro.laya.flow;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.view.View;
 
 import com.garsatro.common.BaseApplication;
@@ -33,12 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.StubServer;
 
 /**
  * Issue 13 for the start, login and main pages: each shows its title, content and labelled
@@ -58,10 +53,8 @@ public class ScreensHome13Test {
 
     private static void assertLabels(List<String> texts, String... labels) {
         for (String label : labels) assertTrue(label + " not in " + texts, texts.contains(label));
-        for (String text : texts) {
-            assertFalse("placeholder " + text + " in " + texts, PLACEHOLDERS.contains(text));
-            assertFalse("raw link marks in " + text, text.contains("#"));
-        }
+        Flow.assertNoPlaceholder("page", texts, PLACEHOLDERS);
+        for (String text : texts) assertFalse("raw link marks in " + text, text.contains("#"));
     }
 
     @Test
@@ -102,15 +95,9 @@ public class ScreensHome13Test {
         Flow.assertWithin(email.binding.etEmail, email.binding.etCode, email.binding.vSendCode, email.binding.vLogin);
         assertLabels(Flow.texts(email), str(R.string.home13_login_email), str(R.string.email_send_code), str(R.string.home13_login));
 
-        String address = "screens-" + System.nanoTime() + "@example.com";
-        email.binding.etEmail.setText(address);
-        email.binding.vSendCode.performClick();
-        assertTrue("code sent", Flow.waitFor(() -> StubServer.lastEmailCode(address) != null, 5000));
-        email.binding.etCode.setText(StubServer.lastEmailCode(address));
-        email.binding.vLogin.performClick();
-        LoginProfileActivity profile = Flow.follow(LoginProfileActivity.class);
+        LoginProfileActivity profile = EmailLoginFlowTest.signUp(email, "screens-" + System.nanoTime() + "@example.com");
         Flow.waitFor(() -> false, 500);
-        dismissDialogs();
+        Flow.closeDialogs();
         Flow.shot(profile, "home13_login_profile");
         Flow.assertWithin(profile.binding.ivHead, profile.binding.etName, profile.binding.vGenderMale,
                 profile.binding.vGenderFemale, profile.binding.vConfirm);
@@ -132,7 +119,7 @@ public class ScreensHome13Test {
                     Flow.waitFor(() -> Flow.textsWithRows(page).stream().anyMatch(t -> t.contains(text)), 8000));
             View loading = page.findViewById(R.id.B9); // the page's loading view, hidden once it has loaded
             assertTrue("tab " + i + " loaded", Flow.waitFor(() -> loading == null || !loading.isShown(), 3000));
-            dismissDialogs();
+            Flow.closeDialogs();
             Flow.shot(main, "home13_main_" + names[i]);
             Flow.assertWithin(main.binding.vp, main.binding.vBottom);
             for (int t = 0; t < 5; t++) Flow.assertWithin(main.tabBindings[t].tvTab);
@@ -176,7 +163,7 @@ public class ScreensHome13Test {
         Application app = RuntimeEnvironment.getApplication();
         LauncherActivity launcher = TestApp.open(LauncherActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertTrue("banner shown", TestApp.idleUntil(() -> launcher.binding.vBanner.getVisibility() == View.VISIBLE, 3000));
-        dismissDialogs();
+        Flow.closeDialogs();
         Flow.shot(launcher, "home13_launcher_banner");
         Flow.assertWithin(launcher.binding.ivBanner, launcher.binding.tvSkip, launcher.binding.vSkipCountdown, launcher.binding.vBottom);
         boolean jump = AdL.startBanner.jump != null && AdL.startBanner.jump.type > 0 && AdL.startBanner.title != null && !AdL.startBanner.title.isEmpty();
@@ -184,9 +171,4 @@ public class ScreensHome13Test {
         assertLabels(Flow.texts(launcher), str(R.string.home13_skip));
     }
 
-    /** Dialogs other pages put up on the way (young mode, loading), so the page itself is shot. */
-    private static void dismissDialogs() throws InterruptedException {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
-        Flow.waitFor(() -> true, 50);
-    }
 }

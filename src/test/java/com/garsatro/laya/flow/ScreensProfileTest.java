@@ -1,10 +1,8 @@
 package com.garsatro.laya.flow;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,11 +49,7 @@ public class ScreensProfileTest {
             "Item Search History", "Item Search Section", "Anchor", "Play Count", "History", "Heat", "Owner");
 
     static void noPlaceholder(String page, List<String> texts) {
-        for (String t : texts) assertFalse(page + " shows placeholder " + t + " in " + texts, PLACEHOLDERS.contains(t));
-    }
-
-    static void closeDialogs() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
+        Flow.assertNoPlaceholder(page, texts, PLACEHOLDERS);
     }
 
     static void shot(Activity page, String name) throws Exception {
@@ -67,7 +60,7 @@ public class ScreensProfileTest {
     public void profileAndRelations() throws Exception {
         MainActivity main = Flow.loginById(Flow.launchToLogin(), "10005", "123456");
         Flow.waitFor(() -> false, 500);
-        closeDialogs(); // the teen-mode notice of the main page
+        Flow.closeDialogs(); // the teen-mode notice of the main page
         Store store = StubServer.store();
         synchronized (store) { // Alice has visited Eve
             store.visits.computeIfAbsent(10005L, k -> new HashMap<>()).put(10001L, System.currentTimeMillis());
@@ -97,7 +90,7 @@ public class ScreensProfileTest {
         assertTrue(Flow.texts(share).toString(), Flow.texts(share).containsAll(Arrays.asList("Share", "Send")));
         noPlaceholder("share", Flow.texts(share));
         Flow.assertWithin(Flow.row(share, "Alice").findViewById(R.id.c));
-        closeDialogs();
+        Flow.closeDialogs();
 
         // own profile -> edit -> nickname editor
         main.binding.inTab5.getRoot().performClick();
@@ -141,7 +134,7 @@ public class ScreensProfileTest {
     public void searchAndWallet() throws Exception {
         MainActivity main = Flow.loginById(Flow.launchToLogin(), "10002", "123456");
         Flow.waitFor(() -> false, 500);
-        closeDialogs();
+        Flow.closeDialogs();
 
         // search with results, then its history
         HomeHotFragment home = (HomeHotFragment) ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(0);

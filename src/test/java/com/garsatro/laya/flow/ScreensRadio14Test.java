@@ -206,11 +206,11 @@ public class ScreensRadio14Test {
         MainActivity main = Flow.loginById(Flow.launchToLogin(), account, "123456");
         // the main page's one-time young-mode reminder is not part of these pages
         Flow.waitFor(() -> false, 500);
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
+        Flow.closeDialogs();
         return main;
     }
 
     private static void assertNoPlaceholder(List<String> shown) {
-        for (String word : PLACEHOLDERS) assertFalse("placeholder " + word + " in " + shown, shown.contains(word));
+        Flow.assertNoPlaceholder("page", shown, PLACEHOLDERS);
     }
 }

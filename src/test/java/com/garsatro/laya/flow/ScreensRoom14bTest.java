@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 
-import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
 import com.garsatro.laya.R;
 import com.garsatro.laya.jump.JumpRoom;
 import com.garsatro.laya.page.main.MainActivity;
-import com.garsatro.laya.page.main.home.HomeHotFragment;
 import com.garsatro.laya.room.dialog.RoomLockCheckDialog;
 import com.garsatro.laya.room.dialog.RoomOverDialog;
 import com.garsatro.laya.room.dialog.RoomSeatApplyDialog;
@@ -73,12 +70,7 @@ public class ScreensRoom14bTest {
 
     @Test
     public void a_carolsCreatePage() throws Exception {
-        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10003", "123456");
-        HomeHotFragment home = (HomeHotFragment) ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(0);
-        home.binding.vLive.performClick();
-        RoomCreateActivity create = Flow.follow(RoomCreateActivity.class);
-        assertTrue("create page filled", Flow.waitFor(() -> create.roomModel != null
-                && create.binding.vBody.getVisibility() == View.VISIBLE, 5000));
+        RoomCreateActivity create = RoomOwnerFlowTest.openCreatePage("10003");
         Flow.shot(create, "room14b_create");
         List<String> texts = Flow.texts(create);
         assertTrue(texts.toString(), texts.containsAll(List.of("Create a room", "Room cover", "Room name",
@@ -218,7 +210,7 @@ public class ScreensRoom14bTest {
         Flow.tap(root(music), "No songs yet. Tap to add some");
         RoomMusicActivity picker = Flow.follow(RoomMusicActivity.class);
         // the room's dialogs (music, microphone prompt) stay under the picker page
-        for (Dialog d : new java.util.ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs())) d.dismiss();
+        Flow.closeDialogs();
         Flow.waitFor(() -> !picker.pagePresenter.loading, 8000);
         // a song found on the phone, picked, is saved by Done
         com.garsatro.laya.room.model.RoomAudioModel song = new com.garsatro.laya.room.model.RoomAudioModel();

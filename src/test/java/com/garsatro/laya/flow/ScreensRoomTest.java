@@ -1,11 +1,9 @@
 package com.garsatro.laya.flow;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -45,13 +42,8 @@ public class ScreensRoomTest {
             "Seat Order", "Tab Day", "Tab Week", "User All", "User Send", "Detail Jump", "At", "Chat Hide", "Edit Text",
             "Score", "Host Follow", "Pk Title", "Pk Time", "Connect Score1", "Connect Score2", "Countdown", "Mini");
 
-    static void closeDialogs() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void noPlaceholder(String screen, List<String> texts) {
-        for (String t : texts) assertFalse(screen + " shows placeholder " + t + " in " + texts, PLACEHOLDERS.contains(t));
+        Flow.assertNoPlaceholder(screen, texts, PLACEHOLDERS);
     }
 
     /** The room page's top bar, host, seats, message list and bottom bar, all on the screen. */
@@ -87,10 +79,10 @@ public class ScreensRoomTest {
     @Test
     public void audienceRoomAndDialogs() throws Exception {
         MainActivity main = Flow.loginById(Flow.launchToLogin(), "10005", "123456");
-        closeDialogs();
+        Flow.closeDialogs();
         RoomModeChat room = RoomScreenFlowTest.enter(main);
         RoomActivity page = room.activity;
-        closeDialogs();
+        Flow.closeDialogs();
 
         // the chat input starts hidden; opened, it sits at the bottom of the screen
         View chat = room.chatPresenter.binding.vChatBody;
@@ -147,20 +139,20 @@ public class ScreensRoomTest {
 
         View gifts = openDialog(page, room.binding.inBottom.ivMenuGift, "room_gift", "Gifts", "Heart", "Bag", "Close", "Gold", "Send");
         Flow.assertWithin(gifts.findViewById(com.garsatro.laya.R.id.ae), gifts.findViewById(com.garsatro.laya.R.id.C5));
-        closeDialogs();
+        Flow.closeDialogs();
         openDialog(page, room.binding.inBottom.ivMenuExpression, "room_expression", "Emotes", "Laugh");
-        closeDialogs();
+        Flow.closeDialogs();
         openDialog(page, room.binding.inBottom.ivMenuShare, "room_share", "Share", "Share with friends", "Other apps");
-        closeDialogs();
+        Flow.closeDialogs();
         View more = openDialog(page, room.binding.inBottom.ivMenuMore, "room_more", "More", "Effects", "Store");
         Flow.tap(Flow.row(more, "Effects"), "Effects");
         shadowOf(Looper.getMainLooper()).idle();
         View effects = Flow.dialog().getWindow().getDecorView();
         assertTrue(Flow.texts(effects).containsAll(Arrays.asList("Effects", "Gift notices", "Big gift effects", "Entry effects")));
         Flow.shot(page, "room_effects");
-        closeDialogs();
+        Flow.closeDialogs();
         openDialog(page, room.onlinePresenter.onlineCountView, "room_online", "Online users : 3", "Alice", "Dave", "Eve");
-        closeDialogs();
+        Flow.closeDialogs();
         Thread.sleep(600);
         RoomScreenFlowTest.touch(room.binding.vHostInfo);
         assertTrue("user card", Flow.waitFor(() -> room.userDialog != null && room.userDialog.isShowing()
@@ -169,9 +161,9 @@ public class ScreensRoomTest {
         Flow.assertWithin(room.userDialog.binding.tvName, room.userDialog.binding.vFollow, room.userDialog.binding.vProfile);
         noPlaceholder("user card", Flow.texts(room.userDialog.getWindow().getDecorView()));
         Flow.shot(page, "room_user_card");
-        closeDialogs();
+        Flow.closeDialogs();
         openDialog(page, room.binding.vRoomRank, "room_rank", "Rank", "Daily", "Weekly", "Room rank");
-        closeDialogs();
+        Flow.closeDialogs();
         View exit = openDialog(page, room.binding.ivRoomClose, "room_exit", "Close", "Exit the room", "Minimize");
         Thread.sleep(600);
         Flow.tap(exit, "Close");
@@ -181,9 +173,9 @@ public class ScreensRoomTest {
     @Test
     public void ownerRoom() throws Exception {
         MainActivity main = Flow.loginById(Flow.launchToLogin(), "10001", "123456");
-        closeDialogs();
+        Flow.closeDialogs();
         RoomModeChat room = RoomOwnerFlowTest.enterOwnLiveRoom(main);
-        closeDialogs();
+        Flow.closeDialogs();
         assertTrue("owner", room.isOwner);
         assertTrue("mic switch and its label on the host seat", Flow.waitFor(() -> Flow.texts(room.activity).contains("Mic"), 3000));
         checkPage(room, "owner room");
@@ -199,12 +191,12 @@ public class ScreensRoomTest {
         MainActivity main = Flow.loginById(Flow.launchToLogin(), "10001", "123456");
         String bob = Flow.api("api/oauth/account/login", null, "{\"account\":\"10002\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}").getString("token");
         Store.Room alice = StubServer.store().rooms.get(20001L);
-        closeDialogs();
+        Flow.closeDialogs();
         RoomModeChat room = RoomOwnerFlowTest.enterOwnLiveRoom(main);
-        closeDialogs();
+        Flow.closeDialogs();
         try {
             RoomOwnerFlowTest.startPkWithBob(room, bob, alice);
-            closeDialogs();
+            Flow.closeDialogs();
             MViewRoomPkBinding pk = room.chatPkPresenter.binding;
             assertTrue("PK panel; shows " + Flow.texts(pk.getRoot()), Flow.waitFor(() -> pk.getRoot().isShown()
                     && Flow.texts(pk.getRoot()).containsAll(Arrays.asList("PK", "Alice", "Bob", "Gift", "End", "More")), 5000));

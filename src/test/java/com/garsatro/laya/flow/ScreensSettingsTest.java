@@ -1,12 +1,10 @@
 package com.garsatro.laya.flow;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
@@ -67,7 +65,7 @@ public class ScreensSettingsTest {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing()) texts.addAll(Flow.texts(d.getWindow().getDecorView()));
         for (String w : words) assertTrue(name + " shows " + w + "; shows " + texts, texts.contains(w));
-        for (String t : texts) assertFalse(name + " shows the placeholder " + t, PLACEHOLDERS.contains(t));
+        Flow.assertNoPlaceholder(name, texts, PLACEHOLDERS);
     }
 
     /** A page carrying the standard title bar with its title on the screen. */
@@ -88,11 +86,6 @@ public class ScreensSettingsTest {
             b.getLocationOnScreen(button);
             assertTrue("button under the message", button[1] >= content[1] + dialog.getContentView().getHeight());
         }
-    }
-
-    static void closeDialogs() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -129,32 +122,32 @@ public class ScreensSettingsTest {
         BaseDialog logout = (BaseDialog) Flow.dialog();
         look(setting, "logout", str(R.string.o4), str(R.string.G3), str(R.string.set13_confirm));
         buttonsUnder(logout, logout.getLeftButton(), logout.getRightButton());
-        closeDialogs();
+        Flow.closeDialogs();
         BaseDialog message = PromptL.showTitleMessage(setting, R.string.c4, R.string.l4);
         look(setting, "message", "OK");
         buttonsUnder(message, message.getRightButton());
-        closeDialogs();
+        Flow.closeDialogs();
 
         // the menus, the select and the birthday dialogs
         new MenuListDialog(setting).setIntItems(Arrays.asList(R.string.k4, R.string.n4), null).show();
         look(setting, "menu", str(R.string.k4), str(R.string.n4));
-        closeDialogs();
+        Flow.closeDialogs();
         MenuListBottomDialog bottom = new MenuListBottomDialog(setting).setItems(Arrays.asList(R.string.k4, R.string.n4), null);
         bottom.show();
         look(setting, "menu_bottom", str(R.string.k4), str(R.string.G3));
         Flow.assertWithin(bottom.binding.rv, bottom.binding.vClose);
-        closeDialogs();
+        Flow.closeDialogs();
         SelectDialog select = new SelectDialog(setting);
         select.setMessage(R.string.I5);
         select.setData(Arrays.asList(R.string.k4, R.string.n4), 0, null).show();
         look(setting, "select", str(R.string.I5), str(R.string.k4), str(R.string.G3), str(R.string.set13_confirm));
         Flow.assertWithin(select.binding.tv1, select.binding.tv2, select.binding.vLeft, select.binding.vRight);
-        closeDialogs();
+        Flow.closeDialogs();
         BirthdaySelectDialog birthday = new BirthdaySelectDialog(setting, 1990, 0, null);
         birthday.show();
         look(setting, "birthday", str(R.string.set13_birthday), str(R.string.G3), "OK");
         Flow.assertWithin(birthday.binding.epvStart, birthday.binding.epvCenter, birthday.binding.epvEnd, birthday.binding.tvOk, birthday.binding.vClose);
-        closeDialogs();
+        Flow.closeDialogs();
 
         setting.binding.vSecurity.performClick();
         AccountSecurityActivity security = titled(Flow.follow(AccountSecurityActivity.class), R.string.e4, "security", str(R.string.set13_change_pwd), str(R.string.d4));
