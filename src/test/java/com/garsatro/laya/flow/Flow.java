@@ -131,6 +131,27 @@ final class Flow {
     /** Waits for the app to start an activity of this class, then creates it with that intent. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Class<T> cls) throws InterruptedException {
+        followed = Robolectric.buildActivity(cls, started(cls)).setup();
+        T activity = (T) followed.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
+     * Waits for the app to start the live page's class and brings that page forward with the
+     * intent, as Android does for FLAG_ACTIVITY_REORDER_TO_FRONT: the page shown stops, the live
+     * page gets the new intent, restarts and resumes.
+     */
+    static void bringForward(org.robolectric.android.controller.ActivityController<?> page,
+                             org.robolectric.android.controller.ActivityController<?> shown) throws InterruptedException {
+        Intent intent = started(page.get().getClass());
+        shown.pause().stop();
+        page.newIntent(intent).restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent of the next activity of this class that the app starts (those of others are passed over). */
+    private static Intent started(Class<? extends Activity> cls) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         List<String> seen = new ArrayList<>();
         Intent[] found = new Intent[1];
@@ -147,10 +168,7 @@ final class Flow {
             return false;
         }, 5000);
         assertNotNull(cls.getSimpleName() + " not started; started: " + seen, found[0]);
-        followed = Robolectric.buildActivity(cls, found[0]).setup();
-        T activity = (T) followed.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return found[0];
     }
 
     /** The latest dialog shown, if it is still showing. */

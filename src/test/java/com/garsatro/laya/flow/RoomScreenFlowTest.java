@@ -18,11 +18,14 @@ import android.widget.ListView;
 import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
 import com.garsatro.common.dialog.base.BaseDialog;
 import com.garsatro.laya.R;
+import com.garsatro.laya.logic.ImL;
 import com.garsatro.laya.page.main.MainActivity;
 import com.garsatro.laya.room.RoomL;
 import com.garsatro.laya.room.mode.RoomModeChat;
 import com.garsatro.laya.room.page.RoomActivity;
+import com.garsatro.laya.room.sdk.LiveAgoraL;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -165,9 +168,12 @@ public class RoomScreenFlowTest {
     @Test
     public void visitorUsesMoreOnlineAndHostCardThenMinimises() throws Exception {
         MainActivity main = Flow.loginById(Flow.launchToLogin(), "10005", "123456");
+        org.robolectric.android.controller.ActivityController<?> mainPage = Flow.followed;
         try {
             RoomModeChat room = enter(main);
             RoomActivity page = room.activity;
+            org.robolectric.android.controller.ActivityController<?> roomPage = Flow.followed;
+            mainPage.pause().stop();
 
             // (4) the More menu: a visitor's items; Effects opens the effect switches
             room.binding.inBottom.ivMenuMore.performClick();
@@ -218,19 +224,34 @@ public class RoomScreenFlowTest {
             assertTrue("card shows Following", Flow.waitFor(() -> "Following".contentEquals(room.userDialog.binding.vFollow.getText()), 3000));
             room.userDialog.dismiss();
 
-            // (5) the back key, then minimise: the main page shows the room's mini bar
-            page.onBackPressed();
-            Dialog exit = Flow.dialog();
-            assertNotNull("exit dialog", exit);
-            ((com.garsatro.laya.room.dialog.RoomExitDialog) exit).binding.vMini.performClick();
-            Flow.follow(MainActivity.class);
-            assertTrue("room stays entered", RoomL.getRoomId() == 20001L
-                    && StubServer.store().rooms.get(20001L).online.containsKey(10005L));
-            assertTrue("mini bar", Flow.waitFor(() -> main.binding.vMiniGroup.getVisibility() == View.VISIBLE, 3000));
-
-            // its close button leaves the room
+            // (5) the back key, then minimise: the main page comes forward with the room's mini bar,
+            // its cover brings the same room page back with the room running, and after a second
+            // minimise the bar's close button leaves the room on the server and in IM
+            for (int round = 0; round < 2; round++) {
+                Thread.sleep(600);
+                page.onBackPressed();
+                Dialog exit = Flow.dialog();
+                assertNotNull("exit dialog", exit);
+                ((com.garsatro.laya.room.dialog.RoomExitDialog) exit).binding.vMini.performClick();
+                Flow.bringForward(mainPage, roomPage);
+                assertTrue("room stays entered", RoomL.getRoomId() == 20001L && RoomL.isMiniMode()
+                        && StubServer.store().rooms.get(20001L).online.containsKey(10005L));
+                assertTrue("mini bar", Flow.waitFor(() -> main.binding.vMiniGroup.getVisibility() == View.VISIBLE, 3000));
+                if (round == 1) break;
+                main.binding.ivMiniCover.performClick();
+                Flow.bringForward(roomPage, mainPage);
+                assertTrue("the same room page runs", Flow.waitFor(() -> !RoomL.isMiniMode() && page.roomView == room
+                        && room.isRoomReady && LiveAgoraL.inRoom && "room_20001".equals(ImL.chatRoomId)
+                        && page.getWindow().getDecorView().getVisibility() == View.VISIBLE, 3000));
+            }
             main.binding.vMiniClose.performClick();
-            assertTrue("room left", Flow.waitFor(() -> !StubServer.store().rooms.get(20001L).online.containsKey(10005L), 5000));
+            assertTrue("room left", Flow.waitFor(() -> !StubServer.store().rooms.get(20001L).online.containsKey(10005L)
+                    && main.binding.vMiniGroup.getVisibility() != View.VISIBLE && page.isFinishing(), 5000));
+            roomPage.destroy();
+            assertEquals(0, RoomL.getRoomId());
+            JSONObject send = new JSONObject().put("token", StubServer.store().users.get(10005L).imToken).put("conversationType", 4)
+                    .put("targetId", "room_20001").put("objectName", "RC:TxtMsg").put("content", "{}");
+            assertEquals("IM chat-room membership gone", 23406, Flow.api("im/send", null, send.toString()).getInt("code"));
         } finally {
             Flow.api("api/relation/follow/remove", StubServer.store().users.get(10005L).tokens.iterator().next(), "{\"targetUid\":10001}");
         }

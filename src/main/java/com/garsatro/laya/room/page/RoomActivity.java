@@ -29,6 +29,7 @@ import com.garsatro.common.util.ToastU;
 import com.garsatro.laya.R;
 import com.garsatro.laya.consts.RoomC;
 import com.garsatro.laya.databinding.MActivityRoomBinding;
+import com.garsatro.laya.jump.JumpRoom;
 import com.garsatro.laya.logic.JumpL;
 import com.garsatro.laya.logic.LoginL;
 import com.garsatro.laya.radio.play.RadioL;
@@ -347,6 +348,8 @@ public class RoomActivity extends BaseActivity<MActivityRoomBinding> {
 
         long newRoomId = intent.getLongExtra(KeyC.idKey, 0);
         int newEnterFlags = intent.getIntExtra(KeyC.sourceKey, 0);
+        // This page is already in the room it was brought back to: no join follows to spend the flag.
+        if (newRoomId == roomId) JumpRoom.isInCurrentRoom = false;
 
         // A different positive room id is handed to the room view to switch to. The same id, or
         // none, only runs the jump inside the current room.
