@@ -99,7 +99,7 @@ public class AppStart {
         }
 
         // 4. a first start shows the privacy dialog
-        String privacyTitle = app.getString(R.string.home13_privacy_title);
+        String privacyTitle = app.getString(R.string.privacy_title);
         boolean privacyShown = false;
         for (int i = 1; i < roots.size(); i++) {
             List<String> dialogTexts = new ArrayList<>();

@@ -303,7 +303,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding> {
 
     public final void showPrivacyDialog() {
         PromptH prompt = PromptL.create(activity)
-                .setTitle(com.garsatro.laya.R.string.home13_privacy_title)
+                .setTitle(com.garsatro.laya.R.string.privacy_title)
                 .setButtons(com.garsatro.laya.R.string.m, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

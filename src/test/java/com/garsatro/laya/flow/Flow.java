@@ -80,7 +80,7 @@ final class Flow {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(LauncherActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         // the privacy dialog, not a message a logout of an earlier test may still post
-        String privacy = app.getString(com.garsatro.laya.R.string.home13_privacy_title);
+        String privacy = app.getString(com.garsatro.laya.R.string.privacy_title);
         assertTrue("privacy dialog", waitFor(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains(privacy), 3000));
         ((BaseDialog) dialog()).getRightButton().performClick();
         return follow(LoginActivity.class);

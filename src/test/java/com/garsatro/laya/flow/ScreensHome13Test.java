@@ -67,7 +67,7 @@ public class ScreensHome13Test {
         BaseDialog privacy = (BaseDialog) Flow.dialog();
         Flow.shot(launcher, "home13_privacy");
         Flow.assertWithin(privacy.getContentView(), privacy.getLeftButton(), privacy.getRightButton());
-        assertLabels(Flow.texts(privacy.getWindow().getDecorView()), str(R.string.home13_privacy_title),
+        assertLabels(Flow.texts(privacy.getWindow().getDecorView()), str(R.string.privacy_title),
                 str(R.string.H).replace("#", ""), str(R.string.m), str(R.string.b));
         privacy.getRightButton().performClick();
 
@@ -75,8 +75,8 @@ public class ScreensHome13Test {
         Flow.shot(login, "home13_login");
         Flow.assertWithin(login.binding.vLogo, login.binding.vLoginPhone, login.binding.vLoginEmail,
                 login.binding.vLoginId, login.binding.vAgree, login.binding.tvAgreement);
-        assertLabels(Flow.texts(login), str(R.string.home13_login_phone), str(R.string.home13_login_email),
-                str(R.string.home13_login_id), str(R.string.login_agreement).replace("#", ""));
+        assertLabels(Flow.texts(login), str(R.string.login_phone), str(R.string.login_email),
+                str(R.string.login_id), str(R.string.login_agreement).replace("#", ""));
         login.binding.vAgree.performClick();
 
         login.binding.vLoginId.performClick();
@@ -84,7 +84,7 @@ public class ScreensHome13Test {
         Flow.shot(id, "home13_login_id");
         assertFalse("id login starts disabled", id.binding.vLogin.isEnabled());
         Flow.assertWithin(id.binding.etId, id.binding.etPwd, id.binding.vPwdShow, id.binding.vLogin);
-        assertLabels(Flow.texts(id), str(R.string.home13_login_id), str(R.string.home13_show), str(R.string.home13_login));
+        assertLabels(Flow.texts(id), str(R.string.login_id), str(R.string.show), str(R.string.login));
         id.finish();
 
         Thread.sleep(600); // LimitClickListener
@@ -93,7 +93,7 @@ public class ScreensHome13Test {
         Flow.shot(email, "home13_login_email");
         assertFalse("email login starts disabled", email.binding.vLogin.isEnabled());
         Flow.assertWithin(email.binding.etEmail, email.binding.etCode, email.binding.vSendCode, email.binding.vLogin);
-        assertLabels(Flow.texts(email), str(R.string.home13_login_email), str(R.string.email_send_code), str(R.string.home13_login));
+        assertLabels(Flow.texts(email), str(R.string.login_email), str(R.string.email_send_code), str(R.string.login));
 
         LoginProfileActivity profile = EmailLoginFlowTest.signUp(email, "screens-" + System.nanoTime() + "@example.com");
         Flow.waitFor(() -> false, 500);
@@ -101,8 +101,8 @@ public class ScreensHome13Test {
         Flow.shot(profile, "home13_login_profile");
         Flow.assertWithin(profile.binding.ivHead, profile.binding.etName, profile.binding.vGenderMale,
                 profile.binding.vGenderFemale, profile.binding.vConfirm);
-        assertLabels(Flow.texts(profile), str(R.string.home13_profile_title), str(R.string.home13_gender),
-                str(R.string.z), str(R.string.y), str(R.string.home13_confirm));
+        assertLabels(Flow.texts(profile), str(R.string.profile_title), str(R.string.gender),
+                str(R.string.z), str(R.string.y), str(R.string.confirm));
     }
 
     @Test
@@ -128,27 +128,27 @@ public class ScreensHome13Test {
                     str(R.string.d0), str(R.string.h0), str(R.string.g0), str(R.string.f0), str(R.string.e0));
         }
         HomeHotFragment home = (HomeHotFragment) pages.getItem(0);
-        assertLabels(Flow.texts(home.binding.appBarLayout), str(R.string.home13_search), str(R.string.j1), str(R.string.home13_go_live));
+        assertLabels(Flow.texts(home.binding.appBarLayout), str(R.string.search), str(R.string.j1), str(R.string.go_live));
         RadioFragment radio = (RadioFragment) pages.getItem(1);
-        assertLabels(Flow.texts(radio.binding.vTop), str(R.string.h0), str(R.string.home13_search));
+        assertLabels(Flow.texts(radio.binding.vTop), str(R.string.h0), str(R.string.search));
         MessageFragment messages = (MessageFragment) pages.getItem(3);
         assertLabels(Flow.texts(messages.binding.vTop), str(R.string.f0));
         MeFragment me = (MeFragment) pages.getItem(4);
         Flow.assertWithin(me.binding.ivHead, me.binding.tvName, me.binding.vVisitor, me.binding.vFollow, me.binding.vFans);
-        assertLabels(Flow.texts(me.binding.sv), str(R.string.q5), str(R.string.followed), str(R.string.home13_fans),
-                str(R.string.home13_my_gold), str(R.string.home13_store), str(R.string.q4), str(R.string.c4));
+        assertLabels(Flow.texts(me.binding.sv), str(R.string.q5), str(R.string.followed), str(R.string.fans),
+                str(R.string.my_gold), str(R.string.w4), str(R.string.q4), str(R.string.c4));
 
         main.tabBindings[2].getRoot().performClick();
         MomentFragment moments = (MomentFragment) pages.getItem(2);
         Flow.assertWithin(moments.binding.ivTabFollow, moments.binding.ivTabRecomend, moments.binding.vUnread, moments.binding.vCreate);
         assertLabels(Flow.texts(moments.binding.vTop), str(R.string.followed), str(R.string.radio_recommend),
-                str(R.string.moment_info), str(R.string.home13_post));
+                str(R.string.moment_info), str(R.string.post));
         moments.binding.vCreate.performClick();
         MomentCreateActivity create = Flow.follow(MomentCreateActivity.class);
         Flow.shot(create, "home13_moment_create");
         assertFalse("post starts disabled", create.binding.vPost.isEnabled());
         Flow.assertWithin(create.binding.vBack, create.binding.vPost, create.binding.etContent, create.binding.vAt);
-        assertLabels(Flow.texts(create), str(R.string.home13_moment_title), str(R.string.home13_post), str(R.string.home13_mention));
+        assertLabels(Flow.texts(create), str(R.string.moment_title), str(R.string.post), str(R.string.mention_friend));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class ScreensHome13Test {
         Flow.assertWithin(launcher.binding.ivBanner, launcher.binding.tvSkip, launcher.binding.vSkipCountdown, launcher.binding.vBottom);
         boolean jump = AdL.startBanner.jump != null && AdL.startBanner.jump.type > 0 && AdL.startBanner.title != null && !AdL.startBanner.title.isEmpty();
         assertTrue("jump hint only for a banner with a jump and a title", launcher.binding.tvJump.isShown() == jump);
-        assertLabels(Flow.texts(launcher), str(R.string.home13_skip));
+        assertLabels(Flow.texts(launcher), str(R.string.skip));
     }
 
 }

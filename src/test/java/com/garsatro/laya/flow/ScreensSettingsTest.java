@@ -103,7 +103,7 @@ public class ScreensSettingsTest {
         Flow.waitFor(() -> false, 300);
         for (Dialog d : ShadowDialog.getShownDialogs()) // the teen mode reminder
             if (d.isShowing() && d instanceof YoungModeDialog) {
-                look(main, "young_reminder", str(R.string.I5), str(R.string.set13_young_go), str(R.string.set13_not_now));
+                look(main, "young_reminder", str(R.string.I5), str(R.string.young_set_up), str(R.string.c_y0));
                 Flow.assertWithin(((YoungModeDialog) d).binding.vConfirm, ((YoungModeDialog) d).binding.vCancel);
                 ((YoungModeDialog) d).binding.vCancel.performClick();
             }
@@ -111,7 +111,7 @@ public class ScreensSettingsTest {
         ((MeFragment) ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(4)).binding.vSetting.performClick();
 
         SettingActivity setting = titled(Flow.follow(SettingActivity.class), R.string.q4, "settings", str(R.string.e4), str(R.string.p4),
-                str(R.string.f4), str(R.string.set13_privacy), str(R.string.set13_user_agreement), str(R.string.I5),
+                str(R.string.f4), str(R.string.privacy_policy), str(R.string.user_agreement), str(R.string.I5),
                 str(R.string.k4), str(R.string.c4), str(R.string.n4));
         Flow.assertWithin(setting.binding.vSecurity, setting.binding.vSettingMsg, setting.binding.vBlockList, setting.binding.vPrivacyPolicy,
                 setting.binding.vUserProtocol, setting.binding.vYoung, setting.binding.vCache, setting.binding.vAbout, setting.binding.vLogout);
@@ -120,7 +120,7 @@ public class ScreensSettingsTest {
         setting.binding.vLogout.performClick();
         assertTrue(Flow.waitFor(() -> Flow.dialog() != null, 3000));
         BaseDialog logout = (BaseDialog) Flow.dialog();
-        look(setting, "logout", str(R.string.o4), str(R.string.G3), str(R.string.set13_confirm));
+        look(setting, "logout", str(R.string.o4), str(R.string.G3), str(R.string.confirm));
         buttonsUnder(logout, logout.getLeftButton(), logout.getRightButton());
         Flow.closeDialogs();
         BaseDialog message = PromptL.showTitleMessage(setting, R.string.c4, R.string.l4);
@@ -140,27 +140,27 @@ public class ScreensSettingsTest {
         SelectDialog select = new SelectDialog(setting);
         select.setMessage(R.string.I5);
         select.setData(Arrays.asList(R.string.k4, R.string.n4), 0, null).show();
-        look(setting, "select", str(R.string.I5), str(R.string.k4), str(R.string.G3), str(R.string.set13_confirm));
+        look(setting, "select", str(R.string.I5), str(R.string.k4), str(R.string.G3), str(R.string.confirm));
         Flow.assertWithin(select.binding.tv1, select.binding.tv2, select.binding.vLeft, select.binding.vRight);
         Flow.closeDialogs();
         BirthdaySelectDialog birthday = new BirthdaySelectDialog(setting, 1990, 0, null);
         birthday.show();
-        look(setting, "birthday", str(R.string.set13_birthday), str(R.string.G3), "OK");
+        look(setting, "birthday", str(R.string.choose_date), str(R.string.G3), "OK");
         Flow.assertWithin(birthday.binding.epvStart, birthday.binding.epvCenter, birthday.binding.epvEnd, birthday.binding.tvOk, birthday.binding.vClose);
         Flow.closeDialogs();
 
         setting.binding.vSecurity.performClick();
-        AccountSecurityActivity security = titled(Flow.follow(AccountSecurityActivity.class), R.string.e4, "security", str(R.string.set13_change_pwd), str(R.string.d4));
+        AccountSecurityActivity security = titled(Flow.follow(AccountSecurityActivity.class), R.string.e4, "security", str(R.string.change_password), str(R.string.d4));
         Flow.assertWithin(security.binding.vPwd, security.binding.vDelete);
         security.binding.vPwd.performClick();
         SetPwdActivity pwd = Flow.follow(SetPwdActivity.class);
         assertTrue(Flow.waitFor(() -> pwd.binding.etPwd.getVisibility() == View.VISIBLE, 5000));
-        titled(pwd, R.string.m4, "set_password", str(R.string.set13_submit));
+        titled(pwd, R.string.m4, "set_password", str(R.string.submit));
         Flow.assertWithin(pwd.binding.etPwd, pwd.binding.vPwdShow, pwd.binding.etNewPwd, pwd.binding.vNewPwdShow,
                 pwd.binding.etNew2Pwd, pwd.binding.vNew2PwdShow, pwd.binding.vSubmit);
 
         setting.binding.vSettingMsg.performClick();
-        SettingMsgActivity msg = titled(Flow.follow(SettingMsgActivity.class), R.string.p4, "message_settings", str(R.string.set13_live_push));
+        SettingMsgActivity msg = titled(Flow.follow(SettingMsgActivity.class), R.string.p4, "message_settings", str(R.string.live_notifications));
         Flow.assertWithin(msg.binding.vLivePush, msg.binding.vLivePushSwitch);
         setting.binding.vBlockList.performClick();
         BlockListActivity block = Flow.follow(BlockListActivity.class);
@@ -168,14 +168,14 @@ public class ScreensSettingsTest {
         titled(block, R.string.f4, "block_list");
         Flow.assertWithin(block.binding.xrv);
         setting.binding.vAbout.performClick();
-        AboutActivity about = titled(Flow.follow(AboutActivity.class), R.string.c4, "about", str(R.string.set13_copyright));
+        AboutActivity about = titled(Flow.follow(AboutActivity.class), R.string.c4, "about", str(R.string.copyright));
         Flow.assertWithin(about.binding.vLogo, about.binding.tvVersion, about.binding.tvCopyright);
 
         setting.binding.vYoung.performClick();
         YoungModeOpenActivity young = titled(Flow.follow(YoungModeOpenActivity.class), R.string.I5, "young_open", str(R.string.M5), str(R.string.L5));
         Flow.assertWithin(young.binding.tvContent, young.binding.vConfirm);
         young.binding.vConfirm.performClick();
-        YoungModePwdActivity pin = titled(Flow.follow(YoungModePwdActivity.class), R.string.I5, "young_password", str(R.string.set13_young_pwd));
+        YoungModePwdActivity pin = titled(Flow.follow(YoungModePwdActivity.class), R.string.I5, "young_password", str(R.string.young_password));
         Flow.assertWithin(pin.binding.et1, pin.binding.et2, pin.binding.et3, pin.binding.et4, pin.binding.tvDes);
 
         // the privacy policy: a full-screen web page; once the page is in, the web view fills the screen
