@@ -36,7 +36,7 @@ import stubserver.StubServer;
 
 /**
  * Eve's profile, relation, search and wallet pages show their title, content and labelled controls
- * within the screen (PNGs in target/shots/prof13_*.png).
+ * within the screen (PNGs in target/shots/profile_*.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +53,7 @@ public class ScreensProfileTest {
     }
 
     static void shot(Activity page, String name) throws Exception {
-        Flow.shot(page, "prof13_" + name);
+        Flow.shot(page, "profile_" + name);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class ScreensProfileTest {
         Flow.tap(Flow.row(moments.getView(), "Alice"), "Alice");
         ProfileActivity alice = Flow.follow(ProfileActivity.class);
         assertTrue("server profile", Flow.waitFor(() -> alice.binding.vBottom.getVisibility() == View.VISIBLE, 8000));
-        shot(alice, "profile_other");
+        shot(alice, "other");
         Flow.assertWithin(alice.findBackView(), alice.findTopEndImage(), alice.headBinding.tvName, alice.headBinding.vRelation,
                 alice.binding.vMessage, alice.binding.vFollow);
         List<String> texts = Flow.texts(alice);
@@ -98,19 +98,19 @@ public class ScreensProfileTest {
         me.binding.vProfile.performClick();
         ProfileActivity own = Flow.follow(ProfileActivity.class);
         assertTrue(Flow.shows(own, "Platform moderator", 5000));
-        shot(own, "profile_own");
+        shot(own, "own");
         Flow.assertWithin(own.findBackView(), own.findTopEndImage(), own.headBinding.tvName, own.headBinding.tvFollowName,
                 own.headBinding.tvFansName, own.headBinding.tvVisitorName);
         noPlaceholder("own profile", Flow.texts(own));
         own.findTopEndImage().performClick();
         ProfileEditActivity edit = Flow.follow(ProfileEditActivity.class);
-        shot(edit, "profile_edit");
+        shot(edit, "edit");
         Flow.assertWithin(edit.findTitleView(), edit.findBackView(), edit.binding.ivHead, edit.binding.vName, edit.binding.vGender,
                 edit.binding.vBirthday, edit.binding.vNote);
         assertTrue(Flow.texts(edit).containsAll(Arrays.asList("Edit profile", "Nickname", "Gender", "Birthday", "Bio", "Eve")));
         edit.binding.vName.performClick();
         EditActivity editor = Flow.follow(EditActivity.class);
-        shot(editor, "edit");
+        shot(editor, "editor");
         Flow.assertWithin(editor.findTitleView(), editor.findTopEndText(), editor.binding.etContent, editor.binding.tvCount);
         noPlaceholder("editor", Flow.texts(editor));
 

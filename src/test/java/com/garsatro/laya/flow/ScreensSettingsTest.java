@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * The settings pages, the teen mode pages, the web page and the common dialogs as they are drawn
- * (target/shots/set13_*.png): titles, words and controls on the screen, no placeholder word.
+ * (target/shots/settings_*.png): titles, words and controls on the screen, no placeholder word.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +60,7 @@ public class ScreensSettingsTest {
     /** Saves the page, checks the words it shows and that none is a placeholder. */
     static void look(Activity page, String name, String... words) throws Exception {
         Flow.waitFor(() -> false, 300);
-        Flow.shot(page, "set13_" + name);
+        Flow.shot(page, "settings_" + name);
         List<String> texts = Flow.texts(page);
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing()) texts.addAll(Flow.texts(d.getWindow().getDecorView()));
@@ -97,7 +97,7 @@ public class ScreensSettingsTest {
         assertTrue("privacy prompt", Flow.waitFor(() -> Flow.dialog() != null, 3000));
         BaseDialog privacy = (BaseDialog) Flow.dialog();
         buttonsUnder(privacy, privacy.getLeftButton(), privacy.getRightButton());
-        Flow.shot(launcher, "set13_privacy");
+        Flow.shot(launcher, "privacy_prompt_buttons");
         privacy.getRightButton().performClick();
         MainActivity main = Flow.loginById(Flow.follow(LoginActivity.class), "10003", "123456");
         Flow.waitFor(() -> false, 300);
@@ -110,7 +110,7 @@ public class ScreensSettingsTest {
         main.binding.inTab5.getRoot().performClick();
         ((MeFragment) ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(4)).binding.vSetting.performClick();
 
-        SettingActivity setting = titled(Flow.follow(SettingActivity.class), R.string.q4, "settings", str(R.string.e4), str(R.string.p4),
+        SettingActivity setting = titled(Flow.follow(SettingActivity.class), R.string.q4, "page", str(R.string.e4), str(R.string.p4),
                 str(R.string.f4), str(R.string.privacy_policy), str(R.string.user_agreement), str(R.string.I5),
                 str(R.string.k4), str(R.string.c4), str(R.string.n4));
         Flow.assertWithin(setting.binding.vSecurity, setting.binding.vSettingMsg, setting.binding.vBlockList, setting.binding.vPrivacyPolicy,

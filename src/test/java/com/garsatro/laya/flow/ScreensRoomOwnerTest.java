@@ -40,16 +40,16 @@ import stubserver.StubServer;
 import stubserver.Store;
 
 /**
- * Issue 14, the room's own pages and dialogs: the create page, the settings page with its ban
- * list and action log, the notice, seat, PK, music and fans club dialogs, the music picker with
- * its Done, the lock dialog and both live-over summaries show their title, content and labelled
- * controls within the screen, with no placeholder word. Alice's room is closed last (the owner's
- * summary), so the methods run in name order.
+ * The room's own pages and dialogs: the create page, the settings page with its ban list and
+ * action log, the notice, seat, PK, music and fans club dialogs, the music picker with its Done,
+ * the lock dialog and both live-over summaries show their title, content and labelled controls
+ * within the screen, with no placeholder word (PNGs in target/shots/room_*.png). Alice's room is
+ * closed last (the owner's summary), so the methods run in name order.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class ScreensRoom14bTest {
+public class ScreensRoomOwnerTest {
     static final Pattern PLACEHOLDER = Pattern.compile(
             "(Title|Name|Content|Left|Right|Prompt|Desc|Ok|Submit)|.*\\b(Tag|Tip|Btn|Title|Label|Desc|Detail|Progress)");
 
@@ -71,7 +71,7 @@ public class ScreensRoom14bTest {
     @Test
     public void a_carolsCreatePage() throws Exception {
         RoomCreateActivity create = RoomOwnerFlowTest.openCreatePage("10003");
-        Flow.shot(create, "room14b_create");
+        Flow.shot(create, "room_create");
         List<String> texts = Flow.texts(create);
         assertTrue(texts.toString(), texts.containsAll(List.of("Create a room", "Room cover", "Room name",
                 "Carol's Night Talks", "Room notice", "Quiet hours.", "Room tag", "Open the room")));
@@ -93,7 +93,7 @@ public class ScreensRoom14bTest {
             RoomFansClubDialog club = dialogOf(RoomFansClubDialog.class);
             assertTrue("club loaded", Flow.waitFor(() -> club.binding.vBody.getVisibility() == View.VISIBLE
                     && club.binding.tvJoin.getText().length() > 0, 5000));
-            Flow.shot(page, "room14b_fans_club");
+            Flow.shot(page, "room_fans_club");
             List<String> texts = Flow.texts(root(club));
             assertTrue(texts.toString(), texts.containsAll(List.of("Fans club of Alice", "Fans club name",
                     "Club members", "Member privileges", "Fans badge", "Join for 10 coins")));
@@ -105,7 +105,7 @@ public class ScreensRoom14bTest {
             assertTrue("joined", Flow.waitFor(() -> server.fans.contains(10005L)
                     && club.binding.vJoined.getVisibility() == View.VISIBLE, 5000));
             assertFalse("join button hidden", club.binding.tvJoin.isShown());
-            Flow.shot(page, "room14b_fans_club_joined");
+            Flow.shot(page, "room_fans_club_joined");
             noPlaceholder("joined fans club", Flow.textsWithRows(root(club)));
             club.dismiss();
 
@@ -114,7 +114,7 @@ public class ScreensRoom14bTest {
                     "{\"account\":\"10001\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}").getString("token");
             Flow.api("api/room/action/close", alice, "{\"roomId\":20001}");
             RoomOverDialog over = dialogOf(RoomOverDialog.class);
-            Flow.shot(page, "room14b_over_audience");
+            Flow.shot(page, "room_over_audience");
             texts = Flow.texts(root(over));
             assertTrue(texts.toString(), texts.containsAll(List.of("The live has ended", "OK")));
             assertFalse("no owner stats for the audience: " + texts, texts.contains("Duration"));
@@ -136,7 +136,7 @@ public class ScreensRoom14bTest {
             JumpRoom.enterRoomById(main, 20003);
             RoomActivity page = Flow.follow(RoomActivity.class);
             RoomLockCheckDialog lock = dialogOf(RoomLockCheckDialog.class);
-            Flow.shot(page, "room14b_lock");
+            Flow.shot(page, "room_lock");
             List<String> texts = Flow.texts(root(lock));
             assertTrue(texts.toString(), texts.contains("This room is locked. Enter its 4-digit password"));
             noPlaceholder("lock dialog", texts);
@@ -160,7 +160,7 @@ public class ScreensRoom14bTest {
         // the notice, with the owner's edit
         room.binding.vRoomNotice.performClick();
         Dialog notice = dialogOf(com.garsatro.laya.room.dialog.RoomNoticeDialog.class);
-        Flow.shot(page, "room14b_notice");
+        Flow.shot(page, "room_notice");
         List<String> texts = Flow.texts(root(notice));
         assertTrue(texts.toString(), texts.containsAll(List.of("Room notice", "Edit", StubServer.store().rooms.get(20001L).notice)));
         Flow.assertWithin(notice.findViewById(R.id.G5), notice.findViewById(R.id.oa));
@@ -170,7 +170,7 @@ public class ScreensRoom14bTest {
         Thread.sleep(600);
         page.findViewById(R.id.k1).performClick();
         RoomSeatApplyDialog seats = dialogOf(RoomSeatApplyDialog.class);
-        Flow.shot(page, "room14b_seat_apply");
+        Flow.shot(page, "room_seat_apply");
         texts = Flow.textsWithRows(root(seats));
         assertTrue(texts.toString(), texts.contains("Seats and applications"));
         noPlaceholder("seat dialog", texts);
@@ -183,7 +183,7 @@ public class ScreensRoom14bTest {
         RoomChatPkDialog pk = dialogOf(RoomChatPkDialog.class);
         assertTrue("PK invite list", Flow.waitFor(() -> pk.binding.vInvite.getVisibility() == View.VISIBLE
                 && Flow.row(root(pk), "Bob") != null, 5000));
-        Flow.shot(page, "room14b_pk");
+        Flow.shot(page, "room_pk_connect_tab");
         texts = Flow.texts(root(pk));
         assertTrue(texts.toString(), texts.containsAll(List.of("Connect", "PK", "Accept invitations", "Random connect")));
         noPlaceholder("PK connect page", texts);
@@ -191,7 +191,7 @@ public class ScreensRoom14bTest {
                 pk.firstPage.countLabel, pk.firstPage.userList, pk.firstPage.actionButton);
         pk.binding.vpInviteType.setCurrentItem(1);
         Flow.waitFor(() -> false, 300);
-        Flow.shot(page, "room14b_pk_pk");
+        Flow.shot(page, "room_pk_tab");
         texts = Flow.texts(root(pk));
         assertTrue(texts.toString(), texts.containsAll(List.of("PK duration", "Random PK")));
         noPlaceholder("PK page", texts);
@@ -202,7 +202,7 @@ public class ScreensRoom14bTest {
         Thread.sleep(600);
         RoomOwnerFlowTest.moreItem(room, "Music");
         RoomMusicDialog music = dialogOf(RoomMusicDialog.class);
-        Flow.shot(page, "room14b_music");
+        Flow.shot(page, "room_music");
         texts = Flow.texts(root(music));
         assertTrue(texts.toString(), texts.containsAll(List.of("Music", "Add songs", "No songs yet. Tap to add some")));
         noPlaceholder("music dialog", texts);
@@ -221,7 +221,7 @@ public class ScreensRoom14bTest {
         song.setAnchor("Ann");
         picker.recyclerPresenter.adapter.setDataList(new java.util.ArrayList<>(List.of(song)));
         Flow.waitFor(() -> Flow.row(picker.getWindow().getDecorView(), "Evening Song") != null, 2000);
-        Flow.shot(picker, "room14b_music_picker");
+        Flow.shot(picker, "room_music_picker");
         View row = Flow.row(picker.getWindow().getDecorView(), "Evening Song");
         assertNotNull("song row", row);
         Flow.assertWithin(row.findViewById(R.id.d4), row.findViewById(R.id.g0));
@@ -243,7 +243,7 @@ public class ScreensRoom14bTest {
         RoomOwnerFlowTest.moreItem(room, "Room settings");
         RoomSettingActivity settings = Flow.follow(RoomSettingActivity.class);
         assertTrue("settings loaded", Flow.shows(settings, "Alice's Evening Songs", 5000));
-        Flow.shot(settings, "room14b_settings");
+        Flow.shot(settings, "room_settings");
         texts = Flow.texts(settings);
         assertTrue(texts.toString(), texts.containsAll(List.of("Room settings", "Room cover", "Room name", "Room notice",
                 "Room tag", "Seat permission", "Seat mode", "Ban list", "Action log", "Room style")));
@@ -253,14 +253,14 @@ public class ScreensRoom14bTest {
         Flow.tap(settings.getWindow().getDecorView(), "Ban list");
         assertTrue("ban list", Flow.waitFor(() -> Flow.dialog() != null && Flow.texts(root(Flow.dialog())).contains("Muted"), 5000));
         Dialog ban = Flow.dialog();
-        Flow.shot(settings, "room14b_ban_list");
+        Flow.shot(settings, "room_ban_list");
         assertTrue(Flow.texts(root(ban)).containsAll(List.of("Muted", "Kick out")));
         ban.dismiss();
         Thread.sleep(600);
         Flow.tap(settings.getWindow().getDecorView(), "Action log");
         assertTrue("action log", Flow.waitFor(() -> Flow.dialog() != null && Flow.texts(root(Flow.dialog())).contains("Admins"), 5000));
         Dialog log = Flow.dialog();
-        Flow.shot(settings, "room14b_action_log");
+        Flow.shot(settings, "room_action_log");
         assertTrue(Flow.texts(root(log)).containsAll(List.of("Admins", "Muted", "Kick out")));
         log.dismiss();
         settings.finish();
@@ -268,7 +268,7 @@ public class ScreensRoom14bTest {
         // the live ends: the owner's summary
         Flow.api("api/room/action/close", RoomOwnerFlowTest.token(10001), "{\"roomId\":20001}");
         RoomOverDialog over = dialogOf(RoomOverDialog.class);
-        Flow.shot(page, "room14b_over_owner");
+        Flow.shot(page, "room_over_owner");
         texts = Flow.texts(root(over));
         assertTrue(texts.toString(), texts.containsAll(List.of("The live has ended", "Duration", "Gift coins",
                 "Peak online", "Audience", "Data details")));

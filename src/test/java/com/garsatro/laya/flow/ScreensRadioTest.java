@@ -45,7 +45,7 @@ import io.rong.imkit.conversation.extension.RongExtension;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScreensRadio14Test {
+public class ScreensRadioTest {
     /** Words the layouts of these pages once showed in place of the app's texts. */
     private static final List<String> PLACEHOLDERS = Arrays.asList("Title", "Name", "Anchor", "Album", "Play Count",
             "Play Label", "Collect Label", "Collect Count", "Like Count", "Comment Count", "Intro", "Duration", "Time",
@@ -73,7 +73,7 @@ public class ScreensRadio14Test {
         assertTrue("program page loaded", Flow.waitFor(() -> player.isPlaying() && player.getPage() != null
                 && player.getPage().playlist != null && player.getPage().playlist.size() > 1
                 && program.binding.vAlbum.getVisibility() == View.VISIBLE, 8000));
-        Flow.shot(program, "radio14_program");
+        Flow.shot(program, "radio_program");
         Flow.assertWithin(program.findTitleView(), program.binding.ivCover, program.binding.tvName, program.binding.vAnchor,
                 program.binding.vAlbum, program.binding.vLike, program.binding.ivComment, program.binding.ivSpeed,
                 program.binding.ivPlaylist, program.binding.sbProgress, program.binding.tvTime, program.binding.ivRewind,
@@ -90,7 +90,7 @@ public class ScreensRadio14Test {
         assertTrue("playlist lists the programs", Flow.waitFor(() -> Flow.dialog() != null
                 && Flow.row(Flow.dialog().getWindow().getDecorView(), "Good morning #2") != null, 3000));
         Dialog playlist = Flow.dialog();
-        Flow.shot(program, "radio14_playlist");
+        Flow.shot(program, "radio_playlist");
         View second = Flow.row(playlist.getWindow().getDecorView(), "Good morning #2");
         Flow.assertWithin(second);
         assertTrue("playlist row spans the screen", second.getWidth() >= second.getRootView().getWidth() * 3 / 4);
@@ -104,7 +104,7 @@ public class ScreensRadio14Test {
         assertTrue("album loaded", Flow.waitFor(() -> album.pageModel != null && Flow.row(album.binding.xrv, "Good morning #2") != null, 5000));
         album.binding.vHeader.vCollect.performClick();
         assertTrue("album collected", Flow.waitFor(() -> album.binding.vHeader.vCollect.isSelected() && Flow.dialog() == null, 5000));
-        Flow.shot(album, "radio14_album");
+        Flow.shot(album, "radio_album");
         Flow.assertWithin(album.binding.vHeader.tvName, album.binding.vHeader.ivCover, album.binding.vHeader.vAnchor,
                 album.binding.vHeader.vCollect, album.binding.vHeader.tvPlayLabel, album.binding.vHeader.tvCollectLabel,
                 Flow.row(album.binding.xrv, "Good morning #1"));
@@ -119,7 +119,7 @@ public class ScreensRadio14Test {
         radio.bannerView.findViewById(R.id.Ga).performClick();
         RadioThemeActivity theme = Flow.follow(RadioThemeActivity.class);
         assertTrue("theme loaded", Flow.waitFor(() -> theme.theme != null && Flow.row(theme.binding.xrv, "Moon river") != null, 5000));
-        Flow.shot(theme, "radio14_theme");
+        Flow.shot(theme, "radio_theme");
         Flow.assertWithin(theme.binding.vHeader.tvName, theme.binding.vHeader.vCollect, Flow.row(theme.binding.xrv, "Moon river"));
         shown = Flow.texts(theme);
         assertTrue("theme shows its name and programs; shows " + shown, shown.containsAll(Arrays.asList("Music picks",
@@ -135,7 +135,7 @@ public class ScreensRadio14Test {
         RadioUserAlbumActivity albums = Flow.follow(RadioUserAlbumActivity.class);
         View root = albums.getWindow().getDecorView();
         assertTrue("user albums listed", Flow.waitFor(() -> Flow.row(root, "Morning Radio") != null, 8000));
-        Flow.shot(albums, "radio14_user_albums");
+        Flow.shot(albums, "radio_user_albums");
         Flow.assertWithin(albums.findTitleView(), albums.findBackView(), Flow.row(root, "Morning Radio"));
         shown = Flow.texts(albums);
         assertTrue("titled with Bob's name; shows " + shown, shown.contains("Albums of Bob"));
@@ -148,7 +148,7 @@ public class ScreensRadio14Test {
         RadioCollectActivity collect = Flow.follow(RadioCollectActivity.class);
         View collectRoot = collect.getWindow().getDecorView();
         assertTrue("collections list the album", Flow.waitFor(() -> Flow.row(collectRoot, "Morning Radio") != null, 8000));
-        Flow.shot(collect, "radio14_collections");
+        Flow.shot(collect, "radio_collections");
         Flow.assertWithin(collect.findMenuView(), collect.binding.vp, Flow.row(collectRoot, "Morning Radio"));
         shown = Flow.texts(collect);
         assertTrue("tabs and row; shows " + shown, shown.containsAll(Arrays.asList("Albums", "Programs", "Morning Radio", "Bob")));
@@ -172,7 +172,7 @@ public class ScreensRadio14Test {
         bar.getInputEditText().setText("Hi Alice, it's Bob");
         bar.getSendButton().performClick();
         assertTrue("chat shows the text", Flow.waitFor(() -> Flow.row(chat.chatFragment.getView(), "Hi Alice, it's Bob") != null, 15000));
-        Flow.shot(chat, "radio14_chat");
+        Flow.shot(chat, "chat");
         Flow.assertWithin(chat.findTitleView(), chat.findBackView(), chat.binding.ivHead, chat.findTopEndImage(),
                 Flow.row(chat.chatFragment.getView(), "Hi Alice, it's Bob"), bar.getInputEditText(), bar.getSendButton());
         List<String> shown = Flow.texts(chat);
@@ -192,7 +192,7 @@ public class ScreensRadio14Test {
                 && Flow.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hi Alice, it's Bob") != null, 8000));
         Dialog list = ShadowDialog.getLatestDialog();
         Flow.waitFor(() -> false, 1500); // the page reveals the list after its loading time
-        Flow.shot(room, "radio14_room_conversations");
+        Flow.shot(room, "room_conversations");
         View listRoot = list.getWindow().getDecorView();
         View row = Flow.row(listRoot, "Hi Alice, it's Bob");
         Flow.assertWithin(listRoot.findViewById(R.id.M6), row);

@@ -36,12 +36,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 13 for the start, login and main pages: each shows its title, content and labelled
- * controls within the screen, with no placeholder word (PNGs in target/shots/home13_*.png).
+ * The start, login and main pages: each shows its title, content and labelled controls within
+ * the screen, with no placeholder word (PNGs in target/shots: privacy_prompt, launcher_banner,
+ * login*, main_* and moment_create).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScreensHome13Test {
+public class ScreensHomeTest {
     private static final List<String> PLACEHOLDERS = Arrays.asList("Title", "Name", "Content", "Left", "Right",
             "Prompt", "Btn", "Tab", "Jump", "Fans Name", "Follow Name", "Visitor Name", "Login Email", "Login Phone",
             "Red Point", "Unread Point", "Tab Follow", "Tab Recomend", "Common Title", "Uid", "Heat", "Owner", "Tag",
@@ -65,14 +66,14 @@ public class ScreensHome13Test {
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         assertTrue("privacy dialog", Flow.waitFor(() -> Flow.dialog() != null, 3000));
         BaseDialog privacy = (BaseDialog) Flow.dialog();
-        Flow.shot(launcher, "home13_privacy");
+        Flow.shot(launcher, "privacy_prompt");
         Flow.assertWithin(privacy.getContentView(), privacy.getLeftButton(), privacy.getRightButton());
         assertLabels(Flow.texts(privacy.getWindow().getDecorView()), str(R.string.privacy_title),
                 str(R.string.H).replace("#", ""), str(R.string.m), str(R.string.b));
         privacy.getRightButton().performClick();
 
         LoginActivity login = Flow.follow(LoginActivity.class);
-        Flow.shot(login, "home13_login");
+        Flow.shot(login, "login");
         Flow.assertWithin(login.binding.vLogo, login.binding.vLoginPhone, login.binding.vLoginEmail,
                 login.binding.vLoginId, login.binding.vAgree, login.binding.tvAgreement);
         assertLabels(Flow.texts(login), str(R.string.login_phone), str(R.string.login_email),
@@ -81,7 +82,7 @@ public class ScreensHome13Test {
 
         login.binding.vLoginId.performClick();
         LoginIdActivity id = Flow.follow(LoginIdActivity.class);
-        Flow.shot(id, "home13_login_id");
+        Flow.shot(id, "login_id");
         assertFalse("id login starts disabled", id.binding.vLogin.isEnabled());
         Flow.assertWithin(id.binding.etId, id.binding.etPwd, id.binding.vPwdShow, id.binding.vLogin);
         assertLabels(Flow.texts(id), str(R.string.login_id), str(R.string.show), str(R.string.login));
@@ -90,7 +91,7 @@ public class ScreensHome13Test {
         Thread.sleep(600); // LimitClickListener
         login.binding.vLoginEmail.performClick();
         LoginEmailActivity email = Flow.follow(LoginEmailActivity.class);
-        Flow.shot(email, "home13_login_email");
+        Flow.shot(email, "login_email");
         assertFalse("email login starts disabled", email.binding.vLogin.isEnabled());
         Flow.assertWithin(email.binding.etEmail, email.binding.etCode, email.binding.vSendCode, email.binding.vLogin);
         assertLabels(Flow.texts(email), str(R.string.login_email), str(R.string.email_send_code), str(R.string.login));
@@ -98,7 +99,7 @@ public class ScreensHome13Test {
         LoginProfileActivity profile = EmailLoginFlowTest.signUp(email, "screens-" + System.nanoTime() + "@example.com");
         Flow.waitFor(() -> false, 500);
         Flow.closeDialogs();
-        Flow.shot(profile, "home13_login_profile");
+        Flow.shot(profile, "login_profile");
         Flow.assertWithin(profile.binding.ivHead, profile.binding.etName, profile.binding.vGenderMale,
                 profile.binding.vGenderFemale, profile.binding.vConfirm);
         assertLabels(Flow.texts(profile), str(R.string.profile_title), str(R.string.gender),
@@ -120,7 +121,7 @@ public class ScreensHome13Test {
             View loading = page.findViewById(R.id.B9); // the page's loading view, hidden once it has loaded
             assertTrue("tab " + i + " loaded", Flow.waitFor(() -> loading == null || !loading.isShown(), 3000));
             Flow.closeDialogs();
-            Flow.shot(main, "home13_main_" + names[i]);
+            Flow.shot(main, "main_" + names[i]);
             Flow.assertWithin(main.binding.vp, main.binding.vBottom);
             for (int t = 0; t < 5; t++) Flow.assertWithin(main.tabBindings[t].tvTab);
             for (String t : Flow.textsWithRows(page)) assertFalse("placeholder " + t + " on tab " + i, PLACEHOLDERS.contains(t));
@@ -145,7 +146,7 @@ public class ScreensHome13Test {
                 str(R.string.moment_info), str(R.string.post));
         moments.binding.vCreate.performClick();
         MomentCreateActivity create = Flow.follow(MomentCreateActivity.class);
-        Flow.shot(create, "home13_moment_create");
+        Flow.shot(create, "moment_create");
         assertFalse("post starts disabled", create.binding.vPost.isEnabled());
         Flow.assertWithin(create.binding.vBack, create.binding.vPost, create.binding.etContent, create.binding.vAt);
         assertLabels(Flow.texts(create), str(R.string.moment_title), str(R.string.post), str(R.string.mention_friend));
@@ -164,7 +165,7 @@ public class ScreensHome13Test {
         LauncherActivity launcher = TestApp.open(LauncherActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertTrue("banner shown", TestApp.idleUntil(() -> launcher.binding.vBanner.getVisibility() == View.VISIBLE, 3000));
         Flow.closeDialogs();
-        Flow.shot(launcher, "home13_launcher_banner");
+        Flow.shot(launcher, "launcher_banner");
         Flow.assertWithin(launcher.binding.ivBanner, launcher.binding.tvSkip, launcher.binding.vSkipCountdown, launcher.binding.vBottom);
         boolean jump = AdL.startBanner.jump != null && AdL.startBanner.jump.type > 0 && AdL.startBanner.title != null && !AdL.startBanner.title.isEmpty();
         assertTrue("jump hint only for a banner with a jump and a title", launcher.binding.tvJump.isShown() == jump);
