@@ -39,6 +39,8 @@ public class SearchSettingFlowTest {
                 Flow.waitFor(() -> Flow.row(search.binding.vp, "Bob") != null, 8000));
         View first = Flow.row(search.binding.vp, "Bob"); // a match comes before the hot users
         assertEquals(0, ((android.view.ViewGroup) first.getParent()).indexOfChild(first));
+        assertEquals("the popular heading follows the match", 1,
+                ((android.view.ViewGroup) first.getParent()).indexOfChild(Flow.row((View) first.getParent(), "Popular")));
 
         // back to history: the keyword is kept, and can be cleared after a confirm
         search.binding.vDelete.performClick();
