@@ -70,9 +70,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             String fileName = "crash_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + "_" + currentTimeMillis + ".txt";
             // Write failures are swallowed; the returned text is still stored and reported.
             FileOutputStream stream = new FileOutputStream(FileCacheL.getCacheFilePath("/cd/crash/", fileName));
-            // Uses the platform default charset, which is UTF-8 on Android.
-            stream.write(str.getBytes());
-            stream.close();
+            try {
+                // Uses the platform default charset, which is UTF-8 on Android.
+                stream.write(str.getBytes());
+            } finally {
+                stream.close();
+            }
         } catch (Exception ignored) {
 
         }
