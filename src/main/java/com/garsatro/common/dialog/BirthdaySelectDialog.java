@@ -22,6 +22,8 @@ public class BirthdaySelectDialog extends WheelSelectDialog<DialogWheelSelectBin
 
     public final int startYear;
 
+    private EasyPickerView.OnScrollChangedListener monthListener;
+
     public interface BirthdayResultListener {
         void onBirthdaySelected(int year, int month, int day);
     }
@@ -39,7 +41,7 @@ public class BirthdaySelectDialog extends WheelSelectDialog<DialogWheelSelectBin
         // shows every month and up to 31 days with no cap. An endYear below startYear leaves the
         // year wheel empty.
         boolean hasEndYear = endYear != 0 && endYear != currentYear;
-        boolean formatWithCurrent = !hasEndYear;
+        final boolean formatWithCurrent = !hasEndYear;
         if(formatWithCurrent)
             endYear = currentYear;
 
@@ -68,27 +70,29 @@ public class BirthdaySelectDialog extends WheelSelectDialog<DialogWheelSelectBin
         binding.epvCenter.setDataList(centerList);
         binding.epvEnd.setDataList(endList);
 
-        if(formatWithCurrent) {
-            binding.epvStart.setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
-                @Override
-                public void onItemSelected(int curIndex) {
-                    LogU.h(logTag2, "onScrollFinished Year", curIndex);
-                    // On the last year this keeps only the first currentMonth month names. Other
-                    // years get all twelve.
+        binding.epvStart.setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
+            @Override
+            public void onItemSelected(int curIndex) {
+                LogU.h(logTag2, "onScrollFinished Year", curIndex);
+                // On the last year this keeps only the first currentMonth month names. Other
+                // years get all twelve.
+                if(formatWithCurrent)
                     binding.epvCenter.setDataList(curIndex == binding.epvStart.getLastIndex() ? centerList.subList(0, currentMonth) : centerList);
-                }
+                // February's day count also depends on the year, so its day wheel is refreshed.
+                if(monthListener != null && (formatWithCurrent || binding.epvCenter.getCurIndex() == 1))
+                    monthListener.onItemSelected(binding.epvCenter.getCurIndex());
+            }
 
-                @Override
-                public void onScrolling(int index) {
+            @Override
+            public void onScrolling(int index) {
 
-                }
-            });
-        }
+            }
+        });
 
         //注：滚动时根据选择的月份的显示天数，选择天
         final boolean linkYear = formatWithCurrent;
         final int today = currentDay;
-        binding.epvCenter.setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
+        binding.epvCenter.setOnScrollChangedListener(monthListener = new EasyPickerView.OnScrollChangedListener() {
             @Override
             public void onItemSelected(int curIndex) {
                 LogU.h(logTag2, "onScrollFinished Month", curIndex);
