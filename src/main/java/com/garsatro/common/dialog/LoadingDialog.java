@@ -18,6 +18,8 @@ public class LoadingDialog extends BaseBindingDialog<DialogLoadingBinding> {
 
     public long showTime;
 
+    private final Handler dismissHandler = new Handler(Looper.getMainLooper());
+
     public LoadingDialog(BaseActivity activity) {
         super(activity);
     }
@@ -28,6 +30,7 @@ public class LoadingDialog extends BaseBindingDialog<DialogLoadingBinding> {
 
     //注：空消息时隐藏文字
     public void showLoading2(String message, boolean cancelable) {
+        dismissHandler.removeCallbacksAndMessages(null);
         if (binding != null) {
             boolean hasText = message != null && !message.isEmpty();
             binding.tvLoading.setText(hasText ? message : "");
@@ -52,7 +55,7 @@ public class LoadingDialog extends BaseBindingDialog<DialogLoadingBinding> {
             dismissDialog();
             return;
         }
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        dismissHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismissDialog();
