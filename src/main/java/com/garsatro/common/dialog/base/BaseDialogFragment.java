@@ -286,9 +286,11 @@ public abstract class BaseDialogFragment<Binding extends ViewBinding> extends Di
 
     @Override
     public void dismissAllowingStateLoss() {
-        // A dialog that is absent or not showing makes this a no-op.
-        if (getDialog() != null && getDialog().isShowing()) {
+        // Also removes a dialog that is not created yet or is hidden while the activity is stopped.
+        try {
             super.dismissAllowingStateLoss();
+        } catch (Exception ex) {
+            LogU.error(ex);
         }
     }
 
