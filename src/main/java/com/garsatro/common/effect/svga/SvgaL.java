@@ -489,7 +489,7 @@ public class SvgaL {
   public static void loadWithoutPlaceholder(String processName, SVGAImageView svgaImageView, String url,
                                             boolean isOnlyControlSelf, final int loopTimes, final boolean isStartNow,
                                             final SvgaListener eventListener, ReturnBoolListener whenSpinCancel) {
-    loadInternal(processName, null, svgaImageView, url, isOnlyControlSelf, loopTimes, true, 0, eventListener,
+    loadInternal(processName, null, svgaImageView, url, isOnlyControlSelf, loopTimes, isStartNow, 0, eventListener,
         whenSpinCancel, null, null);
   }
 
