@@ -187,7 +187,11 @@ public class HttpConnect {
                     .build())
                     .execute();
             if (response.isSuccessful()) {
-                img = BitmapFactory.decodeStream(Objects.requireNonNull(response.body()).byteStream());
+                try {
+                    img = BitmapFactory.decodeStream(Objects.requireNonNull(response.body()).byteStream());
+                } finally {
+                    response.close();
+                }
             } else {
                 LogU.info("HttpConnect", url + " getBitmap responseCode = " + response.code() + " " + response.message());
                 try {
