@@ -181,7 +181,11 @@ public class ImageGlideU {
             } else if (type == 2 || resultFinal instanceof String && ((String) resultFinal).contains(".gif")) {
                 // GIFs always skip the memory cache; preloaded ids are not exempt here.
                 requestBuilder.skipMemoryCache(true);
-                animParamTransformation = new GifDrawableTransformation(ImageGlideU.createScaleTransformation(scaleType));
+                // The GIF entry replaces the one set by transform(), so blur and rounding are kept
+                // here, with the scale placed after the blur and before any rounding.
+                ArrayList<Transformation> gifTransformations = new ArrayList<>(transformations);
+                gifTransformations.add(blur > 0 ? 1 : 0, ImageGlideU.createScaleTransformation(scaleType));
+                animParamTransformation = new GifDrawableTransformation(new MultiTransformation(gifTransformations));
                 requestOptions.optionalTransform(GifDrawable.class, animParamTransformation);
             }
             requestBuilder.apply(requestOptions);
@@ -221,7 +225,7 @@ public class ImageGlideU {
                                             // into() requires.
                                             requestBuilder.into(imageView);
                                         } catch (Exception e1) {
-                                            LogU.e("ImageUGlide", "onLoadFailed retry", e);
+                                            LogU.e("ImageUGlide", "onLoadFailed retry", e1);
                                         }
                                     }
                                 }, 1000);
