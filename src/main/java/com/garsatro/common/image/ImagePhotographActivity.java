@@ -66,7 +66,10 @@ public class ImagePhotographActivity extends BaseActivity<ActivityImageCameraBin
                 ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(
                         new File(filePath)
                 ).build();
-                // Relies on startCamera having already created imageCapture.
+                // Relies on startCamera having already created imageCapture; taps before that are ignored.
+                if (imageCapture == null) {
+                    return;
+                }
                 imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(activity), new ImageCapture.OnImageSavedCallback() {
                     @Override
                     public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
@@ -131,6 +134,10 @@ public class ImagePhotographActivity extends BaseActivity<ActivityImageCameraBin
                     startCamera((ProcessCameraProvider) cameraFuture.get());
                 } catch (ExecutionException | InterruptedException e) {
                     LogU.logException(e);
+                } catch (IllegalArgumentException e) {
+                    LogU.logException(e);
+                    backCamera = !backCamera;
+                    postCameraBinding();
                 }
             }
         });
