@@ -58,6 +58,9 @@ public class ImageShowActivity extends BaseActivity<ActivityImageShowBinding> {
                 position = 0;
             }
         }
+        if (urls.isEmpty()) {
+            return false;
+        }
         // Clamps the requested page to the last index. Example: 3 urls and position 5 give
         // position 2.
         if (position > urls.size() - 1) {
