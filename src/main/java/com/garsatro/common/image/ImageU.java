@@ -157,13 +157,13 @@ public class ImageU {
     }
 
     public static void playWebpOrGifOnce(final ImageView imageView, String url, boolean clear, int placeholderResId, ResultBoolListener listener) {
-        // The whole URL is lowercased and then matched by substring, so ".webp" or ".gif" anywhere
+        // A lowercased copy of the URL is matched by substring, so ".webp" or ".gif" anywhere
         // in it counts, and webp is checked first. Any other URL is only logged, and the listener
         // is not called.
-        url = url.toLowerCase();
-        if (url.contains(".webp")) {
+        String lowerUrl = url.toLowerCase();
+        if (lowerUrl.contains(".webp")) {
             ImageGlideU.playWebpOnce(imageView, url, clear, placeholderResId, listener);
-        } else if (url.contains(".gif")) {
+        } else if (lowerUrl.contains(".gif")) {
             ImageGlideU.playGifOnce(imageView, url, clear, placeholderResId, listener);
         } else {
             LogU.e("ImageU", "playWebpOrGifOnce unknow", url);
@@ -252,18 +252,20 @@ public class ImageU {
             }
             filePath[0] = getImagePath(context, Uri.parse(filePath[0]));
 
-            // The connection is kept in a static field so the callbacks can reach it through
-            // getScanner. A later save replaces that field.
-            scanner = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
+            // The callbacks use their own connection. The latest one is also kept in a static
+            // field reachable through getScanner; a later save replaces that field.
+            final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+            connection[0] = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
                 public void onMediaScannerConnected() {
-                    ImageU.getScanner().scanFile(filePath[0], transparent ? "image/png" : "image/jpeg");
+                    connection[0].scanFile(filePath[0], transparent ? "image/png" : "image/jpeg");
                 }
 
                 public void onScanCompleted(String path, Uri uri) {
-                    ImageU.getScanner().disconnect();
+                    connection[0].disconnect();
                 }
             });
-            scanner.connect();
+            scanner = connection[0];
+            connection[0].connect();
 
             return filePath[0];
         } catch (Exception ex) {
@@ -532,8 +534,7 @@ public class ImageU {
                 }else{
                     format = Bitmap.CompressFormat.JPEG;
                 }
-                src.compress(format, config, fos);
-                result = true;
+                result = src.compress(format, config, fos);
             }
         } catch (Exception ex) {
             LogU.logException(ex);
@@ -798,9 +799,10 @@ public class ImageU {
                 if (url == null) {
                     return null;
                 }
-                OutputStream imageFileOS = cr.openOutputStream(url);
-                Objects.requireNonNull(imageFileOS);
-                source.compress(Bitmap.CompressFormat.PNG, 100, imageFileOS);
+                try (OutputStream imageFileOS = cr.openOutputStream(url)) {
+                    Objects.requireNonNull(imageFileOS);
+                    source.compress(Bitmap.CompressFormat.PNG, 100, imageFileOS);
+                }
 
 
                 values.clear();
