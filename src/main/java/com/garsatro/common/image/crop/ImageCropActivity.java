@@ -129,7 +129,7 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> {
         }
         String failedPrefix = "Exception:";
         String savePath = saveCroppedBitmap();
-        if (savePath.startsWith(failedPrefix)) {
+        if (AppHelper.isEmpty(savePath) || savePath.startsWith(failedPrefix)) {
             finish();
         } else {
             Bundle bundle = new Bundle();
@@ -238,7 +238,7 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> {
 
     /**
      * The format follows the extension: .png, .webp, otherwise JPEG at quality 100. The result is
-     * "" for a null bitmap or empty path, otherwise the path. An open failure is only logged.
+     * "" for a null bitmap, empty path or failed write, otherwise the path. Failures are logged.
      */
     public static String saveBitmapToFile(Bitmap bitmap1, String path1) {
         if (bitmap1 == null || AppHelper.isEmpty(path1)) {
@@ -246,11 +246,12 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> {
         }
         ensureFileExists(path1);
         FileOutputStream stream = null;
+        boolean saved = false;
         try {
             stream = new FileOutputStream(path1);
             final Bitmap.CompressFormat format = path1.endsWith(".png") ? Bitmap.CompressFormat.PNG
                     : (path1.endsWith(".webp") ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG);
-            bitmap1.compress(format, 100, stream);
+            saved = bitmap1.compress(format, 100, stream);
         } catch (FileNotFoundException e) {
             LogU.printException(e);
         } finally {
@@ -259,6 +260,7 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> {
                     stream.flush();
                 }
             } catch (IOException e1) {
+                saved = false;
                 LogU.printException(e1);
             }
             // Closing sits in its own try, so the stream is still closed when flush throws.
@@ -267,10 +269,11 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> {
                     stream.close();
                 }
             } catch (IOException e2) {
+                saved = false;
                 LogU.printException(e2);
             }
         }
-        return path1;
+        return saved ? path1 : "";
     }
 
 }
