@@ -253,26 +253,38 @@ public class ImageCropView extends AppCompatImageView implements ImageCropDetect
     public final void settle() {
         final Matrix target = new Matrix(imageMatrix);
         float scale = getScale();
-        float cover = getCoverScale();
+        // 旋转后盖满裁剪框所需的缩放：裁剪框在图片坐标系中的外接框须落在图片内
+        double angle = Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]);
+        float cos = (float) Math.abs(Math.cos(angle));
+        float sin = (float) Math.abs(Math.sin(angle));
+        Drawable drawable = getDrawable();
+        float dw = drawable.getIntrinsicWidth();
+        float dh = drawable.getIntrinsicHeight();
+        float cover = Math.max((cropRect.width() * cos + cropRect.height() * sin) / dw,
+                (cropRect.width() * sin + cropRect.height() * cos) / dh);
         if (scale < cover) {
             target.postScale(cover / scale, cover / scale, cropRect.centerX(), cropRect.centerY());
         } else if (scale > cover * maxScale) {
             float k = cover * maxScale / scale;
             target.postScale(k, k, cropRect.centerX(), cropRect.centerY());
         }
-        RectF rect = getImageRect(target);
+        // 在图片坐标系中比较：裁剪框的外接框须落在 (0, 0, dw, dh) 内
+        Matrix inverse = new Matrix();
+        target.invert(inverse);
+        RectF rect = new RectF(cropRect);
+        inverse.mapRect(rect);
         float dx = 0, dy = 0;
-        if (rect.left > cropRect.left) {
-            dx = cropRect.left - rect.left;
-        } else if (rect.right < cropRect.right) {
-            dx = cropRect.right - rect.right;
+        if (rect.left < 0) {
+            dx = rect.left;
+        } else if (rect.right > dw) {
+            dx = rect.right - dw;
         }
-        if (rect.top > cropRect.top) {
-            dy = cropRect.top - rect.top;
-        } else if (rect.bottom < cropRect.bottom) {
-            dy = cropRect.bottom - rect.bottom;
+        if (rect.top < 0) {
+            dy = rect.top;
+        } else if (rect.bottom > dh) {
+            dy = rect.bottom - dh;
         }
-        target.postTranslate(dx, dy);
+        target.preTranslate(dx, dy);
         if (!bounceEnable) {
             imageMatrix.set(target);
             applyMatrix();
