@@ -30,7 +30,7 @@ public class PhotoDraweeView extends AppCompatImageView implements OnScaleDragGe
     public final Matrix suppMatrix = new Matrix();
     public final Matrix drawMatrix = new Matrix();
     public final float[] matrixValues = new float[9];
-    public ScaleType baseScaleType = ScaleType.FIT_CENTER;
+    public ScaleType baseScaleType;
 
     public ScaleDragDetector scaleDragDetector;
     public GestureDetector gestureDetector;
@@ -44,6 +44,9 @@ public class PhotoDraweeView extends AppCompatImageView implements OnScaleDragGe
 
     public PhotoDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (baseScaleType == null) {
+            baseScaleType = ScaleType.FIT_CENTER;
+        }
         super.setScaleType(ScaleType.MATRIX);
         scroller = new OverScroller(context);
         scaleDragDetector = new ScaleDragDetector(context, this);
