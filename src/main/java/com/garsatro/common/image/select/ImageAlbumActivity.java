@@ -206,7 +206,7 @@ public class ImageAlbumActivity extends BaseActivity<ActivityImageAlbumBinding> 
                 // 获取图片的路径
                 SelectImageM imageM = new SelectImageM();
                 imageM.path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                if (!new File(imageM.path).exists()) {
+                if (null == imageM.path || !new File(imageM.path).exists()) {
                     continue;
                 }
                 // 获取该图片的最后修改时间
