@@ -105,7 +105,7 @@ public class ImageEditH {
             container.removeView(view);
         }
         childViews.clear();
-        this.paths.clear();
+        this.paths = new ArrayList();
 
         layoutItem(addButton, 0);
         addButton.setVisibility(View.VISIBLE);
@@ -342,7 +342,10 @@ public class ImageEditH {
                             }
                             return true;
                         }
-                        // A gesture that never passed the threshold opens the picker at this
+                        if (e.getAction() == MotionEvent.ACTION_CANCEL) {
+                            return true;
+                        }
+                        // A release that never passed the threshold opens the picker at this
                         // tile's index, using the stripped paths.
                         String[] stripped = new String[paths.size()];
                         for (int i = 0; i < paths.size(); i++) {
@@ -442,7 +445,7 @@ public class ImageEditH {
                 paths.remove(i);
                 View target = (View) childViews.remove(i);
                 container.removeView(target);
-                for (int k = i; k < paths.size(); k++) {
+                for (int k = i; k < childViews.size(); k++) {
                     layoutItem((View) childViews.get(k), k);
                 }
                 layoutItem(addButton, paths.size());
