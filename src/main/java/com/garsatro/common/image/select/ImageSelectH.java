@@ -30,6 +30,7 @@ import com.garsatro.common.util.ToastU;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -581,7 +582,9 @@ public class ImageSelectH {
                         if (S.isNotEmpty(imagePath)) {
                             try {
                                 captureFile = ImageL.createTempImageFile(originalCompress);
-                                ImageU.copyStreamToFile(captureFile, new FileInputStream(imagePath));
+                                if (!ImageU.copyStreamToFile(captureFile, new FileInputStream(imagePath))) {
+                                    throw new IOException("copyStreamToFile returned false");
+                                }
                                 if (fromLocal) {
                                     File dir = new File(imagePath);
                                     // When fromLocal is true the source is a temp copy made by
@@ -591,11 +594,15 @@ public class ImageSelectH {
                                 }
                             } catch (Exception e) {
                                 LogU.printError(e);
+                                if (captureFile != null) {
+                                    captureFile.delete();
+                                    captureFile = null;
+                                }
                             }
                         }
                         tempFile = ImageL.createTempImageFile(originalCompress);
-                        // Loading is hidden before the crop page opens. Copy failures above are
-                        // only logged, and the check below looks only at the File objects.
+                        // Loading is hidden before the crop page opens. A failed copy above
+                        // leaves captureFile null, which the check below rejects.
                         activity.pagePresenter.hideLoading();
                         if (captureFile == null || tempFile == null) {
                             ToastU.showResource(R.string.E);
@@ -613,12 +620,18 @@ public class ImageSelectH {
                         if (S.isNotEmpty(imagePath)) {
                             try {
                                 captureFile = ImageL.createTempImageFile(originalCompress);
-                                ImageU.copyStreamToFile(captureFile, new FileInputStream(imagePath));
+                                if (!ImageU.copyStreamToFile(captureFile, new FileInputStream(imagePath))) {
+                                    throw new IOException("copyStreamToFile returned false");
+                                }
                                 if (fromLocal) {
                                     FileL.deleteFile(imagePath);
                                 }
                             } catch (Exception e) {
                                 LogU.printError(e);
+                                if (captureFile != null) {
+                                    captureFile.delete();
+                                    captureFile = null;
+                                }
                             }
                         }
                         activity.pagePresenter.hideLoading();
@@ -643,7 +656,9 @@ public class ImageSelectH {
                             // This local copy shadows the field, so the multi-image path never
                             // touches captureFile or tempFile.
                             File tempFile = ImageL.createTempImageFile(shouldCompress);
-                            ImageU.copyStreamToFile(tempFile, new FileInputStream(uri));
+                            if (!ImageU.copyStreamToFile(tempFile, new FileInputStream(uri))) {
+                                throw new IOException("copyStreamToFile returned false");
+                            }
                             fileList.add(tempFile);
                             if (fromLocal) FileL.deleteFile(uri);
                         } catch (Exception e) {
