@@ -39,7 +39,11 @@ public class JumpPage {
             context = S.getContext();
         }
         if (context != null) {
-            context.startActivity(new Intent(context, cls));
+            Intent intent = new Intent(context, cls);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
         }
     }
 
