@@ -66,6 +66,7 @@ public class LoadingL {
         // Connectivity picks which error text is shown below.
         boolean hasNet = NetU.isConnected();
         ImageU.loadRes(ivLoading, R.drawable.c, 0);//加载fail
+        ivLoading.setVisibility(View.VISIBLE);
 
         //提示语
         ((TextView) vLoading.findViewById(R.id.J)).setText(S.getStringById(hasNet ? R.string.A0 : R.string.b0));
@@ -139,6 +140,7 @@ public class LoadingL {
             loadingImg = R.drawable.a;
         }
         ImageU.loadRes(ivLoading, loadingImg, 1);
+        ivLoading.setVisibility(View.VISIBLE);
 
         TextView tvTips = (TextView) vLoading.findViewById(R.id.J);
         tvTips.setText(S.getStringById(R.string.I));//提示：loading状态
