@@ -167,6 +167,9 @@ public class PermissionL {
      * 是否允许 存储权限
      */
     public static boolean requestStoragePermission(BaseActivity activity, boolean request, int requestCode) {
+        if (Build.VERSION.SDK_INT >= 33) {  //Android 13
+            return checkAndRequestPermission(activity, Manifest.permission.READ_MEDIA_IMAGES, request, requestCode == 0 ? 11005 : requestCode);
+        }
         return checkAndRequestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, request, requestCode == 0 ? 11005 : requestCode);
     }
 
