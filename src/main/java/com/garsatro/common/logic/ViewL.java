@@ -29,6 +29,7 @@ import com.garsatro.common.thread.ThreadL;
 import com.garsatro.common.util.LogU;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class ViewL {
     /**
@@ -67,6 +68,7 @@ public class ViewL {
                 if (isForce || iv.getDrawable() == null) {
                     ImageU.loadFitCenter(iv, url);
                 }
+                iv.setTag(key3, "");
                 iv.setVisibility(View.VISIBLE);
                 return;//nếu là là ảnh đang hiển thị trước đó thì giữ nguyên không reload và thay thế
             }
@@ -299,9 +301,9 @@ public class ViewL {
             int start = 0, i2;
             for (final LinkModel m : list) {
                 int index1 = text.indexOf(isNullLocator ? "#" : locator, start);
-                text = text.replaceFirst(isNullLocator ? "#" : locator,"");
+                text = text.replaceFirst(Pattern.quote(isNullLocator ? "#" : locator),"");
                 i2 = text.indexOf(isNullLocator ? "#" : locator, index1+1);
-                text = text.replaceFirst(isNullLocator ? "#" : locator,"");
+                text = text.replaceFirst(Pattern.quote(isNullLocator ? "#" : locator),"");
 
                 // Stops at the first unpaired mark; later models get no span.
                 if (index1 == -1 || i2 == -1) {
@@ -368,9 +370,9 @@ public class ViewL {
             int i2 = 0;
             while (true) {
                 int index1 = text1.indexOf(isNullLocator ? "#" : wordSeparator, i2);
-                text1 = text1.replaceFirst(isNullLocator ? "#" : wordSeparator,"");
+                text1 = text1.replaceFirst(Pattern.quote(isNullLocator ? "#" : wordSeparator),"");
                 int index2 = text1.indexOf(isNullLocator ? "#" : wordSeparator, index1+1);
-                text1 = text1.replaceFirst(isNullLocator ? "#" : wordSeparator,"");
+                text1 = text1.replaceFirst(Pattern.quote(isNullLocator ? "#" : wordSeparator),"");
 
                 if (index1 == -1 || index2 == -1) {
                     break;
