@@ -188,14 +188,14 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // If rootView is still attached to an earlier container, every child of that container is
-        // removed so rootView can be added again.
+        // If rootView is still attached to an earlier container, it is removed from that container
+        // so it can be added again.
         if (rootView != null) {
             LogU.trace(tag, "onCreateView", "v != null");
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
-                LogU.trace(tag, "onCreateView", "removeAllViewsInLayout");
+                parent.removeView(rootView);
+                LogU.trace(tag, "onCreateView", "removeView");
             }
         } else {
             LogU.trace(tag, "onCreateView", "v == null");
