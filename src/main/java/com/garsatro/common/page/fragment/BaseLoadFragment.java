@@ -19,9 +19,9 @@ public abstract class BaseLoadFragment<Binding extends ViewBinding> extends Base
     @Override
     public void requestData(boolean onCreate, int targetPageIndex) {
         if (onCreate) {
-            // If the page is not yet loaded and either empty pages are not allowed or data is
+            // If the page is already loaded and either empty pages are not allowed or data is
             // already present, only clear the loading flag.
-            if (!pagePresenter.isPageLoaded(targetPageIndex)
+            if (pagePresenter.isPageLoaded(targetPageIndex)
                     && (!pagePresenter.emptyAllowed || pagePresenter.hasData)) {
                 pagePresenter.loading = false;
                 return;
