@@ -171,10 +171,10 @@ public class EasyPickerView extends View {
      * @return 在data里的实际index
      */
     public final int resolveIndex(int offset) {
-        // dataList must not be empty: with loop, size 0 divides by zero. Example, size 5: -1
+        // With loop, an empty dataList falls back to the clamping below. Example, size 5: -1
         // becomes 4, -7 becomes 3, 7 becomes 2.
         int aimIndex = curIndex + offset;
-        if (loop) {
+        if (loop && !dataList.isEmpty()) {
             if (aimIndex < 0) {
                 aimIndex = (aimIndex + 1) % dataList.size() + dataList.size() - 1;
             } else if (aimIndex > dataList.size() - 1) {
@@ -199,6 +199,7 @@ public class EasyPickerView extends View {
             if (!scroller.isFinished()) {
                 updateFromOffset();
             } else {
+                indexOffset = (int) (scrollOffset / (textHeight + itemSpacing));
                 snapToItem();
             }
         }
@@ -448,12 +449,18 @@ public class EasyPickerView extends View {
                 }
                 // 未拖动时，点击上方或下方区域则滚动一格
                 if (!dragging) {
-                    if (downY < contentHeight / 3.0f) {
+                    if (downY < getHeight() / 3.0f) {
                         smoothScrollBy(-1);
-                    } else if (downY > contentHeight * 2 / 3.0f) {
+                    } else if (downY > getHeight() * 2 / 3.0f) {
                         smoothScrollBy(1);
                     }
                 }
+                dragging = false;
+                recycleVelocityTracker();
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                snapToItem();
                 dragging = false;
                 recycleVelocityTracker();
                 break;
