@@ -147,7 +147,7 @@ public class HorizontalMenuView extends HorizontalScrollView {
         } else {
             // The gradient is rebuilt on every draw because its start follows the indicator's
             // current left edge.
-            indicatorPaint.setShader(new LinearGradient(left, 0, left + indicatorWidth, 0,
+            indicatorPaint.setShader(new LinearGradient(left, 0, right, 0,
                     new int[]{gradientStartColor, gradientEndColor}, null, Shader.TileMode.CLAMP));
         }
 
@@ -181,6 +181,7 @@ public class HorizontalMenuView extends HorizontalScrollView {
         expandTabParams = new LinearLayout.LayoutParams(0, -1, 1f);
 
         tabCount = titles.size();
+        if (curPosition >= tabCount) curPosition = curIndex = 0;
         for (int i = 0; i < tabCount; i++) {
             // A missing or short tabObjects list gives null data, which means no image for that
             // tab.
