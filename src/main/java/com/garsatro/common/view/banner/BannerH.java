@@ -450,8 +450,12 @@ public class BannerH {
         TextView textView = new TextView(activity);
         textView.setId(R.id.banner_title);
         textView.setText(banner.title);
-        textView.setTextColor(textColor);
-        textView.setTextSize(textSize);
+        if (textColor != 0) {
+            textView.setTextColor(textColor);
+        }
+        if (textSize > 0) {
+            textView.setTextSize(textSize);
+        }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // textMarginTop is taken in dp here.
@@ -472,8 +476,12 @@ public class BannerH {
 
         TextView textView = new TextView(activity);
         textView.setText(banner.title);
-        textView.setTextColor(textColor);
-        textView.setTextSize(textSize);
+        if (textColor != 0) {
+            textView.setTextColor(textColor);
+        }
+        if (textSize > 0) {
+            textView.setTextSize(textSize);
+        }
         textView.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setGravity(textGravity);
