@@ -1,5 +1,8 @@
 package com.garsatro.common.view.banner;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.widget.Scroller;
 
 /**
@@ -28,6 +31,15 @@ class BannerSpeedScroller extends Scroller {
     }
 
     protected BannerSpeedScroller() {
-        super(null);
+        super(systemContext(), null, true);
+    }
+
+    private static Context systemContext() {
+        return new ContextWrapper(null) {
+            @Override
+            public Resources getResources() {
+                return Resources.getSystem();
+            }
+        };
     }
 }
