@@ -113,6 +113,9 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
         if (!(this.dragOffset <= 0.0F)) {
             this.dragOffset = 0.0F;
             if (this.nestedScrollActive) {
+                if (this.resetAnimator != null) {
+                    this.resetAnimator.cancel();
+                }
                 // Animates from the current scale down to 1 over 220 ms.
                 this.resetAnimator = ValueAnimator.ofFloat(this.scale, 1.0F).setDuration(220L);
                 this.resetAnimator.addUpdateListener(animator -> this.applyAnimationFrame(appBarLayout, animator));
@@ -187,7 +190,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
             // dy is negative when pulling down, so the offset grows. The offset is capped at 500.
             dragOffset -= dy;
             // 超过一定阻尼产生的位移不再造成缩放
-            dragOffset = Math.min(dragOffset, 500);
+            dragOffset = Math.max(0.0F, Math.min(dragOffset, 500));
             // The scale runs from 1 to 1.5: an offset of 250 gives 1.25, and a negative offset
             // gives 1.
             scale = Math.max(1.f, (dragOffset / 500)/2.0f +1);
