@@ -56,7 +56,7 @@ public class RvL {
                 }
                 break;
             default:
-                new RvLinearLayoutManager(list.getContext());
+                list.setLayoutManager(new RvLinearLayoutManager(list.getContext()));
                 break;
         }
     }
