@@ -52,7 +52,7 @@ public class GradientTextView extends AppCompatTextView {
                 int width = getMeasuredWidth();
                 if (width <= 0) {
                     // 如果测量宽度为0，使用单色
-                    setTextColor(startColor != 0 ? startColor : endColor);
+                    super.setTextColor(startColor != 0 ? startColor : endColor);
                     return;
                 }
                 LinearGradient shader = new LinearGradient(0, 0, width, 0, startColor, endColor, Shader.TileMode.CLAMP);
@@ -61,7 +61,7 @@ public class GradientTextView extends AppCompatTextView {
                 int height = getMeasuredHeight();
                 if (height <= 0) {
                     // 如果测量高度为0，使用单色
-                    setTextColor(startColor != 0 ? startColor : endColor);
+                    super.setTextColor(startColor != 0 ? startColor : endColor);
                     return;
                 }
                 LinearGradient shader = new LinearGradient(0, 0, 0, height, startColor, endColor, Shader.TileMode.CLAMP);
@@ -78,8 +78,8 @@ public class GradientTextView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // 仅在宽度变化且有效时更新shader
-        if (widthMeasureSpec > 0 && lastMeasuredWidth != widthMeasureSpec) {
-            lastMeasuredWidth = widthMeasureSpec;
+        if (getMeasuredWidth() > 0 && lastMeasuredWidth != getMeasuredWidth()) {
+            lastMeasuredWidth = getMeasuredWidth();
             updateShader();
         }
     }
