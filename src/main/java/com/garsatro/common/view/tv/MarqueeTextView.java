@@ -174,7 +174,7 @@ public class MarqueeTextView extends AppCompatTextView {
             }
 
             // 绘制文字起始位置
-            float textY = getHeight() / 2f + getHeight() - this.textHeight;
+            float textY = getHeight() / 2f + this.textHeight / 2f - paint.descent();
             canvas.drawText(this.text, textX, textY, paint);
 
             // Redraws every 5 ms only while active and the text is wider than the view; shorter
