@@ -91,6 +91,7 @@ public class MyDBL {
             userModel.name = DBL.getStringColumn(cursor, "name", "");
             userModel.head = DBL.getStringColumn(cursor, "head", "");
             userModel.gender = DBL.getIntColumn(cursor, "gender", 0);
+            cursor.close();
             return userModel;
         }
         return null;
