@@ -52,12 +52,18 @@ public class ShareFriendDialog extends BaseLoadDialog<DialogBottomXrvLoadingWhit
                 UserL.setLevelBackground(holder.getView(R.id.H8), model.gender);
 
                 TextView textView = (TextView) holder.getView(R.id.c);
+                CharSequence defaultText = (CharSequence) textView.getTag(R.id.c);
+                if (defaultText == null) {
+                    defaultText = textView.getText();
+                    textView.setTag(R.id.c, defaultText);
+                }
 
                 // a set data timestamp means this friend has already been shared with
                 if (model.dataTms() > 0) {
                     textView.setText(S.getStringById(R.string.u4));
                     textView.setEnabled(false);
                 } else {
+                    textView.setText(defaultText);
                     textView.setEnabled(true);
                     textView.setOnClickListener(new LimitClickListener() {
                         @Override
