@@ -88,7 +88,8 @@ public class WebL {
         String urlHtml = indexHtml > 0 ? url.substring(0, indexHtml + ".html".length()) : url;
         String urlVersion = urlVersions.get(urlHtml);
         if (S.isNotEmpty(urlVersion)) {
-            String dbVersion = DBKeyValue.getWebUrlVersion(url);
+            int tag = url.indexOf("#");
+            String dbVersion = DBKeyValue.getWebUrlVersion(tag > 0 ? url.substring(0, tag) : url);
             if (!urlVersion.equals(dbVersion)) {
                 LogU.infoDetail("WebL", "checkWebUrlVersion " + dbVersion + " -> " + urlVersion, url);
                 return true;
@@ -170,6 +171,14 @@ public class WebL {
                 }
             } catch (Exception e) {
                 LogU.logException(e);
+            } finally {
+                if (randomAccessFile != null) {
+                    try {
+                        randomAccessFile.close();
+                    } catch (Exception e) {
+                        LogU.logException(e);
+                    }
+                }
             }
         }
     }
@@ -335,7 +344,7 @@ public class WebL {
     }
 
     public static void updateCacheMode(WebView webView, String url) {
-        boolean isLoadNoCache = WebL.hasNewVersion(url) || !NetU.isNetworkAvailable();
+        boolean isLoadNoCache = WebL.hasNewVersion(url) && NetU.isNetworkAvailable();
         if (!isLoadNoCache && url.contains("cache=false")) {
             isLoadNoCache = true;
         }
