@@ -17,7 +17,7 @@ public class GiftHallModel extends BaseJsonModelS {
     public void parse(JSONObject json) {
         // Every key here is optional: absent numbers read as 0 and absent text as an empty string.
         topFromHead = json.optString("topFromHead");
-        giftId = json.optInt("giftId");
+        giftId = json.optLong("giftId");
         giftName = json.optString("giftName");
         giftIcon = json.optString("giftIcon");
         collectCount = json.optInt("collectCount");
