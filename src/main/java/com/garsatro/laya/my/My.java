@@ -101,9 +101,11 @@ public class My {
      * 从UserModel保存用户基础信息到Profile，并写入本地数据库
      */
     public static void saveUserInfo(UserModel user) {
-        // Requires getProfile to return a profile; otherwise copyUserBaseInfo throws.
+        // Copies into the profile only when getProfile returns one; the user is saved either way.
         ProfileModel profile = My.getProfile();
-        profile.copyUserBaseInfo(user);
+        if (profile != null) {
+            profile.copyUserBaseInfo(user);
+        }
         MyDBL.saveUser(user, null);
     }
 
