@@ -23,6 +23,7 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.PrivateKey;
+import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
@@ -100,6 +101,13 @@ public class BiometricLoginH {
                     @Override
                     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                         try {
+                            BiometricPrompt.CryptoObject co = result.getCryptoObject();
+                            Signature sig = co == null ? null : co.getSignature();
+                            if (sig == null) throw new IllegalStateException("Missing signature");
+                            byte[] challenge = new byte[32];
+                            new SecureRandom().nextBytes(challenge);
+                            sig.update(challenge);
+                            sig.sign();
                             listener.onSuccess();
                         } catch (Exception e) {
                             LogU.error(e);
