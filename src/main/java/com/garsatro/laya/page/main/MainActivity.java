@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 							if (binding.vMiniBody.getTop() + y < ScreenL.getStatusBarHeight()) {
 								y = ScreenL.getStatusBarHeight() - binding.vMiniBody.getTop();
 							} else if (binding.vMiniBody.getBottom() + y > binding.vBottom.getBottom() + ScreenL.dpToPx(5.0F)) {
-								y = binding.vBottom.getBottom() - binding.vMiniBody.getBottom() - ScreenL.dpToPx(5.0F);
+								y = binding.vBottom.getBottom() - binding.vMiniBody.getBottom() + ScreenL.dpToPx(5.0F);
 							}
 							binding.vMiniBody.setTranslationY(y);
 						}
