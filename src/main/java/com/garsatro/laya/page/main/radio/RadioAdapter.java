@@ -57,11 +57,15 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
         if (S.isEmpty(list) || pageModel == null) {
             return;
         }
+        boolean hasGuessHeader = S.isNotEmptyList(pageModel.guessList);
         if (pageModel.guessList == null) {
             pageModel.guessList = new BaseList<>();
         }
         pageModel.guessList.addAll(list);
         BaseList<RadioPageItemModel> items = new BaseList<>();
+        if (!hasGuessHeader) {
+            items.add(RadioPageItemModel.section(3, R.string.radio_guess, false));
+        }
         for (RadioProgramModel model : list) {
             // The first argument is the section, so these items belong to section 3, guess.
             items.add(RadioPageItemModel.program(3, model));
