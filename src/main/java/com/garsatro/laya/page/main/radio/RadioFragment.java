@@ -81,7 +81,9 @@ public class RadioFragment
                         public void onBannerClick(int position,
                                                   BannerModel bannerModel) {
                             // 点击跳转
-                            bannerModel.jump.jump();
+                            if (bannerModel.jump != null) {
+                                bannerModel.jump.jump();
+                            }
                         }
                     });
             // 添加为列表头部
