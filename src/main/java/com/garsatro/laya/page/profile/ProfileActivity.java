@@ -267,8 +267,10 @@ public class ProfileActivity extends BaseLoadActivity<ActivityProfileBinding> {
     }
 
     public final boolean onHeadLongClick(View v) {
-        // This reads profile.room without a null check, so it relies on a profile having been
-        // loaded before the long press.
+        // Before any profile has loaded there is no room to act on, so the press is ignored.
+        if (profile == null) {
+            return true;
+        }
         SuperL.showSuperMenu(activity, null, profile.room, profile);
         return true;
     }
