@@ -36,8 +36,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
       @Override
       public void onClick(View v) {
         if (lastClickTime != 0 && System.currentTimeMillis() - lastClickTime >= 150) {
-          lastClickTime = -1;
-          return;
+          clickCount = 0;
         }
         lastClickTime = System.currentTimeMillis();
         clickCount++;
