@@ -105,9 +105,9 @@ public class CoinActivity extends BaseLoadActivity<ActivityMyCoinBinding> {
     }
 
     private void showBuyConfirm(final ProductModel product) {
-        // Every "1" in the template becomes the shown price, then every "2" becomes the product
-        // name.
-        final String msg = S.getString(R.string.w5).replace("1", product.getShowPrice()).replace("2", product.name);
+        // Every "1" in the template becomes the shown price and every "2" becomes the product
+        // name, in a single pass over the template.
+        final String msg = fillTemplate(S.getString(R.string.w5), product.getShowPrice(), product.name);
         PromptL.create(activity).setMessage(TextU.applyHighlight(msg, Color.RED, 0, "#")).setOnConfirm(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,6 +130,20 @@ public class CoinActivity extends BaseLoadActivity<ActivityMyCoinBinding> {
                 };
             }
         }).show();
+    }
+
+    private static String fillTemplate(String template, String one, String two) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : template.toCharArray()) {
+            if (c == '1') {
+                sb.append(one);
+            } else if (c == '2') {
+                sb.append(two);
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 }
