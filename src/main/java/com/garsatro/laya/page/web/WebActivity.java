@@ -69,6 +69,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             LogU.printValue(logTag, "onClickBack curUrl", presenter.url);
             if (webUrl == null || webUrl.equals(presenter.url)) {
                 finish();
+                return;
             }
             if (binding.webView.canGoBack()) {
                 LogU.print(logTag, "onClickBack canGoBack");
