@@ -70,7 +70,7 @@ public class WebP extends BaseP<WebP> {
                     if (ChannelL.isDebug && !url.endsWith(".mp4")) {
                         PromptL.showTitleMessage(getActivityOf(WebP.this), R.string.H, "errorCode : " + errorCode + "\n" + description + "\n" + url);
                     }
-                    if (hasLastUrl()) {
+                    if (!request.isForMainFrame() || hasLastUrl()) {
                         return;
                     }
                     loadError = true;
