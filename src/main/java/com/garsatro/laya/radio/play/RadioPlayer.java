@@ -181,6 +181,8 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
             mediaPlayer.setPlaybackParams(params);
             if (playing && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
+            } else if (!playing && mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
             }
         } catch (Exception e) {
             LogU.e("RadioPlayer", "applySpeed", e);
@@ -576,6 +578,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
     public final void handleFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS:
+                abandonFocus();
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (isPlaying()) {
                     pausedByFocus = true;
@@ -685,12 +688,14 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
             // If focus is denied, the player stays created but unprepared. play() can retry later.
             if (!requestAudioFocus()) {
                 preparing = false;
+                wantPlaying = false;
                 postPlayState(false);
                 return;
             }
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             preparing = false;
+            wantPlaying = false;
             postPlayState(false);
             LogU.e("RadioPlayer", "startSource", e);
             ToastU.showResource(R.string.W0);
@@ -877,6 +882,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener,
         }
         preparing = false;
         prepared = false;
+        wantPlaying = false;
         stopProgressTicker();
         postPlayState(false);
         ToastU.showResource(R.string.W0);
