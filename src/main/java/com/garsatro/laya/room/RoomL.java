@@ -38,8 +38,8 @@ public class RoomL {
     public static long roomId = 0;
     public static boolean isMiniMode = false;
     public static int roomStatus = 0;
-    public static long preloadRoomId = 0;
-    public static com.garsatro.laya.room.model.RoomModeModel preloadedRoom = null;
+    public static volatile long preloadRoomId = 0;
+    public static volatile com.garsatro.laya.room.model.RoomModeModel preloadedRoom = null;
 
     //=========================Method
 
@@ -89,7 +89,7 @@ public class RoomL {
                     LogU.debug("ROOM_TAG", "enterRoom id "+ roomId +" preload_waiting");
                 }
                 // 等待预加载结果
-                while ((result = preloadedRoom) == null) {
+                while ((result = preloadedRoom) == null && preloadRoomId == roomId) {
                     try {
                         Thread.sleep(5);
                     } catch (Exception e) {
@@ -114,22 +114,31 @@ public class RoomL {
             }
         }
         long startTime = System.currentTimeMillis();
-        com.garsatro.laya.room.model.RoomModeModel data = (com.garsatro.laya.room.model.RoomModeModel) HL.newRequest("api/room/action/enter")
-                .putLong("roomId", roomId)
-                .putObject("roomSecret", secret)
-                .putInt("sourceType", sourceType)
-                .executeDataWithFlag(new com.garsatro.laya.room.model.RoomModeModel(), false);
-        LogU.debugExtra("ROOM_TAG", "enterRoom id "+ roomId +" useTime", (System.currentTimeMillis() - startTime) + "ms");
-        if(isPreload){
-            // The server answered with a different room owned by the current user, so the preload
-            // target moves to that id. A caller still waiting on the original id then fails the
-            // check above and discards this result.
-            if(preloadRoomId != data.id && data.ownerUid == My.getUid()){
-                preloadRoomId = data.id;
-                LogU.debug("ROOM_TAG", "enterRoom roomId "+ data.id +" recover_mine_room");
+        com.garsatro.laya.room.model.RoomModeModel data;
+        try {
+            data = (com.garsatro.laya.room.model.RoomModeModel) HL.newRequest("api/room/action/enter")
+                    .putLong("roomId", roomId)
+                    .putObject("roomSecret", secret)
+                    .putInt("sourceType", sourceType)
+                    .executeDataWithFlag(new com.garsatro.laya.room.model.RoomModeModel(), false);
+            LogU.debugExtra("ROOM_TAG", "enterRoom id "+ roomId +" useTime", (System.currentTimeMillis() - startTime) + "ms");
+            if(isPreload){
+                // The server answered with a different room owned by the current user, so the preload
+                // target moves to that id. A caller still waiting on the original id then fails the
+                // check above and discards this result.
+                if(preloadRoomId != data.id && data.ownerUid == My.getUid()){
+                    preloadRoomId = data.id;
+                    LogU.debug("ROOM_TAG", "enterRoom roomId "+ data.id +" recover_mine_room");
+                }
+                preloadedRoom = data;
+                LogU.debug("ROOM_TAG", "enterRoom roomId "+ data.id +" preload_over");
             }
-            preloadedRoom = data;
-            LogU.debug("ROOM_TAG", "enterRoom roomId "+ data.id +" preload_over");
+        } catch (RuntimeException | Error e) {
+            // A failed preload clears its target so a caller waiting on it stops waiting.
+            if(isPreload && preloadRoomId == roomId){
+                preloadRoomId = 0;
+            }
+            throw e;
         }
         return data;
     }
