@@ -67,7 +67,11 @@ public class RoomSeatModeDialog extends BaseBindingDialog<MDialogRoomSeatModeBin
             @Override
             public void click(View v) {
                 // The type is read at tap time, so it reflects the last item clicked.
-                int type = ((RoomSeatStyleModel) recyclerPresenter.adapter.getSelectedItem()).type;
+                RoomSeatStyleModel selected = (RoomSeatStyleModel) recyclerPresenter.adapter.getSelectedItem();
+                if (selected == null) {
+                    return;
+                }
+                int type = selected.type;
                 new ReqHDialog(activity, Integer.valueOf(R.string.z4)) {
                     @Override
                     public Object loadData() {
