@@ -56,15 +56,18 @@ public class RoomShareFriendDialog extends RoomBaseLoadListDialog<DialogBottomXr
                 UserL.setLevelBackground(holder.getView(R.id.H8), model.gender);
 
                 TextView tvShare = holder.getView(R.id.c);
+                if (tvShare.getTag(R.id.c) == null) {
+                    tvShare.setTag(R.id.c, tvShare.getText());
+                }
                 // A positive share timestamp means this room was already shared to the user from
                 // this list, so the button stays disabled to avoid sending it twice.
                 if (model.dataTms() > 0) {
                     tvShare.setText(S.getStringById(R.string.u4));
                     tvShare.setEnabled(false);
-                    return;
                 } else {
                     // Rows are recycled, so the button must be re-enabled here; otherwise a holder
                     // last bound to an already-shared user would keep its disabled state.
+                    tvShare.setText((CharSequence) tvShare.getTag(R.id.c));
                     tvShare.setEnabled(true);
                     tvShare.setOnClickListener(new LimitClickListener() {
                         @Override
