@@ -152,6 +152,13 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
     public final void showBasicCard(long uid, String name, String head) {
         try {
             dismissMenu();
+            binding.vReport.setOnClickListener(null);
+            binding.vMore.setOnClickListener(null);
+            binding.vFollow.setOnClickListener(null);
+            binding.vAt.setOnClickListener(null);
+            binding.vProfile.setOnClickListener(null);
+            binding.vMessage.setOnClickListener(null);
+            binding.ivHead.setOnLongClickListener(null);
             boolean isSelf = My.getUid() == uid;
             if (isSelf) {
                 binding.vReport.setVisibility(View.GONE);
