@@ -54,6 +54,7 @@ public class RoomGiftAdapter extends RoomRvAdapter<RoomGiftModel> {
             tvPrice.setText(String.valueOf(model.price));
             holder.setVisibility(R.id.wb, View.VISIBLE);
         } else {
+            holder.setVisibility(R.id.xb, View.GONE);
             holder.setVisibility(R.id.wb, View.GONE);
         }
 
