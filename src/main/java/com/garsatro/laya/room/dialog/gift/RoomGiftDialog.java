@@ -100,6 +100,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
     public int pendingPanelType; // 礼物面板类型: 0. gift 1.bag
     public long pendingPanelId; // 礼物面板id
     public long pendingGiftCode; // 礼物code
+    private boolean profileFetched; // showFor is running with a fetched profile
 
     public RoomGiftDialog(RoomModelView model) {
         super(model);
@@ -234,7 +235,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         // A user without a head image first borrows the seated user's head. The full profile is
         // then fetched, and showFor runs again with the fetched model. Returning here means the
         // dialog is shown only from that second call.
-        if (user != null && S.isEmpty(user.head)) {
+        if (user != null && S.isEmpty(user.head) && !profileFetched) {
             if (modelView.onlinePresenter != null && modelView.seatPresenter != null) {
                 UserBaseModel u = modelView.seatPresenter.findSeatUserByUid(user.uid);
                 if (u != null) {
@@ -252,7 +253,12 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
 
                 @Override
                 public void loadOK(Object obj) {
-                    self.showFor((UserModel) obj, type, panelId, giftId);
+                    profileFetched = true;
+                    try {
+                        self.showFor((UserModel) obj, type, panelId, giftId);
+                    } finally {
+                        profileFetched = false;
+                    }
                 }
             };
             return;
@@ -803,7 +809,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
      */
     public final void restoreSelection() {
         if (pendingPanelType >= 0 && pendingPanelType != tabIndex) {
-            switchTab(tabIndex);
+            binding.vp.setCurrentItem(pendingPanelType, false);
         }
         if (pendingPanelType == 0) {
             for (int i = 0; i < giftPanelModel.list.size(); i++) {
