@@ -227,10 +227,10 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
 
                     @Override
                     public void loadOK(Object o) {
-                        // The other side's follow flag is set as soon as the request succeeds. The
-                        // model and buttons are updated only if the same user is still bound.
-                        otherFollowStatus = true;
+                        // The other side's follow flag, model and buttons are updated only if the
+                        // same user is still bound.
                         if (otherUser != null && otherUser.uid == uid) {
+                            otherFollowStatus = true;
                             otherUser.followStatus = 1;
                             otherFollow.setVisibility(View.GONE);
                             connectOtherFollow.setVisibility(View.GONE);
@@ -358,6 +358,13 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
             return;
         }
 
+        // Stage 5 is folded into the known stages: it becomes running (2) when hosts are listed
+        // and ended (4) when the list is null or empty.
+        if (model.stage == 5) {
+            model.stage = model.list == null || model.list.isEmpty()
+                    ? 4 : 2;
+        }
+
         // connect stages: 2 running, 3 result
         if (model.stage == 2
                 || model.stage == 3) {
@@ -381,13 +388,6 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
                 LogU.d(className, "update return by connect stage no cur host");
                 model.stage = 4;
             }
-        }
-
-        // Stage 5 is folded into the known stages: it becomes running (2) when hosts are listed
-        // and ended (4) when the list is null or empty.
-        if (model.stage == 5) {
-            model.stage = model.list == null || model.list.isEmpty()
-                    ? 4 : 2;
         }
 
         // The previous stage and id must be saved before they are overwritten. updatePkUi compares
