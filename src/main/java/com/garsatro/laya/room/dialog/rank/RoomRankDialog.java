@@ -167,7 +167,7 @@ public class RoomRankDialog extends BaseDialogFragment<MDialogRoomRankBinding> {
         long end = endTimes[binding.vp.getCurrentItem()];
         // A zero or negative end hides the countdown. end is compared with the current time in
         // milliseconds.
-        if (end > 0L) {
+        if (end > System.currentTimeMillis()) {
             long time = (end - System.currentTimeMillis()) / 1000L;
             // endS is whole hours left. For example, 93600 s is 26 h, which shows 1 day with "*"
             // replaced by 2 hours.
