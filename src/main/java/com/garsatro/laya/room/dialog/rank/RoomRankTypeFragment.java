@@ -45,9 +45,9 @@ public class RoomRankTypeFragment extends BaseLoadFragment<MFragmentRoomRankBind
     public final void bindRankItem(View view, final RoomRankUserModel info) {
         MItemDialogRoomRankBinding vh = MItemDialogRoomRankBinding.bind(view);
         int rank = info.rank;
-        // A negative rank hides both the image and the text. Ranks 1 to 3 use medal images, and
+        // A rank below 1 hides both the image and the text. Ranks 1 to 3 use medal images, and
         // higher ranks show as text.
-        if (rank >= 0) {
+        if (rank > 0) {
             if (rank <= 3) {
                 switch (rank) {
                     case 3:
