@@ -200,14 +200,14 @@ public class RoomModeChat extends RoomModelView {
             return;
         }
         // The follow icon shows only for the current uid, when it is not the user's own and status
-        // is below 1. After a follow click, this method re-runs with the same uid and status.
+        // is below 1. After a follow click, this method re-runs with the same uid and the new status.
         if (isCurrentUser(uid)) {
             if (!isSelf && status < 1) {
                 showHostFollow(VISIBLE);
                 UserL.bindFollowClick(activity, false, binding.ivHostFollow, null, currentUid, status, new ResultIntListener() {
                     @Override
                     public void onIntResult(int result) {
-                        onEventValue(uid, status);
+                        onEventValue(uid, result);
                     }
                 });
             } else {
