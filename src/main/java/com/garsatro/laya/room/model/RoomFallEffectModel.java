@@ -129,7 +129,8 @@ public class RoomFallEffectModel extends BaseModel {
         moveY();
 
         //when looping and the bitmap is out of bounds, reset it
-        if (isLoop && (presentY > parentHeight || presentX < -bitmap.getWidth()
+        if (isLoop && ((screenDirection == 1 ? presentY < -objectHeight : presentY > parentHeight)
+                || presentX < -bitmap.getWidth()
                 || presentX > parentWidth+bitmap.getWidth())) {
             reset();
         }
@@ -211,12 +212,12 @@ public class RoomFallEffectModel extends BaseModel {
     }
 
     /**
-     * move back above the top and pick new speeds
+     * move back to the entry edge and pick new speeds
      */
     private void reset() {
-        // The object moves back to just above the top edge, at minus its own height. X is kept.
-        // Both speeds are drawn again.
-        presentY = -objectHeight;
+        // The object moves back to just outside its entry edge: below the bottom for direction 1,
+        // otherwise above the top at minus its own height. X is kept. Both speeds are drawn again.
+        presentY = screenDirection == 1 ? parentHeight : -objectHeight;
         randomFallSpeed();
         randomWind();
     }
