@@ -333,7 +333,7 @@ public class RoomMsgAdapter extends BaseAdapter {
                         new MenuListDialog(RoomMsgAdapter.this.activity).setIntItems(items, (position, index, resId) -> {
                             onMenuAction(msg, position, index, resId);
                         }).show();
-                        return false;
+                        return true;
                     }
 
                     private void onMenuAction(final RoomMsg menuMsg, int position, int index, int resId) {
