@@ -39,6 +39,7 @@ public class RoomMediaPlayerH {
         }
         try {
             MediaPlayer mp = new MediaPlayer();
+            player = mp;
             mp.setDataSource(url);
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
