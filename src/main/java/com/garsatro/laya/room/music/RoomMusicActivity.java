@@ -30,7 +30,7 @@ public class RoomMusicActivity extends BaseLoadActivity<MActivityRoomMusicBindin
     /**
      * Null means the current query has not reported yet; loadData polls this field.
      */
-    public BaseList<RoomAudioModel> audioList;
+    public volatile BaseList<RoomAudioModel> audioList;
     public final RoomMediaPlayerH mediaPlayer = new RoomMediaPlayerH();
     public BaseDialog permissionDialog;
     public RoomAudioModel playingAudio;
