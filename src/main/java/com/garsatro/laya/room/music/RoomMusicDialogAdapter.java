@@ -90,7 +90,7 @@ public class RoomMusicDialogAdapter extends RvAdapter<RoomAudioModel> {
             @Override
             public boolean onLongClick(View v) {
                 listener.onItemClick(position, 1);
-                return false;
+                return true;
             }
         });
 
