@@ -130,7 +130,7 @@ public class RoomMusicL {
         return currentSong != null && songUrl != null && songUrl.equals(currentSong.url) && RoomMusicL.playing;
     }
 
-    public static boolean playNext() {
+    public static synchronized boolean playNext() {
         boolean result = false;
         List<RoomAudioModel> songList = loadPlaylist(false);
         if (!songList.isEmpty()) {
@@ -144,7 +144,7 @@ public class RoomMusicL {
         return result;
     }
 
-    public static boolean playPrevious() {
+    public static synchronized boolean playPrevious() {
         boolean result = false;
         List<RoomAudioModel> songList = loadPlaylist(false);
         if (!songList.isEmpty()) {
