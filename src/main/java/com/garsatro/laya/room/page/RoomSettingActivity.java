@@ -112,7 +112,7 @@ public class RoomSettingActivity extends BaseLoadActivity<MActivityRoomSettingBi
                             public Object loadData() {
                                 RoomUpdateModel resultModel = new RoomUpdateModel();
                                 resultModel.tagId = result.id;
-                                return RoomL.updateRoomInfo(RoomL.getRoomId(), resultModel);
+                                return RoomL.updateRoomInfo(roomId, resultModel);
                             }
 
                             @Override
