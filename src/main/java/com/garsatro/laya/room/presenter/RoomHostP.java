@@ -108,6 +108,7 @@ public class RoomHostP extends RoomBaseP<RoomHostP> {
             if (u != null && u.uid > 0) {
                 TextView idView = (TextView) findViewById3(R.id.O6);
                 idView.setText(String.valueOf(u.showId()));
+                badgeView.setVisibility(View.VISIBLE);
             } else {
                 badgeView.setVisibility(View.GONE);
             }
