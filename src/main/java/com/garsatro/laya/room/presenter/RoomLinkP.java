@@ -26,10 +26,10 @@ public class RoomLinkP extends RoomBaseP<RoomLinkP> {
      * "ready" marks that a result has arrived, and "success" holds that result. The waiting loop
      * on the background thread reads both pairs.
      */
-    public boolean imReady;
-    public boolean imSuccess;
-    public boolean liveSdkReady;
-    public boolean liveSdkSuccess;
+    public volatile boolean imReady;
+    public volatile boolean imSuccess;
+    public volatile boolean liveSdkReady;
+    public volatile boolean liveSdkSuccess;
 
     public RoomLinkP(RoomModelView view) {
         super(view);
@@ -51,8 +51,8 @@ public class RoomLinkP extends RoomBaseP<RoomLinkP> {
                 // A late callback after the view is detached must not set flags or install
                 // listeners for a closed room.
                 if (modelView.isDetached()) return;
-                imReady = true;
                 imSuccess = result;
+                imReady = true;
                 if (result) {
                     ImL.setRoomMsgListener(modelView);
                 } else {
