@@ -83,7 +83,7 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
     public boolean seatListChanged(List list) {
         if (list.size() != getSeatCount()) return true;
         for (int i = 0; i < getSeatCount(); i++)
-            if (((RoomUserModel) list.get(i)).uid != seatUsers[i].uid) return true;
+            if (seatUsers[i] == null || ((RoomUserModel) list.get(i)).uid != seatUsers[i].uid) return true;
         return false;
     }
 
