@@ -195,6 +195,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                 drawableCache.put(url, drawable);
                 showNoticeView(m.fromUser, url, drawable, m.comeContent);
             } else {
+                binding.getRoot().setVisibility(View.GONE);
                 advanceNotice(RoomEnterNoticeP.this);
             }
         });
