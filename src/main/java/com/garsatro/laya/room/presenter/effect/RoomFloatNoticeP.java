@@ -208,6 +208,7 @@ public class RoomFloatNoticeP extends RoomBaseP<RoomFloatNoticeP> {
             });
         } else {
             giftBinding.ivGiftNoticeGo.setVisibility(View.GONE);
+            giftBinding.vGiftNoticeClick.setOnClickListener(null);
         }
         // The notice slides in from one parent width off the leading edge: the left in LTR, the
         // right in RTL. The Y position does not change.
@@ -323,6 +324,7 @@ public class RoomFloatNoticeP extends RoomBaseP<RoomFloatNoticeP> {
             });
         } else {
             systemBinding.vSystemNoticeGo.setVisibility(View.GONE);
+            systemBinding.vSystemNoticeContent.setOnClickListener(null);
         }
         // 先隐藏，动画开始时再显示
         systemBinding.vSystemNoticeContent.setAlpha(0);
