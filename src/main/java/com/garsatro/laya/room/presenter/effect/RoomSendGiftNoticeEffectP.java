@@ -195,21 +195,23 @@ public class RoomSendGiftNoticeEffectP extends RoomBaseP<RoomSendGiftNoticeEffec
         postDelayedToUi(new Runnable() {
             @Override
             public void run() {
-                for (RoomMsg roomMsg : (List<RoomMsg>) msgQueue) {
-                    if (roomMsg.comboId == comboId) {
-                        // As in showNext, the loop returns right after this removal, so the
-                        // for-each iterator is never advanced again.
-                        msgQueue.remove(roomMsg);
-                        imageNumberView.setNumber(roomMsg.count);
-                        view.clearAnimation();
-                        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.5f, 1.0f, 1.5f, 1, 0.5f, 1, 0.5f);
-                        scaleAnimation.setDuration(200);
-                        // Half a sine cycle, so the scale rises from 1.0 to 1.5 and falls back to
-                        // 1.0 within the 200 ms.
-                        scaleAnimation.setInterpolator(new CycleInterpolator(0.5f));
-                        view.startAnimation(scaleAnimation);
-                        continueCombo(i, view, imageNumberView, comboId, System.currentTimeMillis());
-                        return;
+                synchronized (msgQueue) {
+                    for (RoomMsg roomMsg : (List<RoomMsg>) msgQueue) {
+                        if (roomMsg.comboId == comboId) {
+                            // As in showNext, the loop returns right after this removal, so the
+                            // for-each iterator is never advanced again.
+                            msgQueue.remove(roomMsg);
+                            imageNumberView.setNumber(roomMsg.count);
+                            view.clearAnimation();
+                            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.5f, 1.0f, 1.5f, 1, 0.5f, 1, 0.5f);
+                            scaleAnimation.setDuration(200);
+                            // Half a sine cycle, so the scale rises from 1.0 to 1.5 and falls back to
+                            // 1.0 within the 200 ms.
+                            scaleAnimation.setInterpolator(new CycleInterpolator(0.5f));
+                            view.startAnimation(scaleAnimation);
+                            continueCombo(i, view, imageNumberView, comboId, System.currentTimeMillis());
+                            return;
+                        }
                     }
                 }
                 // With polls every 200 ms, a combo last updated at time t fades at the first poll
