@@ -7,12 +7,23 @@ import android.content.Context;
 
 public abstract class RtcEngine {
 
+    private static RtcEngineImpl created;
+
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler)
             throws Exception {
         if (appId == null || appId.isEmpty()) {
             throw new Exception("appId is empty");
         }
-        return new RtcEngineImpl(context, appId, handler);
+        created = new RtcEngineImpl(context, appId, handler);
+        return created;
+    }
+
+    /** Releases the engine that create made last: it leaves its channels and stops its event thread. */
+    public static synchronized void destroy() {
+        if (created != null) {
+            created.release();
+            created = null;
+        }
     }
 
     public abstract int setChannelProfile(int profile);

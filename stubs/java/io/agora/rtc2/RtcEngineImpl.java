@@ -173,6 +173,14 @@ class RtcEngineImpl extends RtcEngineEx {
         return 0;
     }
 
+    synchronized void release() {
+        leaveChannel();
+        for (RtcConnection connection : new ArrayList<>(extra.keySet())) {
+            leaveChannelEx(connection);
+        }
+        events.shutdown();
+    }
+
     @Override
     public synchronized int joinChannelEx(String token, RtcConnection connection, ChannelMediaOptions options,
                                           IRtcEngineEventHandler eventHandler) {

@@ -359,12 +359,12 @@ public class LiveAgoraL {
             return;
         }
         if (volumes == null) {
-            volumes = new HashMap<>();
+            volumes = new ConcurrentHashMap<>();
         } else {
             volumes.clear();
         }
         if (volumeTimes == null) {
-            volumeTimes = new HashMap<>();
+            volumeTimes = new ConcurrentHashMap<>();
         } else {
             volumeTimes.clear();
         }
@@ -547,6 +547,10 @@ public class LiveAgoraL {
 
         // A new app id clears sdkReady, so initSdk builds a new engine.
         if (!Utils.isSameText(appId, model.appId)) {
+            if (engine != null) {
+                RtcEngine.destroy();
+                engine = null;
+            }
             sdkReady = false;
             appId = model.appId;
         }
@@ -995,15 +999,16 @@ public class LiveAgoraL {
         }
         int result = engine.muteAllRemoteAudioStreams(isMute);
         logCallResult("muteAllUserAudio " + isMute, result);
+        boolean success = isSuccess(result);
         if (!isMute) {
             //已静音用户保持静音状态
             for (Integer userId : mutedUserIds) {
                 result = engine.muteRemoteAudioStream(userId, true);
                 logCallResult("muteAllUserAudio userId " + userId + " " + true, result);
-                return isSuccess(result);
+                success = isSuccess(result) && success;
             }
         }
-        return isSuccess(result);
+        return success;
     }
 
 
