@@ -168,7 +168,9 @@ public class LiveSdkL {
                 runOnUi(new Runnable() {
                   @Override
                   public void run() {
-                    onError(message);
+                    if (getListener() != null) {
+                      onError(message);
+                    }
                   }
                 });
               }
