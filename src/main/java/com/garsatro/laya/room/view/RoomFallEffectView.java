@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class RoomFallEffectView extends SurfaceView implements SurfaceHolder.Callback {
   public List<RoomFallEffectModel> particles;
-  public boolean running;
+  public volatile boolean running;
 
   public RoomFallEffectView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
@@ -37,8 +37,10 @@ public class RoomFallEffectView extends SurfaceView implements SurfaceHolder.Cal
    * values.
    */
   public void addParticles(RoomFallEffectModel builder, int particleCount, boolean isVertical, int type1, int type2) {
-    for (int i = 0; i < particleCount; i++) {
-      particles.add(new RoomFallEffectModel(builder.builder, type1, type2, isVertical));
+    synchronized (particles) {
+      for (int i = 0; i < particleCount; i++) {
+        particles.add(new RoomFallEffectModel(builder.builder, type1, type2, isVertical));
+      }
     }
   }
 
@@ -77,9 +79,11 @@ public class RoomFallEffectView extends SurfaceView implements SurfaceHolder.Cal
 
           // Clearing every frame stops old particle positions from staying on the surface.
           canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-          if (!getParticles().isEmpty()) {
-            for (int i = 0; i < getParticles().size(); i++) {
-              getParticles().get(i).drawObject(canvas);
+          synchronized (getParticles()) {
+            if (!getParticles().isEmpty()) {
+              for (int i = 0; i < getParticles().size(); i++) {
+                getParticles().get(i).drawObject(canvas);
+              }
             }
           }
           getHolder().unlockCanvasAndPost(canvas);
@@ -108,7 +112,9 @@ public class RoomFallEffectView extends SurfaceView implements SurfaceHolder.Cal
     // The drawing thread checks this flag only at the top of its next loop.
     running = false;
     if (particles != null) {
-      particles.clear();
+      synchronized (particles) {
+        particles.clear();
+      }
     }
   }
 
