@@ -103,6 +103,9 @@ public class SeatVolumeView extends FrameLayout {
     volumeView.setVisibility(VISIBLE);
     svgaView.setVisibility(GONE);
     svgaView.clear();
+    if (speaking) {
+      volumeView.start();
+    }
   }
 
   public final void showImage() {
