@@ -130,14 +130,16 @@ public class LogcatL {
         if (canDraw(S.getContext())) {
             Activity activity = ActivityL.getTopActivity();
             show(activity, false);
-            return;
+            if (!wantShow) {
+                return;
+            }
         }
         retryCount++;
         if (retryCount > 150) {
             resetRetry();
             return;
         }
-        // Only reached while permission is still missing; on success, show resets the counters.
+        // Only reached while the view is still not shown; on success, show resets the counters.
         HandlerL.postDelayed(LogcatL::retryShow, 400);
     }
 
