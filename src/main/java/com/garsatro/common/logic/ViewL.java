@@ -136,6 +136,7 @@ public class ViewL {
             }
         } else {
             // An empty url hides the view and frees its space.
+            iv.setTag(R.id.W, "");
             iv.setVisibility(View.GONE);
         }
     }
