@@ -93,7 +93,9 @@ public class HomeRoomTypeFragment extends BaseLoadFragment<PageXrvLoadingTranspa
             bannerView.setBannerListener(new BannerListener() {
                 @Override
                 public void onBannerClick(int position, BannerModel bannerModel) {
-                    bannerModel.jump.jump();
+                    if (bannerModel.jump != null) {
+                        bannerModel.jump.jump();
+                    }
                 }
             });
             listPresenter.recyclerView.addHeaderView(bannerParent);

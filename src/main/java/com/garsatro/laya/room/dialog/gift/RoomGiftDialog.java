@@ -472,7 +472,9 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
             adapter.setOnItemClickListener(new RvAdapter.OnItemClickListener<BannerModel>() {
                 @Override
                 public void onItemClick(View v, BannerModel data, int position) {
-                    data.jump.jump();
+                    if (data.jump != null) {
+                        data.jump.jump();
+                    }
                 }
             });
             adapter.setDataList(banners);
