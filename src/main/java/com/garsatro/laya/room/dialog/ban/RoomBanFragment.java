@@ -110,14 +110,14 @@ public class RoomBanFragment extends BaseLoadFragment<PageRvLoadingWhiteNoTitleB
                                                         // 0 alone, on its own endpoint.
                                                         if (chatBan) {
                                                             return HttpApi.newRequest("api/room/user/chat-ban")
-                                                                    .roomId(RoomL.getRoomId())
+                                                                    .roomId(getActivity().getIntent().getLongExtra(KeyC.idKey, RoomL.getRoomId()))
                                                                     .uid(model.uid)
                                                                     .putBoolean("roomChatBan", false)
                                                                     .putValue("expireTime", 0)
                                                                     .execute();
                                                         }
                                                         return HttpApi.newRequest("api/room/user/keep-out")
-                                                                .roomId(RoomL.getRoomId())
+                                                                .roomId(getActivity().getIntent().getLongExtra(KeyC.idKey, RoomL.getRoomId()))
                                                                 .uid(model.uid)
                                                                 .putValue("expireTime", 0)
                                                                 .execute();
@@ -149,7 +149,7 @@ public class RoomBanFragment extends BaseLoadFragment<PageRvLoadingWhiteNoTitleB
         // The condition is negated: chatBan true loads chat-ban-list, and false loads
         // keep-out-list.
         return HttpApi.newRequest(!chatBan ? "api/room/user/keep-out-list" : "api/room/user/chat-ban-list")
-                .roomId(RoomL.getRoomId())
+                .roomId(getActivity().getIntent().getLongExtra(KeyC.idKey, RoomL.getRoomId()))
                 .executeList(RoomBanUserModel.class);
     }
 

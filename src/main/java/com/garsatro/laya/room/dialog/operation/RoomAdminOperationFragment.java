@@ -107,13 +107,13 @@ public class RoomAdminOperationFragment extends BaseLoadFragment<PageXrvLoadingW
     public Object loadData2() {
         // Same endpoint and parameters as getList, but without paging; the two must change
         // together.
-        return HL.newRequest("api/room/user/action-record").withRoomId(RoomL.getRoomId())
+        return HL.newRequest("api/room/user/action-record").withRoomId(getActivity().getIntent().getLongExtra(KeyC.idKey, RoomL.getRoomId()))
                 .addParam("tab", tab).requestList(RoomOperationModel.class);
     }
 
     @Override
     public BaseList getList() {
-        return HL.newRequest("api/room/user/action-record").withRoomId(RoomL.getRoomId())
+        return HL.newRequest("api/room/user/action-record").withRoomId(getActivity().getIntent().getLongExtra(KeyC.idKey, RoomL.getRoomId()))
                 .addParam("tab", tab).requestPageList(RoomOperationModel.class, listPresenter.getPage());
     }
 
