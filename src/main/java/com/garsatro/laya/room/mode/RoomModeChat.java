@@ -202,6 +202,7 @@ public class RoomModeChat extends RoomModelView {
         // The follow icon shows only for the current uid, when it is not the user's own and status
         // is below 1. After a follow click, this method re-runs with the same uid and the new status.
         if (isCurrentUser(uid)) {
+            roomModel.followStatus = status;
             if (!isSelf && status < 1) {
                 showHostFollow(VISIBLE);
                 UserL.bindFollowClick(activity, false, binding.ivHostFollow, null, currentUid, status, new ResultIntListener() {
