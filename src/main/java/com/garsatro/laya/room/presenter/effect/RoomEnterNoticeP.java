@@ -326,7 +326,10 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
 
                     @Override
                     public void onError() {
-                        advanceNotice(RoomEnterNoticeP.this);
+                        runOnUi(() -> {
+                            binding.getRoot().setVisibility(View.GONE);
+                            advanceNotice(RoomEnterNoticeP.this);
+                        });
                     }
                 },
                 new ReturnBoolListener() {
