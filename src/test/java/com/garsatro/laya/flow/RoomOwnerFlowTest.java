@@ -16,6 +16,7 @@ import com.garsatro.laya.R;
 import com.garsatro.laya.page.edit.EditActivity;
 import com.garsatro.laya.page.main.MainActivity;
 import com.garsatro.laya.page.main.home.HomeHotFragment;
+import com.garsatro.laya.room.dialog.RoomTagDialog;
 import com.garsatro.laya.room.dialog.fans.RoomFansClubDialog;
 import com.garsatro.laya.room.dialog.pk.RoomChatPkDialog;
 import com.garsatro.laya.room.mode.RoomModeChat;
@@ -156,6 +157,29 @@ public class RoomOwnerFlowTest {
         } finally {
             server.notice = notice;
             server.chairMode = chairMode;
+        }
+    }
+
+    @Test
+    public void tagPickedOnSettingsOpenedOutsideTheRoomIsSavedToThatRoom() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10001", "123456");
+        Store.Room server = StubServer.store().rooms.get(20001L);
+        long tagId = server.tagId;
+        try {
+            assertEquals("not in a room", 0L, com.garsatro.laya.room.RoomL.getRoomId());
+            RoomSettingActivity.start(main, 20001L);
+            RoomSettingActivity settings = Flow.follow(RoomSettingActivity.class);
+            assertTrue("settings loaded", Flow.waitFor(() -> settings.roomInfo != null, 5000));
+            settings.binding.vTag.performClick();
+            Dialog tags = Flow.dialog();
+            assertTrue("tag choices; shows " + tags, tags instanceof RoomTagDialog);
+            View list = tags.getWindow().getDecorView();
+            assertTrue("Friends listed", Flow.waitFor(() -> Flow.row(list, "Friends") != null, 3000));
+            Flow.row(list, "Friends").performClick();
+            assertTrue("server tag; now " + server.tagId, Flow.waitFor(() -> server.tagId == 3L, 5000));
+            assertTrue("page shows it", Flow.waitFor(() -> "Friends".contentEquals(settings.binding.tvTag.getText()), 3000));
+        } finally {
+            server.tagId = tagId;
         }
     }
 

@@ -16,9 +16,11 @@ import com.garsatro.common.http.HL;
 import com.garsatro.common.http.HR;
 import com.garsatro.common.http.HttpHost;
 import com.garsatro.common.http.HttpL;
+import com.garsatro.common.model.JumpModel;
 import com.garsatro.laya.MyApplication;
 import com.garsatro.laya.db.DBKeyValue;
 import com.garsatro.laya.logic.ImL;
+import com.garsatro.laya.logic.JumpL;
 import com.garsatro.laya.logic.LoginL;
 import com.garsatro.laya.model.LoginResultModel;
 import com.garsatro.laya.model.UserModel;
@@ -33,6 +35,7 @@ import com.garsatro.laya.room.mode.RoomModeChat;
 import com.garsatro.laya.room.msg.RoomMsg;
 import com.garsatro.laya.room.msg.RoomMsgAdapter;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +48,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -185,5 +189,27 @@ public class RoomActivityTest {
         room.quitRoom(null, false);
         assertTrue(waitFor(() -> room.activity.isFinishing()));
         assertEquals(0, RoomL.getRoomId());
+    }
+
+    @Test
+    public void giftLinkOpensThePanelForAUserWithNoHeadPicture() throws Exception {
+        Store.User alice = StubServer.store().users.get(10001L);
+        String head = alice.head;
+        alice.head = "";
+        try {
+            signIn(HL.newRequest("api/oauth/account/login").putObject("account", "10002")
+                    .putObject("password", LoginL.encryptPassword(MD5.encode("123456"), true)));
+            RoomModeChat room = enter(20001);
+            JumpModel link = new JumpModel();
+            link.parse(new JSONObject("{\"type\":1002,\"uid\":10001}"));
+            JumpL.roomTo(room.activity, link, false);
+            assertTrue("gift panel shown", waitFor(() -> room.giftPresenter.dialog != null && room.giftPresenter.dialog.isShowing()));
+            assertEquals(10001L, room.giftPresenter.dialog.pendingUser.uid);
+
+            room.quitRoom(null, false);
+            assertTrue(waitFor(() -> room.activity.isFinishing()));
+        } finally {
+            alice.head = head;
+        }
     }
 }
