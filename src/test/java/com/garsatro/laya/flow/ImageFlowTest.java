@@ -1,6 +1,7 @@
 package com.garsatro.laya.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +75,25 @@ public class ImageFlowTest {
         Flow.deliverResult(preview, page);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** A tap on the shutter while the camera is still being bound is ignored; once bound, the shutter saves the photo. */
+    @Test
+    public void shutterBeforeTheCameraIsBoundIsIgnored() throws Exception {
+        LoginActivity caller = Flow.launchToLogin();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "early.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ImageL.pickImageWithPermission(caller, 0, "camera", false, 10001, Uri.fromFile(photo));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ImagePhotographActivity> controller = Robolectric.buildActivity(ImagePhotographActivity.class, started).create().start().resume();
+        ImagePhotographActivity page = controller.get();
+        page.binding.vPhoto.performClick(); // the looper has not yet run the camera binding the page posted
+        assertFalse(page.isFinishing());
+        controller.visible();
+        page.binding.vPhoto.performClick();
+        assertTrue("photo saved", Flow.waitFor(page::isFinishing, 3000));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(photo.length() > 0);
     }
 
     /** The viewer pages between two server images; deleting one hands the other back to the caller. */

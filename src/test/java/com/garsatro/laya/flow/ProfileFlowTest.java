@@ -3,9 +3,13 @@ package com.garsatro.laya.flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.garsatro.common.adapter.BaseFragmentPagerAdapter;
+import com.garsatro.common.dialog.BirthdaySelectDialog;
+import com.garsatro.common.view.EasyPickerView;
 import com.garsatro.laya.page.edit.EditActivity;
 import com.garsatro.laya.page.main.MainActivity;
 import com.garsatro.laya.page.main.me.MeFragment;
@@ -75,6 +79,37 @@ public class ProfileFlowTest {
             assertTrue("own profile shows the new name; shows " + Flow.texts(own), Flow.shows(own, "Eve Renamed", 3000));
         } finally {
             eve.name = name;
+        }
+    }
+
+    /** February 29 of a leap year, then a common year on the year wheel: the birthday saved is a real date. */
+    @Test
+    public void birthdayStaysARealDateWhenTheYearTurnsCommon() throws Exception {
+        MainActivity main = Flow.loginById(Flow.launchToLogin(), "10005", "123456");
+        Store.User eve = StubServer.store().users.get(10005L);
+        int birthday = eve.birthday;
+        try {
+            main.binding.inTab5.getRoot().performClick();
+            ((MeFragment) ((BaseFragmentPagerAdapter) main.binding.vp.getAdapter()).getItem(4)).binding.vProfile.performClick();
+            Flow.follow(ProfileActivity.class).findTopEndImage().performClick();
+            ProfileEditActivity edit = Flow.follow(ProfileEditActivity.class);
+            edit.binding.vBirthday.performClick();
+            BirthdaySelectDialog dialog = (BirthdaySelectDialog) Flow.dialog();
+            Flow.waitFor(() -> false, 200);
+            View decor = dialog.getWindow().getDecorView();
+            Canvas screen = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+            EasyPickerView[] wheels = {dialog.binding.epvStart, dialog.binding.epvCenter, dialog.binding.epvEnd, dialog.binding.epvStart};
+            int[] picks = {2000 - dialog.startYear, 1, 28, 2001 - dialog.startYear}; // 2000-02-29, then the year 2001
+            for (int i = 0; i <= wheels.length; i++) {
+                Flow.waitFor(() -> false, 200);
+                decor.draw(screen); // a wheel's scroll settles on the frame drawn after it
+                if (i < wheels.length) wheels[i].smoothScrollTo(picks[i]);
+            }
+            dialog.getRightButton().performClick();
+            assertTrue("saved on the server", Flow.waitFor(() -> eve.birthday / 10000 == 2001, 5000));
+            assertTrue("a day of February 2001: " + eve.birthday, eve.birthday >= 20010201 && eve.birthday <= 20010228);
+        } finally {
+            eve.birthday = birthday;
         }
     }
 }
