@@ -211,7 +211,18 @@ public class RoomScreenFlowTest {
             Flow.row(list, "Dave").performClick();
             assertTrue("Dave's card", Flow.waitFor(() -> room.userDialog != null && room.userDialog.isShowing()
                     && Flow.texts(room.userDialog.getWindow().getDecorView()).contains("Dave"), 5000));
+            assertTrue("Dave's card loaded", Flow.waitFor(() -> room.userDialog.binding.vUidRow.getVisibility() == View.VISIBLE, 5000));
             room.userDialog.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            // then Alice's row: her card's profile button opens only Alice's profile, even tapped while the card loads
+            Flow.row(list, "Alice").performClick();
+            room.userDialog.binding.vProfile.performClick();
+            Flow.waitFor(() -> room.userDialog.binding.vUidRow.getVisibility() == View.VISIBLE, 5000);
+            room.userDialog.binding.vProfile.performClick();
+            java.util.List<Long> opened = new java.util.ArrayList<>();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith(".ProfileActivity")) opened.add(i.getLongExtra("uid", 0));
+            assertEquals("profiles opened from Alice's card", java.util.Arrays.asList(10001L), opened);
             online.dismiss();
 
             // a tap on the host opens her card; follow from it
