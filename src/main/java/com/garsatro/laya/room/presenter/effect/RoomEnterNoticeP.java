@@ -195,6 +195,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
                 drawableCache.put(url, drawable);
                 showNoticeView(m.fromUser, url, drawable, m.comeContent);
             } else {
+                binding.getRoot().setVisibility(View.GONE);
                 advanceNotice(RoomEnterNoticeP.this);
             }
         });
@@ -325,7 +326,10 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
 
                     @Override
                     public void onError() {
-                        advanceNotice(RoomEnterNoticeP.this);
+                        runOnUi(() -> {
+                            binding.getRoot().setVisibility(View.GONE);
+                            advanceNotice(RoomEnterNoticeP.this);
+                        });
                     }
                 },
                 new ReturnBoolListener() {
