@@ -19,34 +19,33 @@ public class RoomEffectSwtichDialog extends RoomBaseDialog<MDialogRoomEffectSwit
     @Override
     public void initView() {
 
-        // The switches are inverted: selected means the effect is off. So each one starts as the
-        // negation of its enabled flag.
-        binding.vSendGiftSwitch.setSelected(!modelView.effectPresenter.giftNoticeEnabled);
+        // Selected means the effect is on, so each switch starts as the negation of its ban flag.
+        binding.vSendGiftSwitch.setSelected(!modelView.effectPresenter.giftNoticeBanned);
         binding.vSendGiftSwitch.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
-                // Flip the view first, then store the negation of its new state, so the view and
-                // the config never disagree.
+                // Flip the view first, then store the negation of its new state as the ban flag, so
+                // the view and the config never disagree.
                 binding.vSendGiftSwitch.setSelected(!binding.vSendGiftSwitch.isSelected());
-                modelView.effectPresenter.setGiftNoticeEnabled(!binding.vSendGiftSwitch.isSelected());
+                modelView.effectPresenter.setGiftNoticeBanned(!binding.vSendGiftSwitch.isSelected());
             }
         });
 
-        binding.vBigGiftSwitch.setSelected(!modelView.effectPresenter.bigEffectEnabled);
+        binding.vBigGiftSwitch.setSelected(!modelView.effectPresenter.bigEffectBanned);
         binding.vBigGiftSwitch.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
                 binding.vBigGiftSwitch.setSelected(!binding.vBigGiftSwitch.isSelected());
-                modelView.effectPresenter.setBigEffectEnabled(!binding.vBigGiftSwitch.isSelected());
+                modelView.effectPresenter.setBigEffectBanned(!binding.vBigGiftSwitch.isSelected());
             }
         });
 
-        binding.vEnterEffectSwitch.setSelected(!modelView.effectPresenter.enterEffectEnabled);
+        binding.vEnterEffectSwitch.setSelected(!modelView.effectPresenter.enterEffectBanned);
         binding.vEnterEffectSwitch.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
                 binding.vEnterEffectSwitch.setSelected(!binding.vEnterEffectSwitch.isSelected());
-                modelView.effectPresenter.setEnterEffectEnabled(!binding.vEnterEffectSwitch.isSelected());
+                modelView.effectPresenter.setEnterEffectBanned(!binding.vEnterEffectSwitch.isSelected());
             }
         });
 

@@ -146,7 +146,7 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
         if (isDestroyed()) return;
         // Pending effects are discarded rather than kept while the room is inactive or this flag
         // is set.
-        if (!modelView.isActive || modelView.effectPresenter.bigEffectEnabled) {
+        if (!modelView.isActive || modelView.effectPresenter.bigEffectBanned) {
             msgQueue.clear();
             return;
         }

@@ -15,7 +15,7 @@ public class RoomEffectP extends RoomBaseP<RoomEffectP> {
      * Loaded from stored settings in the constructor and kept in step with them by the setters
      * below.
      */
-    public boolean effectBanned, giftNoticeEnabled, bigEffectEnabled, enterEffectEnabled;
+    public boolean effectBanned, giftNoticeBanned, bigEffectBanned, enterEffectBanned;
 
     public RoomSendGiftNoticeEffectP sendGiftNoticeEffectP;
     public RoomBigEffectP bigEffectP;
@@ -27,9 +27,9 @@ public class RoomEffectP extends RoomBaseP<RoomEffectP> {
     public RoomEffectP(RoomModelView modelView) {
         super(modelView);
         effectBanned = modelView.roomModel.roomEffectBan;
-        giftNoticeEnabled = DBKeyValue.isBanSendGift();
-        bigEffectEnabled = DBKeyValue.isBanBigGift();
-        enterEffectEnabled = DBKeyValue.isBanEnter();
+        giftNoticeBanned = DBKeyValue.isBanSendGift();
+        bigEffectBanned = DBKeyValue.isBanBigGift();
+        enterEffectBanned = DBKeyValue.isBanEnter();
     }
     // *******************************<💙 工具>******************************* \\
 
@@ -44,19 +44,19 @@ public class RoomEffectP extends RoomBaseP<RoomEffectP> {
      * Updates the field and the stored value together, so a presenter created later reads the same
      * setting back.
      */
-    public void setBigEffectEnabled(boolean enabled) {
-        bigEffectEnabled = enabled;
-        DBKeyValue.setBanBigGift(enabled);
+    public void setBigEffectBanned(boolean banned) {
+        bigEffectBanned = banned;
+        DBKeyValue.setBanBigGift(banned);
     }
 
-    public void setEnterEffectEnabled(boolean enabled) {
-        enterEffectEnabled = enabled;
-        DBKeyValue.setBanEnter(enabled);
+    public void setEnterEffectBanned(boolean banned) {
+        enterEffectBanned = banned;
+        DBKeyValue.setBanEnter(banned);
     }
 
-    public void setGiftNoticeEnabled(boolean enabled) {
-        giftNoticeEnabled = enabled;
-        DBKeyValue.setBanSendGift(enabled);
+    public void setGiftNoticeBanned(boolean banned) {
+        giftNoticeBanned = banned;
+        DBKeyValue.setBanSendGift(banned);
     }
 
     public void showBigEffect(RoomMsg msg) {

@@ -106,7 +106,7 @@ public class RoomEnterEffectP extends RoomBaseP<RoomEnterEffectP> {
             return;
         }
 
-        if (!modelView.isActive || modelView.effectPresenter.enterEffectEnabled) {
+        if (!modelView.isActive || modelView.effectPresenter.enterEffectBanned) {
             // 不可播放时清空队列
             queue.clear();
             return;

@@ -66,7 +66,7 @@ public class RoomSendGiftNoticeEffectP extends RoomBaseP<RoomSendGiftNoticeEffec
             LogU.info(this.className, "showEffect over");
         } else if (roomMsg == null) {
             LogU.debug(this.className, "showEffect msg is null");
-        } else if (!this.modelView.isActive || this.modelView.effectPresenter.giftNoticeEnabled) {
+        } else if (!this.modelView.isActive || this.modelView.effectPresenter.giftNoticeBanned) {
             this.msgQueue.clear();
         } else if (this.modelView.effectPresenter.effectBanned && roomMsg.fromUid != My.getUid()) {
             // only the user's own gifts are shown in this state
