@@ -406,7 +406,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
     }
 
     /**
-     * resumeChat and resumeRoom flip isBodyHidden and isActive as a pair. quitRoom clears isActive
+     * pauseRoom and resumeRoom flip isBodyHidden and isActive as a pair. quitRoom clears isActive
      * alone, so afterwards this does not reactivate unless the body was hidden.
      */
     public void resumeRoom() {
@@ -430,7 +430,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
         }
     }
 
-    public void resumeChat() {
+    public void pauseRoom() {
         if (!isRoomReady) {
             return;
         }

@@ -373,7 +373,7 @@ public class RoomActivity extends BaseActivity<MActivityRoomBinding> {
     @Override
     public void onPause() {
         if (roomView != null) {
-            roomView.resumeChat();
+            roomView.pauseRoom();
         }
 
         super.onPause();
