@@ -16,14 +16,12 @@ import com.garsatro.laya.room.page.RoomActivity;
  */
 public abstract class RoomBaseDialog<Binding extends ViewBinding> extends BaseBindingDialog<Binding> {
 
-    public RoomActivity activity2;
-    public RoomActivity roomActivity; // activity2 的另一个名字
+    public RoomActivity roomActivity;
     public RoomModelView modelView;
     public RoomModeModel roomModel;
 
     public RoomBaseDialog(RoomModelView modelView) {
         super(modelView.activity);
-        this.activity2 = modelView.activity;
         this.roomActivity = modelView.activity;
         this.modelView = modelView;
         this.roomModel = modelView.roomModel;

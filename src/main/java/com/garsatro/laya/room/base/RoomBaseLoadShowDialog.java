@@ -51,7 +51,7 @@ public abstract class RoomBaseLoadShowDialog<Binding extends ViewBinding> extend
         // interactive stops overlapping loads and is reset in loadEnd.
         if(interactive) return;
         interactive = true;
-        new ReqH(activity2){
+        new ReqH(roomActivity){
             @Override
             public Object loadData() {
                 return pageListener.getData();

@@ -97,7 +97,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
         // fetched first and shown through the same path with isRequest false. Returning here
         // leaves cardUid untouched until that reply arrives.
         if (isRequest && userModel.uid != loadedUid && (S.isEmpty(userModel.head) || S.isEmpty(userModel.name))) {
-            new ReqH(activity2) {
+            new ReqH(roomActivity) {
                 @Override
                 public Object loadData() {
                     return HL.newRequest("api/room/user/card").putRoomId(modelView.roomId).putUid(userModel.uid).executeAs(new RoomUserModel());
@@ -124,7 +124,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
             showBasicCard(userModel.uid, userModel.name, userModel.head);
         }
         if (isRequest) {
-            new ReqH(activity2) {
+            new ReqH(roomActivity) {
                 @Override
                 public Object loadData() {
                     return HL.newRequest("api/room/user/card").putRoomId(modelView.roomId).putUid(userModel.uid).executeAs(new RoomUserModel());
@@ -277,7 +277,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
                 @Override
                 public void onLimitedClick(View v) {
                     dismiss();
-                    ImL.openConversation(activity2, String.valueOf(roomUserModel.uid), roomUserModel.name, false);
+                    ImL.openConversation(roomActivity, String.valueOf(roomUserModel.uid), roomUserModel.name, false);
                 }
             });
         }
@@ -286,7 +286,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
     public final void showMenu(View anchor, final RoomUserModel roomUserModel) {
         // Only one menu popup exists at a time; any previous one is closed first.
         dismissMenu();
-        MPopupDialogUserCardMenuBinding menu = MPopupDialogUserCardMenuBinding.bind(View.inflate(activity2, R.layout.E1, null));
+        MPopupDialogUserCardMenuBinding menu = MPopupDialogUserCardMenuBinding.bind(View.inflate(roomActivity, R.layout.E1, null));
         menu.tvMenuBlock.setText(roomUserModel.isBlack ? R.string.j5 : R.string.e);
         menu.tvMenuBlock.setOnClickListener(new LimitClickListener() {
             @Override
@@ -354,7 +354,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
     public final boolean onHeadLongClick(final RoomUserModel roomUserModel, View anchor) {
         // Returning true consumes the long click so no plain click follows. The listener is
         // attached only when the signed-in user is super.
-        SuperL.showSuperMenu(activity2, modelView, roomModel, roomUserModel);
+        SuperL.showSuperMenu(roomActivity, modelView, roomModel, roomUserModel);
         return true;
     }
 
@@ -369,7 +369,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
         final TextView btn = textView;
         // The callback writes the new status into the model and rebinds the button, so text and
         // selected state follow the server result.
-        UserL.bindFollowClick(activity2, false, btn, btn, roomUserModel.uid, roomUserModel.followStatus, status -> updateFollowStatus(roomUserModel, btn, status));
+        UserL.bindFollowClick(roomActivity, false, btn, btn, roomUserModel.uid, roomUserModel.followStatus, status -> updateFollowStatus(roomUserModel, btn, status));
     }
 
     public final void updateFollowStatus(RoomUserModel roomUserModel, TextView textView, int status) {
@@ -385,7 +385,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
         final boolean isAdmin = roomUserModel.roomRole == 2;
         final int targetRole = isAdmin ? 0 : 2;
         if (isAdmin) {
-            PromptL.create(activity2).setTipRes(R.string.e3).setOnConfirm(new View.OnClickListener() {
+            PromptL.create(roomActivity).setTipRes(R.string.e3).setOnConfirm(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setRole(roomUserModel, targetRole);
@@ -397,7 +397,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
     }
 
     public final void setRole(final RoomUserModel roomUserModel, final int roomRole) {
-        new ReqHDialog(activity2, R.string.z4) {
+        new ReqHDialog(roomActivity, R.string.z4) {
             @Override
             public Object loadData() {
                 return HL.newRequest("api/room/user/role-set").putRoomId(modelView.roomId).putUid(roomUserModel.uid).putInt("roomRole", roomRole).execute();
@@ -416,7 +416,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
     public final void onChatBanToggle(final RoomUserModel roomUserModel) {
         // Lifting a ban needs no prompt and sends expireTime 0.
         if (roomUserModel.isChatBan) {
-            new ReqHDialog(activity2) {
+            new ReqHDialog(roomActivity) {
                 @Override
                 public Object loadData() {
                     return HL.newRequest("api/room/user/chat-ban").putRoomId(modelView.roomId).putUid(roomUserModel.uid).putBoolean("roomChatBan", false).putInt("expireTime", 0).execute();
@@ -430,7 +430,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
             };
             return;
         }
-        SelectDialog f = new SelectDialog(activity2);
+        SelectDialog f = new SelectDialog(roomActivity);
         f.setMessage(R.string.e2);
         f.setContent(R.string.b4);
         f.setTitleText(R.string.c3);
@@ -452,7 +452,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
                     expireTime = TimeL.getCurrentTime() + 315360000000L;
                 }
                 final long finalExpireTime = expireTime;
-                new ReqHDialog(RoomUserDialog.this.activity2) {
+                new ReqHDialog(RoomUserDialog.this.roomActivity) {
                     @Override
                     public Object loadData() {
                         return HL.newRequest("api/room/user/chat-ban").putRoomId(modelView.roomId).putUid(roomUserModel.uid).putBoolean("roomChatBan", true).putLong("expireTime", finalExpireTime).execute();
@@ -472,10 +472,10 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
         // isBlack is the target state, the inverse of the current one. It picks the prompt text,
         // the request and the value stored on success.
         final boolean isBlack = !roomUserModel.isBlack;
-        PromptL.create(activity2).setTipRes(isBlack ? R.string.d3 : R.string.I0).setOnConfirm(new View.OnClickListener() {
+        PromptL.create(roomActivity).setTipRes(isBlack ? R.string.d3 : R.string.I0).setOnConfirm(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ReqHDialog(RoomUserDialog.this.activity2, R.string.z4) {
+                new ReqHDialog(RoomUserDialog.this.roomActivity, R.string.z4) {
                     @Override
                     public Object loadData() {
                         return HL.setBlacklist(roomUserModel.uid, isBlack);
@@ -495,10 +495,10 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
         // A seated user gets a confirmed chair release. Anyone else gets a seat invite with no
         // prompt. Neither path changes local state on success.
         if (modelView.isSeatUser(roomUserModel.uid)) {
-            PromptL.create(activity2).setTipRes(R.string.k3).setOnConfirm(new View.OnClickListener() {
+            PromptL.create(roomActivity).setTipRes(R.string.k3).setOnConfirm(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new ReqHDialog(RoomUserDialog.this.activity2) {
+                    new ReqHDialog(RoomUserDialog.this.roomActivity) {
                         @Override
                         public Object loadData() {
                             return HL.newRequest("api/room/chair/free").putRoomId(modelView.roomId).putUid(roomUserModel.uid).execute();
@@ -513,7 +513,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
             return;
         }
 
-        new ReqHDialog(activity2) {
+        new ReqHDialog(roomActivity) {
             @Override
             public Object loadData() {
                 return HL.newRequest("api/room/chair/invite-create").putLong("roomId", modelView.roomId).putUid(roomUserModel.uid).execute();
@@ -530,7 +530,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
      * records the kick.
      */
     public final void onKickOut(final RoomUserModel roomUserModel) {
-        SelectDialog f = new SelectDialog(activity2);
+        SelectDialog f = new SelectDialog(roomActivity);
         f.setMessage(R.string.e2);
         f.setContent(R.string.b4);
         f.setTitleText(R.string.l3);
@@ -547,7 +547,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
                     expireTime = TimeL.getCurrentTime() + 315360000000L;
                 }
                 final long finalExpireTime = expireTime;
-                new ReqHDialog(RoomUserDialog.this.activity2) {
+                new ReqHDialog(RoomUserDialog.this.roomActivity) {
                     @Override
                     public Object loadData() {
                         return HL.newRequest("api/room/user/keep-out").putRoomId(modelView.roomId).putUid(roomUserModel.uid).putLong("expireTime", finalExpireTime).execute();

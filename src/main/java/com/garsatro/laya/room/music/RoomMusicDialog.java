@@ -57,7 +57,7 @@ public class RoomMusicDialog extends RoomBaseDialog<MDialogRoomMusicBinding> imp
         recyclerPresenter.useDefaultLayout();
         // The adapter reports menuPosition 0 for a tap, which plays the row, and 1 for a long
         // press, which opens the remove prompt.
-        recyclerPresenter.setAdapter(new RoomMusicDialogAdapter(activity2, new OnListClickListener() {
+        recyclerPresenter.setAdapter(new RoomMusicDialogAdapter(roomActivity, new OnListClickListener() {
             @Override
             public void onItemClick(int position, int menuPosition) {
                 if (menuPosition == 0) {
@@ -147,7 +147,7 @@ public class RoomMusicDialog extends RoomBaseDialog<MDialogRoomMusicBinding> imp
         } else if (id == R.id.Td) {
             binding.sbMusicVolume.setProgress(binding.sbMusicVolume.getProgress() > 95 ? 100 : binding.sbMusicVolume.getProgress() + 5);
         } else if (id == R.id.Aa || id == R.id.xa) {
-            JumpPage.startPageForResult(activity2, RoomMusicActivity.class, 13001);
+            JumpPage.startPageForResult(roomActivity, RoomMusicActivity.class, 13001);
         } else if (id == R.id.Ca) {
             RoomMusicL.repeatEnabled = !RoomMusicL.repeatEnabled;
             binding.vMusicRepeat.setSelected(RoomMusicL.repeatEnabled);
@@ -180,7 +180,7 @@ public class RoomMusicDialog extends RoomBaseDialog<MDialogRoomMusicBinding> imp
      * paused current song can be removed, and removeSong then stops it and moves the selection.
      */
     public final void showItemMenu(int position) {
-        PromptL.create(activity2).setContent(R.string.N2).setConfirmListener(new View.OnClickListener() {
+        PromptL.create(roomActivity).setContent(R.string.N2).setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RoomAudioModel audioModel = (RoomAudioModel) recyclerPresenter.adapter.getItem(position);

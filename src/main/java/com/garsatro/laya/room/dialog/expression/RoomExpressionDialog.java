@@ -48,7 +48,7 @@ public class RoomExpressionDialog extends RoomBaseLoadShowDialog<MDialogRoomExpr
         RecyclerViewUtil.setupHorizontalList(binding.rvTab, true);
         // The tab adapter is created once and reused. Its existence also turns on reload-on-show.
         if (tabAdapter == null) {
-            tabAdapter = new RoomExpressionTabAdapter(activity2);
+            tabAdapter = new RoomExpressionTabAdapter(roomActivity);
             tabAdapter.setOnItemClickListener(this::onTabSelected);
         }
 
@@ -88,11 +88,11 @@ public class RoomExpressionDialog extends RoomBaseLoadShowDialog<MDialogRoomExpr
         // always match.
         for (int i = 0; i < items.size(); i++) {
             RoomExpressionPanelModel tabModel = (RoomExpressionPanelModel) items.get(i);
-            RecyclerView recyclerView = new RecyclerView(activity2);
+            RecyclerView recyclerView = new RecyclerView(roomActivity);
             RecyclerViewUtil.setupGridLayout(recyclerView, true, 5);
             recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 
-            RoomExpressionAdapter expressionAdapter = new RoomExpressionAdapter(activity2);
+            RoomExpressionAdapter expressionAdapter = new RoomExpressionAdapter(roomActivity);
             expressionAdapter.setOnItemClickListener(this::onExpressionSelected);
             expressionAdapter.setDataList(tabModel.list);
             recyclerView.setAdapter(expressionAdapter);
@@ -162,7 +162,7 @@ public class RoomExpressionDialog extends RoomBaseLoadShowDialog<MDialogRoomExpr
         RoomExpressionL.nextSendTime = System.currentTimeMillis() + 500;
         dismiss();
 
-        new ReqH(activity2) {
+        new ReqH(roomActivity) {
             @Override
             public Object loadData() {
                 return HttpApi.newRequest("api/room/emoji/send")

@@ -78,7 +78,7 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
         binding.ivHelp.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
-                new WebDialog(activity2, true, 0, ScreenL.dpToPx(480.0F))
+                new WebDialog(roomActivity, true, 0, ScreenL.dpToPx(480.0F))
                         .showUrl("h5/fan_contribution/index.html#/fansdesc");
             }
         });
@@ -86,7 +86,7 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
         binding.vRank.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
-                new WebDialog(activity2, true, 0, ScreenL.dpToPx(480.0F))
+                new WebDialog(roomActivity, true, 0, ScreenL.dpToPx(480.0F))
                         .showUrl("h5/fan_contribution/index.html#/rank");
             }
         });
@@ -224,18 +224,18 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
             oldName = fansClubModel.fansClubName;
         }
 
-        PromptL.createWithDefaultLayout(activity2)
+        PromptL.createWithDefaultLayout(roomActivity)
                 .titleRes(R.string.n2)
                 .inputText(oldName, 4, R.string.o2, R.string.f,
                         true, new ResultStringListener() {
                     @Override
                     public void onStringResult(String name) {
-                        PromptL.create(activity2)
+                        PromptL.create(roomActivity)
                                 .message("确定修改成【" + name + "】？")
                                 .onConfirm(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        new ReqHDialog(activity2) {
+                                        new ReqHDialog(roomActivity) {
                                             @Override
                                             public Object loadData() {
                                                 return HL.newRequest("api/fans-club/nameUpdate")
@@ -264,7 +264,7 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
     public final void initMemberList() {
         RecyclerView recyclerView = binding.rvMember;
         RvL.setupHorizontalList(recyclerView, true);
-        memberAdapter = new RvAdapter<RoomUserModel>(activity2) {
+        memberAdapter = new RvAdapter<RoomUserModel>(roomActivity) {
             @Override
             public int getItemKey(int position, RoomUserModel model) {
                 return R.layout.M0;
@@ -293,7 +293,7 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
     public final void initTaskList() {
         RecyclerView recyclerView = binding.rvTask;
         RvL.setupVerticalList(recyclerView, true);
-        taskAdapter = new RvAdapter<RoomFansClubTaskModel>(activity2) {
+        taskAdapter = new RvAdapter<RoomFansClubTaskModel>(roomActivity) {
             @Override
             public int getItemKey(int position, RoomFansClubTaskModel model) {
                 return R.layout.R0;
@@ -335,7 +335,7 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
                 // A jump target with type above 0 wins; otherwise the gift panel opens if a gift
                 // presenter exists.
                 if (model.jumpModel != null && model.jumpModel.type > 0) {
-                    JumpL.roomTo(activity2, model.jumpModel, false);
+                    JumpL.roomTo(roomActivity, model.jumpModel, false);
                 } else if (modelView.giftPresenter != null) {
                     modelView.giftPresenter.showDialog(null);
                 }
@@ -356,7 +356,7 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
     }
 
     public final void requestSign() {
-        new ReqHDialog(activity2) {
+        new ReqHDialog(roomActivity) {
             @Override
             public Object loadData() {
                 return HL.newRequest("api/fans-club/sign").withRoom(modelView.roomId).request();

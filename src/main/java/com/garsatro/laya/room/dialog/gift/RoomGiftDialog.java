@@ -245,7 +245,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
 
             RoomGiftDialog self = this;
             long uid = user.uid;
-            new ReqHDialog(activity2) {
+            new ReqHDialog(roomActivity) {
                 @Override
                 public Object loadData() {
                     return ProfileL.fetchUserDetail(uid, true);
@@ -313,7 +313,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         });
 
         // 礼物面板
-        giftBinding = MViewDialogGiftBinding.bind(View.inflate(activity2, R.layout.H1, null));
+        giftBinding = MViewDialogGiftBinding.bind(View.inflate(roomActivity, R.layout.H1, null));
         giftLoading = new LoadingP().attach(TAG, giftBinding.getRoot().findViewById(R.id.B9), pagePresenter)
             .setClickable(true);
         binding.vMenuTab.setExpand(false);
@@ -364,7 +364,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         });
 
         // 背包面板
-        bagBinding = MViewDialogGiftBagBinding.bind(View.inflate(activity2, R.layout.I1, null));
+        bagBinding = MViewDialogGiftBagBinding.bind(View.inflate(roomActivity, R.layout.I1, null));
         bagLoading = new LoadingP().attach(TAG, bagBinding.getRoot().findViewById(R.id.B9), pagePresenter)
             .setClickable(true);
         bagBinding.vMenuTab.setExpand(false);
@@ -458,7 +458,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         // The banner adapter is created once. Later calls only replace its data.
         if (binding.rvEnter.getAdapter() == null) {
             RvL.setupHorizontalList(binding.rvEnter, true);
-            RvAdapter<BannerModel> adapter = new RvAdapter<BannerModel>(activity2) {
+            RvAdapter<BannerModel> adapter = new RvAdapter<BannerModel>(roomActivity) {
                 @Override
                 public int getItemLayout(int viewType, BannerModel model) {
                     return R.layout.T0;
@@ -509,7 +509,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         binding.vMenuTab.setSelectPosition(0);
         List<View> pages = new ArrayList<>();
         for (RoomGiftPanelModel panel : model.list) {
-            RecyclerView rv = new RecyclerView(activity2);
+            RecyclerView rv = new RecyclerView(roomActivity);
             RvL.disableChangeAnimations(rv);
             // Each page is a 4-column grid.
             RvL.setupGridLayout(rv, true, 4);
@@ -560,7 +560,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         bagBinding.vMenuTab.setSelectPosition(0);
         List<View> pages = new ArrayList<>();
         for (RoomGiftPanelModel panel : model.list) {
-            RecyclerView rv = new RecyclerView(activity2);
+            RecyclerView rv = new RecyclerView(roomActivity);
             RvL.disableChangeAnimations(rv);
             RvL.setupGridLayout(rv, true, 4);
             rv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -625,7 +625,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
     public final void loadGiftPanel() {
         giftLoading.startLoading();
         long tms = giftRequestTime = System.currentTimeMillis();
-        new ReqH(activity2) {
+        new ReqH(roomActivity) {
             @Override
             public Object loadData() {
                 return HL.newRequest("api/room/gift/panel")
@@ -708,7 +708,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         bagBinding.vp.setVisibility(View.GONE);
         bagLoading.startLoading();
         long tms = bagRequestTime = System.currentTimeMillis();
-        new ReqH(activity2) {
+        new ReqH(roomActivity) {
             @Override
             public Object loadData() {
                 return HL.newRequest("api/room/bag/panel")
@@ -1017,11 +1017,11 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
             return;
         }
         if (S.isNotEmpty(gift.detail.image)) {
-            com.garsatro.common.dialog.DialogL.showBannerDetail(TAG, activity2, gift.detail, null, null);
+            com.garsatro.common.dialog.DialogL.showBannerDetail(TAG, roomActivity, gift.detail, null, null);
             return;
         }
         if (gift.detail.jump != null) {
-            JumpL.jumpByType(activity2, gift.detail.jump, true);
+            JumpL.jumpByType(roomActivity, gift.detail.jump, true);
         }
     }
 
@@ -1090,7 +1090,7 @@ public class RoomGiftDialog extends RoomBaseDialog<MDialogGiftBinding> {
         if (data.isOK()) {
             dismiss();
         } else {
-            DialogL.checkDataFull(activity2, data, false, uidList.size() > 1 ? S.getStringById(R.string.x2) : null, null);
+            DialogL.checkDataFull(roomActivity, data, false, uidList.size() > 1 ? S.getStringById(R.string.x2) : null, null);
         }
     }
 }

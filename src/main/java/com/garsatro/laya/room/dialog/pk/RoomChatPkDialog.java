@@ -139,7 +139,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
                 // Selected means connections are accepted (see applyStartModel), so the current
                 // selected value is the refuse value the toggle should set.
                 boolean refuse = binding.vInviteRefuse.isSelected();
-                new ReqHDialog(activity2) {
+                new ReqHDialog(roomActivity) {
                     @Override
                     public Object loadData() {
                         return HL.create("api/room/connect/refuse-set")
@@ -156,8 +156,8 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
             }
         });
 
-        View firstPageView = View.inflate(activity2, R.layout.J1, null);
-        View secondPageView = View.inflate(activity2, R.layout.K1, null);
+        View firstPageView = View.inflate(roomActivity, R.layout.J1, null);
+        View secondPageView = View.inflate(roomActivity, R.layout.K1, null);
         // Both pages go through one helper; their layouts use different ids for some roles, hence
         // the fallbacks inside.
         firstPage = createInvitePage(firstPageView);
@@ -250,7 +250,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
     }
 
     public final RvAdapter createInviteAdapter() {
-        return new RvAdapter<InviteListItem>(activity2) {
+        return new RvAdapter<InviteListItem>(roomActivity) {
             @Override
             public int getItemKey(int position, InviteListItem item) {
                 // The layout id doubles as the view-type key, so title and user rows never share
@@ -329,7 +329,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
             onSearchCleared();
             return;
         }
-        new ReqHDialog(activity2) {
+        new ReqHDialog(roomActivity) {
             @Override
             public Object loadData() {
                 return HL.create("api/room/connect/search")
@@ -428,7 +428,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
      * The parameter shadows the field; the field is assigned only in loadOK.
      */
     public final void requestMatch(int connectType) {
-        new ReqHDialog(activity2) {
+        new ReqHDialog(roomActivity) {
             @Override
             public Object loadData() {
                 HR req = HL.create("api/room/connect/match-random")
@@ -452,7 +452,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
     }
 
     public final void requestMatchCancel() {
-        new ReqHDialog(activity2) {
+        new ReqHDialog(roomActivity) {
             @Override
             public Object loadData() {
                 return HL.create("api/room/connect/match-cancel")
@@ -476,7 +476,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
             boolean pkInvite,
             JSONArray inviteUidArray,
             View clickView) {
-        new ReqHDialog(activity2) {
+        new ReqHDialog(roomActivity) {
             @Override
             public Object loadData() {
                 HR req = HL.create("api/room/connect/invite-start")
@@ -505,7 +505,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
     }
 
     public final void requestExitOrStop() {
-        new ReqHDialog(activity2) {
+        new ReqHDialog(roomActivity) {
             @Override
             public Object loadData() {
                 // The starter ends the connection for everyone ("stop"); others only leave it
@@ -589,7 +589,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
                 selectIndex = i;
             }
         }
-        MenuListBottomDialog dialog = new MenuListBottomDialog(activity2);
+        MenuListBottomDialog dialog = new MenuListBottomDialog(roomActivity);
         dialog.setMessage(R.string.N1)
                 .setSelectedIndex(selectIndex)
                 .setItemsWithStringListener(labels, new OnListClickStringListener() {
@@ -809,7 +809,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
                 if (pkModel == null || pkModel.id <= 0) {
                     return;
                 }
-                new ReqHDialog(activity2) {
+                new ReqHDialog(roomActivity) {
                     @Override
                     public Object loadData() {
                         return HL.create("api/room/connect/invite-cancel")
@@ -903,7 +903,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
         if (pkModel == null || pkModel.id <= 0) {
             return;
         }
-        new PromptDialog(activity2, null, R.string.y1,
+        new PromptDialog(roomActivity, null, R.string.y1,
                 view -> onStopConnectClick(view)).show();
     }
 
@@ -911,7 +911,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
         if (pkModel == null || pkModel.id <= 0) {
             return;
         }
-        new PromptDialog(activity2, null, R.string.v1,
+        new PromptDialog(roomActivity, null, R.string.v1,
                 view -> onExitConnectClick(view)).show();
     }
 
@@ -924,7 +924,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
         // Invites always carry exactly one uid, the selected user.
         JSONArray inviteUidArray = new JSONArray();
         inviteUidArray.put(selectedUser.uid);
-        new PromptDialog(activity2, Integer.valueOf(title), message + "\n" + selectedUser.name,
+        new PromptDialog(roomActivity, Integer.valueOf(title), message + "\n" + selectedUser.name,
                 view -> onInviteConfirmClick(pkInvite, inviteUidArray, view)).show();
     }
 
@@ -949,7 +949,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
     }
 
     public final String formatMinutes(int minute) {
-        return activity2.getString(R.string.Q1, minute);
+        return roomActivity.getString(R.string.Q1, minute);
     }
 
     /**
