@@ -29,7 +29,7 @@ public abstract class RoomBaseP<T> {
 
     }
 
-    public final <V extends View> V findViewById3(int viewId) {
+    public final <V extends View> V findView(int viewId) {
         return (V) this.modelView.findView(viewId);
     }
 

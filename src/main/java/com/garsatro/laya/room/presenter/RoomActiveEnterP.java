@@ -35,7 +35,7 @@ public class RoomActiveEnterP extends RoomBaseP<RoomActiveEnterP> {
 
     @Override
     public void onLoad() {
-        webView = (WebView) findViewById3(R.id.e7);
+        webView = (WebView) findView(R.id.e7);
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);

@@ -386,7 +386,7 @@ public class RoomChatP extends RoomBaseP<RoomChatP> {
 
     @Override
     public void onLoad() {
-        View vChatHide = findViewById3(R.id.W9);
+        View vChatHide = findView(R.id.W9);
         // In mode 21 the owner gets no chat entry. INVISIBLE still keeps its space in the layout.
         if (!modelView.isMode21 || !modelView.isOwner) {
             vChatHide.setOnClickListener(new View.OnClickListener() {
@@ -399,7 +399,7 @@ public class RoomChatP extends RoomBaseP<RoomChatP> {
             vChatHide.setVisibility(View.INVISIBLE);
         }
 
-        binding = MViewRoomChatPanelBinding.bind(findViewById3(R.id.U7));
+        binding = MViewRoomChatPanelBinding.bind(findView(R.id.U7));
 
         // Input is capped at 300 characters.
         binding.etChat.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});

@@ -57,12 +57,12 @@ public class RoomMsgListP extends RoomBaseP<RoomMsgListP>{
 
     @Override
     public void onLoad() {
-        tipView = findViewById3(R.id.va);
+        tipView = findView(R.id.va);
         // The tip stays invisible until playTipAnimation sets alpha to 1.
         tipView.setAlpha(0);
-        menuView = (HorizontalMenuView) findViewById3(R.id.ea);
+        menuView = (HorizontalMenuView) findView(R.id.ea);
 
-        pager = (BaseVP) findViewById3(R.id.de);
+        pager = (BaseVP) findView(R.id.de);
         listViews = new ArrayList<>();
         adapters = new ArrayList<>();
 
@@ -83,7 +83,7 @@ public class RoomMsgListP extends RoomBaseP<RoomMsgListP>{
         });
 
         // 收到新消息按钮
-        loadingView = findViewById3(R.id.Na);
+        loadingView = findView(R.id.Na);
         loadingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,11 +104,11 @@ public class RoomMsgListP extends RoomBaseP<RoomMsgListP>{
                 scrollToLatest(0);
             }
         });
-        View msgs = findViewById3(R.id.Ad);
+        View msgs = findView(R.id.Ad);
         if (msgs != null) {
             msgs.setVisibility(View.VISIBLE);
         }
-        View msgsKb = findViewById3(R.id.ua);
+        View msgsKb = findView(R.id.ua);
         if (msgsKb != null) {
             // Height goes back to 0 as well as hiding the view, undoing the keyboard height from
             // showKeyboardLayout.
@@ -121,8 +121,8 @@ public class RoomMsgListP extends RoomBaseP<RoomMsgListP>{
 
     public void showKeyboardLayout(int keyboardHeight) {
         //显示键盘布局
-        findViewById3(R.id.Ad).setVisibility(View.GONE);
-        View msgsKb = findViewById3(R.id.ua);
+        findView(R.id.Ad).setVisibility(View.GONE);
+        View msgsKb = findView(R.id.ua);
         msgsKb.getLayoutParams().height = keyboardHeight;
         msgsKb.requestLayout();
         msgsKb.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class RoomMsgListP extends RoomBaseP<RoomMsgListP>{
 
         //修改底部布局显示
         viewsShow.clear();
-        viewsShow.addVisibilityView(findViewById3(R.id.Ac));
+        viewsShow.addVisibilityView(findView(R.id.Ac));
         viewsShow.setShown(false);
     }
 

@@ -48,7 +48,7 @@ public class RoomPropP extends RoomBaseP<RoomPropP> {
 
     @Override
     public void onLoad() {
-        propContainer = (LinearLayout) findViewById3(R.id.Gb);
+        propContainer = (LinearLayout) findView(R.id.Gb);
     }
 
     @Override

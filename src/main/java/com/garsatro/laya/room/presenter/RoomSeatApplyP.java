@@ -41,15 +41,15 @@ public class RoomSeatApplyP extends RoomBaseP<RoomSeatApplyP> {
 
     @Override
     public void onLoad() {
-        applyView = findViewById3(R.id.ba);
-        applyIcon = (ImageView) findViewById3(R.id.k1);
+        applyView = findView(R.id.ba);
+        applyIcon = (ImageView) findView(R.id.k1);
         applyIcon.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {
                 handleApplyClick();
             }
         });
-        applyHintView = findViewById3(R.id.ca);
+        applyHintView = findView(R.id.ca);
     }
 
     @Override

@@ -693,15 +693,15 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
 
     @Override
     public void onLoad() {
-        seatContainer = (FrameLayout) findViewById3(R.id.Bc);
+        seatContainer = (FrameLayout) findView(R.id.Bc);
         // Kept transparent until animateSeatIn.
         seatContainer.setAlpha(0f);
-        firstSeatView = findViewById3(R.id.d9);
+        firstSeatView = findView(R.id.d9);
         if (firstSeatView != null) {
-            firstAvatar = (ImageView) findViewById3(R.id.V0);
-            firstHeadFrame = (ImageSvgaView) findViewById3(R.id.e9);
-            firstHeadWidget = (ImageSvgaView) findViewById3(R.id.i9);
-            firstVolumeView = (SeatVolumeView) findViewById3(R.id.h9);
+            firstAvatar = (ImageView) findView(R.id.V0);
+            firstHeadFrame = (ImageSvgaView) findView(R.id.e9);
+            firstHeadWidget = (ImageSvgaView) findView(R.id.i9);
+            firstVolumeView = (SeatVolumeView) findView(R.id.h9);
             if (firstVolumeView != null) {
                 // Seat 0 is not in the inflated layout, so its volume range comes from fixed sizes
                 // of 37 dp and 60 dp.
@@ -709,9 +709,9 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
                 int barWidth = ScreenL.dpToPx(60f);
                 firstVolumeView.setVolumeRange(seatWidth, barWidth);
             }
-            firstNameView = (TextView) findViewById3(R.id.d5);
-            firstMicIcon = (ImageView) findViewById3(R.id.X0);
-            firstExpressionView = (ImageView) findViewById3(R.id.T0);
+            firstNameView = (TextView) findView(R.id.d5);
+            firstMicIcon = (ImageView) findView(R.id.X0);
+            firstExpressionView = (ImageView) findView(R.id.T0);
         }
     }
 

@@ -30,10 +30,10 @@ public class RoomStyleP extends RoomBaseP<RoomStyleP> {
 
     @Override
     public void onLoad() {
-        skinImage = findViewById3(R.id.f2);
-        skinColorView = findViewById3(R.id.Zc);
-        lightSvga = findViewById3(R.id.lc);
-        lightImage = findViewById3(R.id.i1);
+        skinImage = findView(R.id.f2);
+        skinColorView = findView(R.id.Zc);
+        lightSvga = findView(R.id.lc);
+        lightImage = findView(R.id.i1);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class RoomGiftP extends RoomBaseP<RoomGiftP> {
     public final void setupHitView() {
         if (hitBinding != null) return;
 
-        final View hitView = findViewById3(R.id.K8);
+        final View hitView = findView(R.id.K8);
         hitBinding = MViewGiftHitBinding.bind(((ViewStub) hitView).inflate());
 
         hitBinding.vGiftHitProgress.setup(0xFFFFFABA, 0xFFFFF669, ScreenL.dpToPx(62), 0, ScreenL.dpToPx(4), 0, 0x168);

@@ -126,7 +126,7 @@ public class RoomChatPkP extends RoomBaseP<RoomChatPkP> {
     public void onLoad() {
         // The overlay stays hidden until a connect stage binds it. The connect body starts hidden
         // too.
-        binding = MViewRoomPkBinding.bind(((ViewStub) findViewById3(R.id.cb)).inflate());
+        binding = MViewRoomPkBinding.bind(((ViewStub) findView(R.id.cb)).inflate());
         binding.getRoot().setVisibility(View.GONE);
 
         selfRoot = binding.vPk1.getRoot();

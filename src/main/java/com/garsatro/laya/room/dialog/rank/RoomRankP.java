@@ -18,7 +18,7 @@ public class RoomRankP extends RoomBaseP<RoomRankP> {
     @Override
     public void onLoad() {
         // The layout may not contain this button, and then no listener is attached.
-        rankButton = findViewById3(R.id.qc);
+        rankButton = findView(R.id.qc);
         if (rankButton == null) {
             return;
         }

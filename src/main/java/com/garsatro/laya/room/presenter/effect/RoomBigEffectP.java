@@ -54,7 +54,7 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
 
     @Override
     public void onLoad() {
-        binding = MViewRoomBigEffectBinding.bind(((ViewStub) findViewById3(R.id.fc)).inflate());
+        binding = MViewRoomBigEffectBinding.bind(((ViewStub) findView(R.id.fc)).inflate());
     }
 
     /**

@@ -58,7 +58,7 @@ public class RoomEnterEffectP extends RoomBaseP<RoomEnterEffectP> {
     public void onLoad() {
         // A ViewStub can be inflated only once, so one binding is kept and reused for every
         // effect; the layer starts hidden.
-        ViewStub vsEnterMsg = findViewById3(R.id.hc);
+        ViewStub vsEnterMsg = findView(R.id.hc);
         binding = MViewRoomEnterEffectBinding.bind(vsEnterMsg.inflate());
         binding.getRoot().setVisibility(View.GONE);
     }

@@ -44,7 +44,7 @@ public class RoomFansClubLevelEffectP extends RoomBaseP<RoomFansClubLevelEffectP
 
     @Override
     public void onLoad() {
-        ViewStub stub = (ViewStub) findViewById3(R.id.kc);
+        ViewStub stub = (ViewStub) findView(R.id.kc);
         binding = MViewRoomFansClubLevelEffectBinding.bind(stub.inflate());
         binding.getRoot().setVisibility(View.GONE);
     }

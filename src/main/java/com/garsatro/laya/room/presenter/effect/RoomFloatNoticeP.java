@@ -76,10 +76,10 @@ public class RoomFloatNoticeP extends RoomBaseP<RoomFloatNoticeP> {
     public void onLoad() {
         // Each stub is inflated once. showNextNotice dereferences both bindings, so this must run
         // before any notice arrives.
-        systemBinding = MViewRoomNoticeSystemBinding.bind(((ViewStub) findViewById3(R.id.v_room_notice_system_content)).inflate());
+        systemBinding = MViewRoomNoticeSystemBinding.bind(((ViewStub) findView(R.id.v_room_notice_system_content)).inflate());
         // Both roots start GONE because showNextNotice only takes a notice while both are GONE.
         systemBinding.getRoot().setVisibility(View.GONE);
-        giftBinding = MViewRoomNoticeGiftBinding.bind(((ViewStub) findViewById3(R.id.v_room_notice_gift_content)).inflate());
+        giftBinding = MViewRoomNoticeGiftBinding.bind(((ViewStub) findView(R.id.v_room_notice_gift_content)).inflate());
         giftBinding.getRoot().setVisibility(View.GONE);
     }
 

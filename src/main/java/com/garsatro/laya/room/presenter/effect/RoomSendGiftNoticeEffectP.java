@@ -48,7 +48,7 @@ public class RoomSendGiftNoticeEffectP extends RoomBaseP<RoomSendGiftNoticeEffec
 
     @Override
     public void onLoad() {
-        this.containerView = findViewById3(R.id.giftConnoticeWrapper);
+        this.containerView = findView(R.id.giftConnoticeWrapper);
         this.noticeViews = new View[2];
         // Both stubs are inflated up front, so both slots exist as soon as onLoad returns.
         this.noticeViews[0] = ((ViewStub) this.containerView.findViewById(R.id.svsndgfnt_viewstub1)).inflate();
