@@ -35,7 +35,7 @@ public class RoomActiveEnterP extends RoomBaseP<RoomActiveEnterP> {
 
     @Override
     public void onLoad() {
-        webView = (WebView) findView(R.id.e7);
+        webView = findView(R.id.e7);
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);

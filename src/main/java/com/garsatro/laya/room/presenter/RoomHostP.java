@@ -27,8 +27,8 @@ public class RoomHostP extends RoomBaseP<RoomHostP> {
 
     @Override
     public void onLoad() {
-        nameView = (TextView) findView(R.id.d5);
-        levelView = (TextView) findView(R.id.c5);
+        nameView = findView(R.id.d5);
+        levelView = findView(R.id.c5);
         badgeView = findView(R.id.L);
     }
 
@@ -106,7 +106,7 @@ public class RoomHostP extends RoomBaseP<RoomHostP> {
 
         if (badgeView != null) {
             if (u != null && u.uid > 0) {
-                TextView idView = (TextView) findView(R.id.O6);
+                TextView idView = findView(R.id.O6);
                 idView.setText(String.valueOf(u.showId()));
                 badgeView.setVisibility(View.VISIBLE);
             } else {

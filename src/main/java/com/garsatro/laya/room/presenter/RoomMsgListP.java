@@ -60,9 +60,9 @@ public class RoomMsgListP extends RoomBaseP<RoomMsgListP>{
         tipView = findView(R.id.va);
         // The tip stays invisible until playTipAnimation sets alpha to 1.
         tipView.setAlpha(0);
-        menuView = (HorizontalMenuView) findView(R.id.ea);
+        menuView = findView(R.id.ea);
 
-        pager = (BaseVP) findView(R.id.de);
+        pager = findView(R.id.de);
         listViews = new ArrayList<>();
         adapters = new ArrayList<>();
 

@@ -25,7 +25,7 @@ public class RoomOnlineP extends RoomBaseP<RoomOnlineP> {
     public void onLoad() {
         // The view may be missing from the layout. Then there is no click, and setOnlineCount does
         // nothing.
-        onlineCountView = (TextView) findView(R.id.k6);
+        onlineCountView = findView(R.id.k6);
         if (onlineCountView != null) {
             onlineCountView.setOnClickListener(new LimitClickListener() {
                 @Override

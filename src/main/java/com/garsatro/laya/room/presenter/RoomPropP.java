@@ -48,7 +48,7 @@ public class RoomPropP extends RoomBaseP<RoomPropP> {
 
     @Override
     public void onLoad() {
-        propContainer = (LinearLayout) findView(R.id.Gb);
+        propContainer = findView(R.id.Gb);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class RoomSeatApplyP extends RoomBaseP<RoomSeatApplyP> {
     @Override
     public void onLoad() {
         applyView = findView(R.id.ba);
-        applyIcon = (ImageView) findView(R.id.k1);
+        applyIcon = findView(R.id.k1);
         applyIcon.setOnClickListener(new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {

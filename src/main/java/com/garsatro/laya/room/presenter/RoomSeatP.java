@@ -693,15 +693,15 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
 
     @Override
     public void onLoad() {
-        seatContainer = (FrameLayout) findView(R.id.Bc);
+        seatContainer = findView(R.id.Bc);
         // Kept transparent until animateSeatIn.
         seatContainer.setAlpha(0f);
         firstSeatView = findView(R.id.d9);
         if (firstSeatView != null) {
-            firstAvatar = (ImageView) findView(R.id.V0);
-            firstHeadFrame = (ImageSvgaView) findView(R.id.e9);
-            firstHeadWidget = (ImageSvgaView) findView(R.id.i9);
-            firstVolumeView = (SeatVolumeView) findView(R.id.h9);
+            firstAvatar = findView(R.id.V0);
+            firstHeadFrame = findView(R.id.e9);
+            firstHeadWidget = findView(R.id.i9);
+            firstVolumeView = findView(R.id.h9);
             if (firstVolumeView != null) {
                 // Seat 0 is not in the inflated layout, so its volume range comes from fixed sizes
                 // of 37 dp and 60 dp.
@@ -709,9 +709,9 @@ public class RoomSeatP extends RoomBaseP<RoomSeatP> {
                 int barWidth = ScreenL.dpToPx(60f);
                 firstVolumeView.setVolumeRange(seatWidth, barWidth);
             }
-            firstNameView = (TextView) findView(R.id.d5);
-            firstMicIcon = (ImageView) findView(R.id.X0);
-            firstExpressionView = (ImageView) findView(R.id.T0);
+            firstNameView = findView(R.id.d5);
+            firstMicIcon = findView(R.id.X0);
+            firstExpressionView = findView(R.id.T0);
         }
     }
 

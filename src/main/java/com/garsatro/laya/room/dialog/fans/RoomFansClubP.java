@@ -51,7 +51,7 @@ public class RoomFansClubP extends RoomBaseP<RoomFansClubP> {
     public void onLoad() {
         // Either view may be absent from the layout, so each is null-checked and the presenter
         // keeps working without it.
-        memberCountView = (TextView) findView(R.id.D4);
+        memberCountView = findView(R.id.D4);
         if (memberCountView != null) {
             memberCountView.setOnClickListener(new LimitClickListener() {
                 @Override
@@ -61,7 +61,7 @@ public class RoomFansClubP extends RoomBaseP<RoomFansClubP> {
             });
         }
 
-        headRecycler = (RecyclerView) findView(R.id.o3);
+        headRecycler = findView(R.id.o3);
         if (headRecycler != null) {
             RvL.setupHorizontalList(headRecycler, true);
             headAdapter = new RvAdapter<String>(activity) {

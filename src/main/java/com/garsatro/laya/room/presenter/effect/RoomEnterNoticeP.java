@@ -73,7 +73,7 @@ public class RoomEnterNoticeP extends RoomBaseP<RoomEnterNoticeP> {
     @Override
     public void onLoad() {
         // A ViewStub can be inflated only once, so this must run a single time per presenter.
-        ViewStub stub = (ViewStub) findView(R.id.z8);
+        ViewStub stub = findView(R.id.z8);
         binding = MViewRoomEnterNoticeBinding.bind(stub.inflate());
         binding.getRoot().setVisibility(View.GONE);
     }

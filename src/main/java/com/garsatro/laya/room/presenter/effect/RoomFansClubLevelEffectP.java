@@ -44,7 +44,7 @@ public class RoomFansClubLevelEffectP extends RoomBaseP<RoomFansClubLevelEffectP
 
     @Override
     public void onLoad() {
-        ViewStub stub = (ViewStub) findView(R.id.kc);
+        ViewStub stub = findView(R.id.kc);
         binding = MViewRoomFansClubLevelEffectBinding.bind(stub.inflate());
         binding.getRoot().setVisibility(View.GONE);
     }
