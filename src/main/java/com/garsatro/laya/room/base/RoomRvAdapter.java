@@ -11,13 +11,13 @@ import com.garsatro.laya.room.page.RoomActivity;
  */
 public abstract class RoomRvAdapter<T> extends RvAdapter<T> {
 
-    public RoomActivity activity3;
+    public RoomActivity roomActivity;
     public RoomModelView modelView;
     public RoomModeModel roomModel;
 
     public RoomRvAdapter(RoomModelView modelView) {
         super(modelView.activity);
-        this.activity3 = modelView.activity;
+        this.roomActivity = modelView.activity;
         this.modelView = modelView;
         this.roomModel = modelView.roomModel;
     }
