@@ -33,13 +33,13 @@ public class RoomFallEffectView extends SurfaceView implements SurfaceHolder.Cal
   }
 
   /**
-   * Each particle is a new model built from builder.builder with the same type and orientation
-   * values.
+   * Each particle is a new model built from model.builder with the same parent size and loop
+   * flag.
    */
-  public void addParticles(RoomFallEffectModel builder, int particleCount, boolean isVertical, int type1, int type2) {
+  public void addParticles(RoomFallEffectModel model, int particleCount, boolean isLoop, int parentWidth, int parentHeight) {
     synchronized (particles) {
       for (int i = 0; i < particleCount; i++) {
-        particles.add(new RoomFallEffectModel(builder.builder, type1, type2, isVertical));
+        particles.add(new RoomFallEffectModel(model.builder, parentWidth, parentHeight, isLoop));
       }
     }
   }
