@@ -134,8 +134,6 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
         fansClubModel = (RoomFansClubModel) obj;
         updateHeaderViews();
         updateMemberList();
-        // The second argument is isJoin and the third is joinGold, whatever the parameter names
-        // say.
         updateJoinState(fansClubModel.isJoinFirst, fansClubModel.isJoin, fansClubModel.joinGold);
         binding.vBody.setVisibility(View.VISIBLE);
     }
@@ -371,14 +369,14 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
     }
 
     /**
-     * When vUnjoined is true, vJoined is shown and vUnjoined hidden, and only then are level and
-     * task views refreshed. vJoined is used only as the format argument of the join button text.
+     * When isJoined is true, vJoined is shown and vUnjoined hidden, and only then are level and
+     * task views refreshed. joinGold is the format argument of the join button text.
      */
-    public final void updateJoinState(boolean isJoinFirst, boolean vUnjoined, int vJoined) {
-        binding.vUnjoined.setVisibility(vUnjoined ? View.GONE : View.VISIBLE);
-        binding.vJoined.setVisibility(vUnjoined ? View.VISIBLE : View.GONE);
-        binding.tvJoin.setText(S.getStringWithHash(isJoinFirst ? R.string.k2 : R.string.l2, vJoined));
-        if (vUnjoined) {
+    public final void updateJoinState(boolean isJoinFirst, boolean isJoined, int joinGold) {
+        binding.vUnjoined.setVisibility(isJoined ? View.GONE : View.VISIBLE);
+        binding.vJoined.setVisibility(isJoined ? View.VISIBLE : View.GONE);
+        binding.tvJoin.setText(S.getStringWithHash(isJoinFirst ? R.string.k2 : R.string.l2, joinGold));
+        if (isJoined) {
             updateLevelViews();
             updateTaskList();
         }
