@@ -626,13 +626,14 @@ public class RoomMsgAdapter extends BaseAdapter {
             popColor = -5575;
         }
         RoomPopL.setPop(roomActivity, roomModelView, view, textView, str, true, msg.fromUser.style.popUrl, popColor, msg.contentColor, null);
-        // Gift and extra icons are loaded at a fixed 24dp height with a 35dp padding argument.
-        int isize = ScreenL.dpToPx(24.0f);
-        int ipad = ScreenL.dpToPx(35.0f);
-        ViewL.loadIconFixedHeight(msg.gift.icon, holder.msgImage, isize, false, false, ipad);
+        // Gift and extra icons are loaded at a fixed 24dp height; 35dp is the width used when the
+        // image size is unknown.
+        int iconHeight = ScreenL.dpToPx(24.0f);
+        int fallbackWidth = ScreenL.dpToPx(35.0f);
+        ViewL.loadIconFixedHeight(msg.gift.icon, holder.msgImage, iconHeight, false, false, fallbackWidth);
         holder.numberView.setNumber(msg.count);
         if (S.isNotEmpty(msg.icon)) {
-            ViewL.loadIconFixedHeight(msg.icon, holder.iconImage, isize, false, false, ipad);
+            ViewL.loadIconFixedHeight(msg.icon, holder.iconImage, iconHeight, false, false, fallbackWidth);
             holder.iconImage.setVisibility(View.VISIBLE);
             return;
         }
