@@ -182,14 +182,14 @@ public class RoomFansClubP extends RoomBaseP<RoomFansClubP> {
         fansClubDialog.showDialog();
     }
 
-    public void updateFansClub(List fansClubHeadList, int fansClubCount, long l) {
+    public void updateFansClub(List fansClubHeadList, int fansClubCount, long tms) {
         // Drops updates older than the last applied one, while equal stamps still apply. With
         // timestamp 200, a stamp of 150 is dropped and 200 is applied again.
-        if (l < timestamp) {
+        if (tms < timestamp) {
             LogU.warn(className, "update old");
             return;
         }
-        this.timestamp = l;
+        this.timestamp = tms;
         // Written back into roomModel so the dialog's member count fallback sees the newest count.
         roomModel.fansClubCount = fansClubCount;
         roomModel.fansClubHeadList = fansClubHeadList;
