@@ -908,7 +908,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
         }
     }
 
-    public void onSeatChanged(boolean z) {
+    public void onSeatChanged(boolean onSeat) {
     }
 
 
