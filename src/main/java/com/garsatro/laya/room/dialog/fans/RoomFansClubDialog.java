@@ -320,15 +320,15 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
     }
 
     /**
-     * Only type 1 keeps the dialog open. Types 2, 4 and 5 dismiss before opening the next screen,
-     * and 3 or any unknown type only dismisses.
+     * Only a sign task keeps the dialog open. Gift, share and chat tasks dismiss before opening the
+     * next screen, and a watch task or any unknown type only dismisses.
      */
     public final void handleTaskAction(final RoomFansClubTaskModel model) {
         switch (model.taskType) {
-            case 1:
+            case RoomFansClubTaskModel.TASK_TYPE_SIGN:
                 requestSign();
                 break;
-            case 2:
+            case RoomFansClubTaskModel.TASK_TYPE_GIFT:
                 dismiss();
                 // A jump target with type above 0 wins; otherwise the gift panel opens if a gift
                 // presenter exists.
@@ -338,15 +338,15 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
                     modelView.giftPresenter.showDialog(null);
                 }
                 break;
-            case 4:
+            case RoomFansClubTaskModel.TASK_TYPE_SHARE:
                 dismiss();
                 modelView.showShareDialog();
                 break;
-            case 5:
+            case RoomFansClubTaskModel.TASK_CHAT:
                 dismiss();
                 modelView.chatPresenter.showInput(true, false);
                 break;
-            case 3:
+            case RoomFansClubTaskModel.TASK_TYPE_WATCH:
             default:
                 dismiss();
                 break;
