@@ -37,7 +37,7 @@ public class RoomL {
     public static int roomMode = 0;
     public static long roomId = 0;
     public static boolean isMiniMode = false;
-    public static int roomStatus = 0;
+    public static int roomStatus = RoomC.statusIdle;
     public static volatile long preloadRoomId = 0;
     public static volatile com.garsatro.laya.room.model.RoomModeModel preloadedRoom = null;
 
@@ -50,7 +50,7 @@ public class RoomL {
         roomMode = 0;
         roomId = 0;
         isMiniMode = false;
-        roomStatus = 0;
+        roomStatus = RoomC.statusIdle;
         preloadRoomId = 0;
         preloadedRoom = null;
     }
