@@ -1,6 +1,7 @@
 package com.garsatro.laya.room.msg;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -393,8 +394,8 @@ public class RoomMsgAdapter extends BaseAdapter {
     public final void bindPopImageMsg(ViewHolder holder, RoomMsg msg) {
         bindUserInfo(holder, msg.fromUser);
         String popUrl = msg.fromUser.style.popUrl;
-        // With no pop image URL, the bubble uses the fixed color -5575. Otherwise -1 is passed.
-        RoomPopL.setPop(activity, modelView, holder.popView, holder.contentView, msg.content, true, popUrl, S.isEmpty(popUrl) ? -5575 : -1, msg.contentColor, null);
+        // With no pop image URL, the bubble uses the fixed color -5575. Otherwise white is passed.
+        RoomPopL.setPop(activity, modelView, holder.popView, holder.contentView, msg.content, true, popUrl, S.isEmpty(popUrl) ? -5575 : Color.WHITE, msg.contentColor, null);
         if (S.isNotEmpty(msg.icon)) {
             ImageU.loadImage(holder.msgImage, msg.icon);
             holder.msgImage.setVisibility(View.VISIBLE);
@@ -408,7 +409,7 @@ public class RoomMsgAdapter extends BaseAdapter {
         RoomActivity roomActivity = this.activity;
         RoomModelView roomModelView = this.modelView;
         TextView view = holder.contentView;
-        RoomPopL.setPop(roomActivity, roomModelView, view, view, msg.content, true, msg.fromUser.style.popUrl, -1, msg.contentColor, msg.targetUser);
+        RoomPopL.setPop(roomActivity, roomModelView, view, view, msg.content, true, msg.fromUser.style.popUrl, Color.WHITE, msg.contentColor, msg.targetUser);
         // Translated text and the quote line are hidden when empty, so a recycled row does not
         // show another message's text.
         if (S.isNotEmpty(msg.translated)) {
@@ -613,9 +614,9 @@ public class RoomMsgAdapter extends BaseAdapter {
 
     public final void bindGiftContent(ViewHolder holder, RoomMsg msg) {
         bindUserInfo(holder, msg.fromUser);
-        int popColor = -1;
+        int popColor = Color.WHITE;
         // A contentColor2 of 0 means unset, so the level text falls back to white.
-        int textColor = msg.contentColor2 == 0 ? -1 : msg.contentColor2;
+        int textColor = msg.contentColor2 == 0 ? Color.WHITE : msg.contentColor2;
         holder.levelText.setTextColor(textColor);
         RoomActivity roomActivity = this.activity;
         RoomModelView roomModelView = this.modelView;
@@ -681,7 +682,7 @@ public class RoomMsgAdapter extends BaseAdapter {
 
     /**
      * An empty text clears the view and leaves its color unchanged. A color of 0 means unset and
-     * falls back to -1, which is opaque white, and color2 falls back to color.
+     * falls back to white, and color2 falls back to color.
      */
     public final void setStyledText(TextView view, String text, int color, int color2) {
         if (S.isEmpty(text)) {
@@ -689,7 +690,7 @@ public class RoomMsgAdapter extends BaseAdapter {
             return;
         }
         if (color == 0) {
-            color = -1;
+            color = Color.WHITE;
         }
         if (color2 == 0) {
             color2 = color;
