@@ -987,8 +987,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
                 return;
             }
             case 13002: {
-                RoomModeModel roomModeModel = this.roomModel;
-                roomModeModel.notice = data.getStringExtra(KeyC.resultKey);
+                this.roomModel.notice = data.getStringExtra(KeyC.resultKey);
                 ToastU.showResource(R.string.y4);
                 return;
             }
@@ -1236,9 +1235,8 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
         } else {
             LogU.debug("ROOM_TAG", "link onLiveSdkRoomEnter " + (success ? "success" : "fail"));
         }
-        RoomLinkP roomLinkP = this.linkPresenter;
-        roomLinkP.liveSdkSuccess = success;
-        roomLinkP.liveSdkReady = true;
+        this.linkPresenter.liveSdkSuccess = success;
+        this.linkPresenter.liveSdkReady = true;
     }
 
     @Override

@@ -406,10 +406,7 @@ public class RoomMsgAdapter extends BaseAdapter {
 
     public final void bindImageContent(ViewHolder holder, RoomMsg msg) {
         bindUserInfo(holder, msg.fromUser);
-        RoomActivity roomActivity = this.activity;
-        RoomModelView roomModelView = this.modelView;
-        TextView view = holder.contentView;
-        RoomPopL.setPop(roomActivity, roomModelView, view, view, msg.content, true, msg.fromUser.style.popUrl, Color.WHITE, msg.contentColor, msg.targetUser);
+        RoomPopL.setPop(activity, modelView, holder.contentView, holder.contentView, msg.content, true, msg.fromUser.style.popUrl, Color.WHITE, msg.contentColor, msg.targetUser);
         // Translated text and the quote line are hidden when empty, so a recycled row does not
         // show another message's text.
         if (S.isNotEmpty(msg.translated)) {
@@ -618,15 +615,10 @@ public class RoomMsgAdapter extends BaseAdapter {
         // A contentColor2 of 0 means unset, so the level text falls back to white.
         int textColor = msg.contentColor2 == 0 ? Color.WHITE : msg.contentColor2;
         holder.levelText.setTextColor(textColor);
-        RoomActivity roomActivity = this.activity;
-        RoomModelView roomModelView = this.modelView;
-        View view = holder.popView;
-        TextView textView = holder.contentView;
-        String str = msg.content;
         if (S.isEmpty(msg.fromUser.style.popUrl)) {
             popColor = -5575;
         }
-        RoomPopL.setPop(roomActivity, roomModelView, view, textView, str, true, msg.fromUser.style.popUrl, popColor, msg.contentColor, null);
+        RoomPopL.setPop(activity, modelView, holder.popView, holder.contentView, msg.content, true, msg.fromUser.style.popUrl, popColor, msg.contentColor, null);
         // Gift and extra icons are loaded at a fixed 24dp height; 35dp is the width used when the
         // image size is unknown.
         int iconHeight = ScreenL.dpToPx(24.0f);
