@@ -27,7 +27,7 @@ public class BaseApplication extends Application {
         ChannelL.loadChannel();
         HttpL.initEnv();
         JumpL.initRouter();
-        ToastU.cancel();
+        ToastU.init();
         ColorL.initColors();
         ScreenL.initScreenInfo();
         LogcatL.init();

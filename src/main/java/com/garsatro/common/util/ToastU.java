@@ -9,7 +9,7 @@ import com.garsatro.common.logic.HandlerL;
 
 public class ToastU {
 
-	public static void cancel() {
+	public static void init() {
 		Toaster.init(AppHelper.getApplication());
 	}
 
