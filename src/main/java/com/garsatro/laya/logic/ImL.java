@@ -337,11 +337,11 @@ public class ImL {
                     @Override
                     public void onClick(Fragment currentFragment, RongExtension extension, int resultCode) {
                         try {
-                            // super.onClick is never called, so the click calls exitChat() on the
+                            // super.onClick is never called, so the click calls openImageMenu() on the
                             // host ChatActivity and no default image action runs. If the host is
                             // not a ChatActivity, the cast fails and the exception is logged.
                             ChatActivity chatActivity = (ChatActivity) currentFragment.requireActivity();
-                            chatActivity.exitChat();
+                            chatActivity.openImageMenu();
                         } catch (Exception e) {
                             LogU.printException(e);
                         }

@@ -159,7 +159,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, chatFragment).commit();
     }
 
-    public void exitChat() {
+    public void openImageMenu() {
         chatFragment.onBackPressed();
         imageSelectHelper.showSingleMenu();
     }
