@@ -376,7 +376,7 @@ public abstract class BaseActivity<Binding extends ViewBinding> extends AppCompa
         });
     }
 
-    public void dismissLoading() {
+    public void loadPageData() {
         if (null != loadingPresenter) {
             loadingPresenter.loadData();
         }

@@ -28,7 +28,7 @@ public class ProfileJoinRoomActivity extends BaseLoadActivity<ActivityListBgMain
 
     @Override
     public void initData() {
-        dismissLoading();
+        loadPageData();
     }
 
     @Override

@@ -77,8 +77,8 @@ public class BlockListActivity extends BaseLoadActivity<PageXrvLoadingWhiteBindi
 
     @Override
     public void initData() {
-        // Rows come only from getList and loadData2, so setup just dismisses the loading state.
-        dismissLoading();
+        // Rows come only from getList and loadData2; setup only starts the page's load.
+        loadPageData();
     }
 
     @Override

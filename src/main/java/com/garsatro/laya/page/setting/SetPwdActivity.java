@@ -31,8 +31,8 @@ public class SetPwdActivity extends BaseLoadActivity<ActivitySetPwdBinding> {
 
   @Override
   public void initData() {
-    // This page has no list, so the loading indicator is dismissed straight away.
-    dismissLoading();
+    // This page has no list; setup only starts the page's load.
+    loadPageData();
   }
 
   private void setupPasswordToggle(EditText editText, View toggleView) {

@@ -18,8 +18,8 @@ public class SettingMsgActivity extends BaseLoadActivity<ActivitySettingMsgBindi
 
   @Override
   public void initData() {
-    // This page has no list, so the loading indicator is dismissed straight away.
-    dismissLoading();
+    // This page has no list; setup only starts the page's load.
+    loadPageData();
   }
 
   @Override

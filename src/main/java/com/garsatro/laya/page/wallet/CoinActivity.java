@@ -101,7 +101,7 @@ public class CoinActivity extends BaseLoadActivity<ActivityMyCoinBinding> {
 
     @Override
     public void initData() {
-        dismissLoading();
+        loadPageData();
     }
 
     private void showBuyConfirm(final ProductModel product) {

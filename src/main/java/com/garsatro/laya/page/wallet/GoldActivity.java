@@ -283,7 +283,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
 
     @Override
     public void initData() {
-        dismissLoading();
+        loadPageData();
     }
 
     @Override

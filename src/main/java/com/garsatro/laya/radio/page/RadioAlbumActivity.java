@@ -67,7 +67,7 @@ public class RadioAlbumActivity extends BaseLoadActivity<ActivityRadioAlbumBindi
 
     @Override
     public void initData() {
-        dismissLoading();
+        loadPageData();
     }
 
     @Override

@@ -358,7 +358,7 @@ public class RadioProgramActivity extends BaseLoadActivity<ActivityRadioProgramB
             };
             return;
         }
-        dismissLoading();
+        loadPageData();
     }
 
     @Override

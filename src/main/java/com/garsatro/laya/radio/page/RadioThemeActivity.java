@@ -50,7 +50,7 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
 
     @Override
     public void initData() {
-        dismissLoading();
+        loadPageData();
     }
 
     @Override

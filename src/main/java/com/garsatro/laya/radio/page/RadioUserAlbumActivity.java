@@ -58,7 +58,7 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
 
     @Override
     public void initData() {
-        dismissLoading();
+        loadPageData();
     }
 
     @Override

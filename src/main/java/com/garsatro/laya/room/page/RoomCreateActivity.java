@@ -86,7 +86,7 @@ public class RoomCreateActivity extends BaseLoadActivity<MActivityRoomCreateBind
                 }
             }, true, 4, 0, S.getStringById(R.string.B0))).setCropEnabled(true);
         }
-        dismissLoading();
+        loadPageData();
     }
 
     @Override

@@ -282,7 +282,7 @@ public class RoomSettingActivity extends BaseLoadActivity<MActivityRoomSettingBi
             imageSelectHelper.setCropEnabled(true);
         }
 
-        dismissLoading();
+        loadPageData();
     }
 
     @Override

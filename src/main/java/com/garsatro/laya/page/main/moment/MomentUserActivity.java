@@ -41,8 +41,8 @@ public class MomentUserActivity extends BaseLoadActivity<ActivityListBgMainBindi
 
     @Override
     public void initData() {
-        // Only hides the loading indicator. The list itself is loaded through refresh in initView.
-        dismissLoading();
+        // Only starts the page's load. The list itself is loaded through refresh in initView.
+        loadPageData();
     }
 
     @Override
