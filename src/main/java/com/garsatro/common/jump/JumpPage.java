@@ -60,7 +60,7 @@ public class JumpPage {
             ToastU.showResource(R.string.c0);
             return;
         }
-        if (!UidL.isValidUid(userId) || UidL.isEndingWith11(userId)) {
+        if (!UidL.isSystemUid(userId) || UidL.isEndingWith11(userId)) {
             JumpL.createPostcard("/PAGE/PROFILE").withLong(KeyC.uidKey, userId).navigation();
         }
     }

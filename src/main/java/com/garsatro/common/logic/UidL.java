@@ -17,18 +17,18 @@ public class UidL {
     }
 
     /**
-     * Accepts 1 through 9999 only.
+     * System accounts have uids 1 through 9999.
      */
-    public static boolean isValidUid(long uid) {
+    public static boolean isSystemUid(long uid) {
         return uid > 0 && uid < 10000;
     }
 
     /**
      * Null or non-numeric text is logged and gives false.
      */
-    public static boolean isValidUidString(String text) {
+    public static boolean isSystemUidString(String text) {
         try {
-            return isValidUid(Long.parseLong(text));
+            return isSystemUid(Long.parseLong(text));
         } catch (Exception e) {
             LogU.logException(e);
             return false;

@@ -253,7 +253,7 @@ public class ImL {
             @Override
             public boolean onConversationPortraitClick(Context context, Conversation.ConversationType
                     conversationType, String s) {
-                if (conversationType == Conversation.ConversationType.PRIVATE && !UidL.isValidUidString(s)) {
+                if (conversationType == Conversation.ConversationType.PRIVATE && !UidL.isSystemUidString(s)) {
                     JumpPage.openProfile(Long.parseLong(s));
                 } else {
                     openConversation(context, s, null, true);

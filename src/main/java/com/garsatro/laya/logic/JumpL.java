@@ -141,7 +141,7 @@ public class JumpL extends com.garsatro.common.jump.JumpL {
                             long uid = jump.uid;
                             if (uid <= 0) uid = jump.id;
                             ImL.openConversation(target, String.valueOf(uid), jump.name,
-                                    UidL.isValidUid(uid) && !UidL.isEndingWith11(uid)
+                                    UidL.isSystemUid(uid) && !UidL.isEndingWith11(uid)
                             );
                             break;
                         case 9:
