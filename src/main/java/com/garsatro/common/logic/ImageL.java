@@ -111,10 +111,10 @@ public class ImageL {
      * @param multiSelect     是否是多选照片
      * @param maxPhoto        最多可选多少张照片
      */
-    public static void openCameraWithPermission(BaseActivity activity, int requestCamera, String permissionTips, int requestPhoto, boolean multiSelect, int maxPhoto) {
+    public static void pickImageWithPermission(BaseActivity activity, int requestCamera, String permissionTips, int requestPhoto, boolean multiSelect, int maxPhoto) {
         // When permission is missing this returns without opening the album. The caller has to
         // trigger the album again after the permission result arrives.
-        if (PermissionL.ensureCameraPermission(activity, requestCamera, permissionTips)) {
+        if (PermissionL.ensureStoragePermission(activity, requestCamera, permissionTips)) {
             JumpImage.selectAlbum(activity, requestPhoto, multiSelect, maxPhoto);
         }
     }
@@ -129,10 +129,10 @@ public class ImageL {
      * @param requestPhoto  请求照片 requestCode
      * @param outputUri     要拍照的照片的另一个文件路径
      */
-    public static void pickImageWithPermission(BaseActivity activity, int requestCode, String requestTips, boolean isPrivate, int requestPhoto, Uri outputUri) {
+    public static void openCameraWithPermission(BaseActivity activity, int requestCode, String requestTips, boolean isPrivate, int requestPhoto, Uri outputUri) {
         // Same rule as above: nothing is launched on this call unless permission is already
         // granted.
-        if (PermissionL.ensureStoragePermission(activity, requestCode, requestTips)) {
+        if (PermissionL.ensureCameraPermission(activity, requestCode, requestTips)) {
             JumpImage.photograph(activity, isPrivate, requestPhoto, outputUri);
         }
     }

@@ -51,8 +51,7 @@ public class PermissionL {
      * @param requestCode 请求的编号 等于0表示使用 系统默认的
      * @return boolean
      */
-    public static boolean ensureStoragePermission(BaseActivity activity, int requestCode, String requestTips) {
-        // This method checks the camera permission set, not the storage set.
+    public static boolean ensureCameraPermission(BaseActivity activity, int requestCode, String requestTips) {
         if (!requestCameraPermission(activity, false, requestCode)) {
             DialogL.showConfirmDialog(activity, requestTips, S.getStringById(R.string.f0), new ResultBoolListener() {
                 @Override
@@ -111,8 +110,7 @@ public class PermissionL {
      * @param requestCode 请求的编号 等于0表示使用 系统默认的
      * @return boolean
      */
-    public static boolean ensureCameraPermission(BaseActivity activity, int requestCode, String requestTips) {
-        // This method checks the storage permission set, not the camera set.
+    public static boolean ensureStoragePermission(BaseActivity activity, int requestCode, String requestTips) {
         if (!requestStoragePermission(activity, false, requestCode)) {
             DialogL.showConfirmDialog(activity, requestTips, S.getStringById(R.string.d0), new ResultBoolListener() {
                 @Override

@@ -50,7 +50,7 @@ import java.util.Arrays;
 public class ImageFlowTest {
 
     /**
-     * The camera choice (ImageL.pickImageWithPermission, as ImageSelectH's menu calls it) asks for
+     * The camera choice (ImageL.openCameraWithPermission, as ImageSelectH's menu calls it) asks for
      * the camera first; once granted, the camera page saves a photo to the caller's path, shows it
      * for confirmation and returns OK. Switching the lens first keeps it working.
      */
@@ -58,13 +58,13 @@ public class ImageFlowTest {
     public void takePhoto() throws Exception {
         LoginActivity caller = Flow.launchToLogin();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        ImageL.pickImageWithPermission(caller, 0, "camera", true, 10001, Uri.fromFile(photo));
+        ImageL.openCameraWithPermission(caller, 0, "camera", true, 10001, Uri.fromFile(photo));
         assertNotNull("asks for the camera", Flow.dialog());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Flow.dialog().dismiss();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ImageL.pickImageWithPermission(caller, 0, "camera", true, 10001, Uri.fromFile(photo));
+        ImageL.openCameraWithPermission(caller, 0, "camera", true, 10001, Uri.fromFile(photo));
         ImagePhotographActivity page = Flow.follow(ImagePhotographActivity.class);
         page.binding.vChange.performClick();
         page.binding.vPhoto.performClick();
@@ -83,7 +83,7 @@ public class ImageFlowTest {
         LoginActivity caller = Flow.launchToLogin();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "early.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ImageL.pickImageWithPermission(caller, 0, "camera", false, 10001, Uri.fromFile(photo));
+        ImageL.openCameraWithPermission(caller, 0, "camera", false, 10001, Uri.fromFile(photo));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ImagePhotographActivity> controller = Robolectric.buildActivity(ImagePhotographActivity.class, started).create().start().resume();
         ImagePhotographActivity page = controller.get();

@@ -803,7 +803,7 @@ public class ImageSelectH {
                         }
                         captureFile = ImageL.createTempImageFile(false);
                         if (captureFile != null) {
-                            ImageL.pickImageWithPermission(activity, 0, authority, !cropEnabled, 10001, Uri.fromFile(captureFile));
+                            ImageL.openCameraWithPermission(activity, 0, authority, !cropEnabled, 10001, Uri.fromFile(captureFile));
                         } else {
                             ToastU.showResource(R.string.L0);
                         }
@@ -825,7 +825,7 @@ public class ImageSelectH {
                     }
                     // Used when photoPickerDisabled is set or the system picker is unavailable,
                     // which leaves launchers null.
-                    ImageL.openCameraWithPermission(activity, 0, authority, count, !cropEnabled, 10002);
+                    ImageL.pickImageWithPermission(activity, 0, authority, count, !cropEnabled, 10002);
                 }
             }
         }).show();

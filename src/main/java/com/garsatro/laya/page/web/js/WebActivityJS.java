@@ -59,7 +59,7 @@ public class WebActivityJS extends WebJS {
             webP.runOnUi(new Runnable() {
                 @Override
                 public void run() {
-                    if (PermissionL.ensureStoragePermission(activity, 11103, content)) {
+                    if (PermissionL.ensureCameraPermission(activity, 11103, content)) {
                         //有权限
                         WebL.requestCameraPermission(webView, type);
                     } else {
