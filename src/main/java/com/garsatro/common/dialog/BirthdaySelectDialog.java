@@ -73,7 +73,7 @@ public class BirthdaySelectDialog extends WheelSelectDialog<DialogWheelSelectBin
         binding.epvStart.setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
             @Override
             public void onItemSelected(int curIndex) {
-                LogU.h(logTag2, "onScrollFinished Year", curIndex);
+                LogU.h(logTag, "onScrollFinished Year", curIndex);
                 // On the last year this keeps only the first currentMonth month names. Other
                 // years get all twelve.
                 if(formatWithCurrent)
@@ -95,7 +95,7 @@ public class BirthdaySelectDialog extends WheelSelectDialog<DialogWheelSelectBin
         binding.epvCenter.setOnScrollChangedListener(monthListener = new EasyPickerView.OnScrollChangedListener() {
             @Override
             public void onItemSelected(int curIndex) {
-                LogU.h(logTag2, "onScrollFinished Month", curIndex);
+                LogU.h(logTag, "onScrollFinished Month", curIndex);
                 // year is needed only for the February leap-year check.
                 int year = startYear + binding.epvStart.getCurIndex();
                 // Only in the last month of the last year is the day wheel cut to the first

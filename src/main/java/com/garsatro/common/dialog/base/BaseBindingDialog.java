@@ -15,8 +15,6 @@ import com.garsatro.common.util.ViewBindingU;
  */
 public abstract class BaseBindingDialog<Binding extends ViewBinding> extends BaseDialog {
 
-    public final String logTag2 = getClass().getSimpleName();
-
     public Binding binding;
 
     /**

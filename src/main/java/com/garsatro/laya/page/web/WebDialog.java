@@ -68,7 +68,7 @@ public class WebDialog extends BaseBindingDialog<DialogWebBinding> {
     }
 
     public void initPresenter() {
-        presenter = ((WebP) new WebP().bindPage(logTag2, pagePresenter).bindActivity(activity))
+        presenter = ((WebP) new WebP().bindPage(logTag, pagePresenter).bindActivity(activity))
                 .bindWebView(binding.webView);
     }
 
@@ -158,7 +158,7 @@ public class WebDialog extends BaseBindingDialog<DialogWebBinding> {
 
     @Override
     public void onLoadFail(Object data) {
-        LogU.print(logTag2 , "loadFail");
+        LogU.print(logTag , "loadFail");
         binding.webView.setVisibility(View.GONE);
         loadingPresenter.showErrorState();
         if (presenter.fullScreen) {
@@ -172,7 +172,7 @@ public class WebDialog extends BaseBindingDialog<DialogWebBinding> {
 
     @Override
     public void onLoadOk(Object data) {
-        LogU.print(logTag2 , "loadOK");
+        LogU.print(logTag , "loadOK");
         binding.webView.setVisibility(View.VISIBLE);
         WebL.handleLoadResult(pagePresenter, loadingPresenter, data, presenter.loadError);
     }
@@ -217,7 +217,7 @@ public class WebDialog extends BaseBindingDialog<DialogWebBinding> {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LogU.print(logTag2 , "onKeyDown KEYCODE_BACK");
+            LogU.print(logTag , "onKeyDown KEYCODE_BACK");
             onBackDismiss(true);
             return true;
         }
@@ -227,14 +227,14 @@ public class WebDialog extends BaseBindingDialog<DialogWebBinding> {
     @Override
     public void onBackDismiss(boolean isHideEvent) {
         String webUrl = binding.webView.getUrl();
-        LogU.printValue(logTag2 , "onKeyDown webUrl" , webUrl);
-        LogU.printValue(logTag2 , "onKeyDown curUrl" , presenter.loadedUrl);
+        LogU.printValue(logTag , "onKeyDown webUrl" , webUrl);
+        LogU.printValue(logTag , "onKeyDown curUrl" , presenter.loadedUrl);
         if (webUrl == null || webUrl.equals(presenter.loadedUrl)) {
-            LogU.print(logTag2 , "onKeyDown back");
+            LogU.print(logTag , "onKeyDown back");
             dismiss();
         } else {
             if (binding.webView.canGoBack()) {
-                LogU.print(logTag2 , "onKeyDown canGoBack");
+                LogU.print(logTag , "onKeyDown canGoBack");
                 binding.webView.goBack();
             } else {
                 dismiss();

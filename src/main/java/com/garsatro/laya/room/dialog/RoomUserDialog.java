@@ -203,7 +203,7 @@ public class RoomUserDialog extends RoomBaseDialog<MDialogUserCardBinding> {
         // shown meanwhile or the card was dismissed, which resets cardUid to 0. Without this
         // check, a slow reply could paint the wrong user.
         if (roomUserModel.uid != cardUid) {
-            LogU.debug(logTag2, "setUser retrun by change");
+            LogU.debug(logTag, "setUser retrun by change");
             return;
         }
         loadedUid = cardUid;

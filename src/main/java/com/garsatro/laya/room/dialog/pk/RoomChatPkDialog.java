@@ -1048,7 +1048,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
         pkModel = newPkModel;
         // The model is stored even while hidden; notifyShow applies it on the next show.
         if (!isShowing()) {
-            LogU.debug(logTag2, "update return");
+            LogU.debug(logTag, "update return");
             return;
         }
         // A newly made connection dismisses the dialog, so nothing else is updated.
