@@ -24,12 +24,10 @@ public abstract class WebJS extends BaseJS {
     public final String tag = "WebJS";
 
     public WebP webP;
-    public WebDialog dialog2;
 
     public WebJS(WebP webP, PageP pageP, BaseActivity activity, BaseFragment fragment, WebDialog dialog, WebView webView) {
         super(pageP, activity, fragment, dialog, webView);
         this.webP = webP;
-        this.dialog2 = dialog;
     }
 
     @JavascriptInterface
@@ -49,8 +47,8 @@ public abstract class WebJS extends BaseJS {
             JumpModel jumpModel = (JumpModel) new JumpModel().read(json);
             JumpL.jumpByType(activity, jumpModel, true);
             if (json.optBoolean("is_close")) {
-                if (dialog2 != null) {
-                    dialog2.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 } else {
                     activity.finish();
                 }
