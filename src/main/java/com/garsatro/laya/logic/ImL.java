@@ -99,7 +99,7 @@ public class ImL {
     public static boolean initialized;
     public static boolean loggedIn;
     /**
-     * True from the start of login() until its connect callback succeeds or fails; logout2() also
+     * True from the start of login() until its connect callback succeeds or fails; logout() also
      * clears it. Chat room joins poll this flag to wait for a running connect.
      */
     public static boolean isConnecting;
@@ -438,7 +438,7 @@ public class ImL {
      * retry path calls back with retry=false, so one call makes at most one extra join after its
      * first error.
      */
-    public static synchronized void joinChatRoom2(final String chatRoomId, final ResultBoolListener listener, boolean retry) {
+    public static synchronized void joinChatRoom(final String chatRoomId, final ResultBoolListener listener, boolean retry) {
         // The flag is cleared even when the ids differ, so it affects only the next join. A join
         // to the same room the user is still in reports success without contacting the server.
         if (JumpRoom.isInCurrentRoom) {
@@ -454,7 +454,7 @@ public class ImL {
             @Override
             public void onSuccess() {
                 LogU.infoValue("ImL", "joinRoom onSuccess chatRoomId", chatRoomId);
-                // The id is recorded only after a successful join, so quitChatRoom2 only quits a
+                // The id is recorded only after a successful join, so quitChatRoom only quits a
                 // room that was joined.
                 ImL.chatRoomId = chatRoomId;
                 if (listener != null)
@@ -485,7 +485,7 @@ public class ImL {
                         // in again after one second, then join once more.
                         LogU.debug("ImL", "joinRoom onError logout retry");
                         //尝试重新登录IM，并加入聊天室
-                        ImL.logout2();
+                        ImL.logout();
                         HandlerL.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -494,7 +494,7 @@ public class ImL {
                                     public void onBoolResult(boolean success) {
                                         if (success) {
                                             LogU.info("ImL", "joinRoom relogin OK");
-                                            joinChatRoom2(chatRoomId, listener, false);
+                                            joinChatRoom(chatRoomId, listener, false);
                                         } else {
                                             LogU.debug("ImL", "joinRoom relogin fail");
                                             if (listener != null)
@@ -510,7 +510,7 @@ public class ImL {
                             @Override
                             public void run() {
                                 // Any other error gets one more attempt after three seconds.
-                                joinChatRoom2(chatRoomId, listener, false);
+                                joinChatRoom(chatRoomId, listener, false);
                             }
                         }, 3000);
                     }
@@ -532,7 +532,7 @@ public class ImL {
                 if (isConnecting && i <= 20)
                     joinChatRoomRetry(chatRoomId, listener, i + 1);
                 else
-                    joinChatRoom2(chatRoomId, listener, false);
+                    joinChatRoom(chatRoomId, listener, false);
             }
         }, 1000);
     }
@@ -596,7 +596,7 @@ public class ImL {
     /**
      * Resets both flags right away without waiting for the SDK logout to finish.
      */
-    public static void logout2() {
+    public static void logout() {
         LogU.info("ImL", "logout");
         RongIM.getInstance().logout();
         loggedIn = false;
@@ -612,8 +612,8 @@ public class ImL {
      * false when the quit is skipped because the user stays in the room, and also when an
      * asynchronous quit was started; only in that second case is the listener called.
      */
-    public static synchronized boolean quitChatRoom2(ResultBoolListener listener) {
-        // Unlike joinChatRoom2, this leaves JumpRoom.isInCurrentRoom set.
+    public static synchronized boolean quitChatRoom(ResultBoolListener listener) {
+        // Unlike joinChatRoom, this leaves JumpRoom.isInCurrentRoom set.
         if (JumpRoom.isInCurrentRoom) {
             LogU.infoValue("ImL", "quitChatRoom return by recover mini chatRoomId", chatRoomId);
             return false;
@@ -653,7 +653,7 @@ public class ImL {
         return userInfo;
     }
 
-    public static void removeConversation2(Conversation.ConversationType conversationType, Object talkId) {
+    public static void removeConversation(Conversation.ConversationType conversationType, Object talkId) {
         IMCenter.getInstance().removeConversation(conversationType, String.valueOf(talkId),
                 new RongIMClient.ResultCallback<Boolean>() {
                     @Override

@@ -225,7 +225,7 @@ public class LoginL {
         HttpL.setToken("");
         HttpL.setIv("");
         LoginL.setLoggedIn(false);
-        ImL.logout2();
+        ImL.logout();
 
         HandlerL.post(new Runnable() {
             @Override

@@ -335,7 +335,7 @@ public class ProfileActivity extends BaseLoadActivity<ActivityProfileBinding> {
                                         if (block) {
                                             Conversation.ConversationType type = Conversation.ConversationType.PRIVATE;
                                             ImL.cleanMessages(type, userId);
-                                            ImL.removeConversation2(type, userId);
+                                            ImL.removeConversation(type, userId);
                                         }
                                     }
                                 };

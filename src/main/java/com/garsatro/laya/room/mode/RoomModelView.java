@@ -752,7 +752,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
                         LiveSdkL.destroy();
                         // The chat room quit is asynchronous and its result is only logged.
                         // Teardown continues without waiting.
-                        ImL.quitChatRoom2(new ResultBoolListener() {
+                        ImL.quitChatRoom(new ResultBoolListener() {
                             @Override
                             public void onBoolResult(boolean success) {
                                 LogU.debug("ROOM_TAG", "exit quitChatRoom " + (success ? "success" : "fail"));
@@ -824,7 +824,7 @@ public abstract class RoomModelView extends ConstraintLayout implements LiveSdkL
         }
 
         LogU.debug("ROOM_TAG", "changeRoom");
-        ImL.quitChatRoom2(new ResultBoolListener() {
+        ImL.quitChatRoom(new ResultBoolListener() {
             @Override
             public void onBoolResult(boolean success) {
                 onChangeRoomResult(roomId, jumpModel, success);

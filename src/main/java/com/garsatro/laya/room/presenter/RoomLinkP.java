@@ -44,7 +44,7 @@ public class RoomLinkP extends RoomBaseP<RoomLinkP> {
         LiveSdkL.init(modelView, modelView, roomModel.sdk);
 
         // IM请求加入聊天室
-        ImL.joinChatRoom2(roomModel.chatRoomId, new ResultBoolListener() {
+        ImL.joinChatRoom(roomModel.chatRoomId, new ResultBoolListener() {
             @Override
             public void onBoolResult(boolean result) {
                 LogU.log("ROOM_TAG", "link join room " + (result ? "success" : "fail"));

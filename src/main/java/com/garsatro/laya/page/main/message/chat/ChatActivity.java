@@ -201,7 +201,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
                                 // conversation.
                                 Conversation.ConversationType type = Conversation.ConversationType.PRIVATE;
                                 ImL.cleanMessages(type, userModel.uid);
-                                ImL.removeConversation2(type, userModel.uid);
+                                ImL.removeConversation(type, userModel.uid);
                             }
                         };
                     } else if (data == R.string.clear_messages) {
