@@ -275,9 +275,9 @@ public class HR {
             object.put("bid", AppL.getPackageName2());
             object.put("did", AppL.getDeviceId());
             object.put("isEmulator", EmulatorU.isEmulator());
-            object.put("languageApp", LanguageL.getLanguage2());
+            object.put("languageApp", LanguageL.getLanguage());
             object.put("languageSystem", LanguageL.getSystemLanguage());
-            object.put("countrySystem", LanguageL.getCountry2());
+            object.put("countrySystem", LanguageL.getCountry());
             object.put("timeZone", TimeU.getTimeZone());
             object.put("uid", UidL.currentUid());
             params.put("version", object);

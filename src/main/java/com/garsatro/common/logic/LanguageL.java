@@ -25,7 +25,7 @@ public class LanguageL {
      * 获得 用户设备的国家码
      * @return country ex:CN
      */
-    public static String getCountry2() {
+    public static String getCountry() {
         // Prefers the SIM country and falls back to the first configured locale's country.
         if (S.isEmpty(country)) {
             TelephonyManager telManager = (TelephonyManager) S.getContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -66,7 +66,7 @@ public class LanguageL {
      *
      * @return language:zh
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         if (S.isEmpty(language)) {
             language = getSavedLanguage();
             if (S.isEmpty(language)) {
@@ -96,7 +96,7 @@ public class LanguageL {
         Resources resources = S.getResources();
         Configuration configuration = resources.getConfiguration();
         // The locale is built from the language code only, with no country.
-        configuration.setLocale(new Locale(getLanguage2()));
+        configuration.setLocale(new Locale(getLanguage()));
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
@@ -104,13 +104,13 @@ public class LanguageL {
      * 是否是中文语言
      */
     public static boolean isChinese() {
-        return "zh".equals(getLanguage2());
+        return "zh".equals(getLanguage());
     }
 
     /**
      * 是否是阿拉伯语言
      */
     public static boolean isArabic() {
-        return "ar".equals(getLanguage2());
+        return "ar".equals(getLanguage());
     }
 }

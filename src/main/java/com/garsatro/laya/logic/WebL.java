@@ -257,7 +257,7 @@ public class WebL {
             ct.put("app", "veltra");
             ct.put("cv", AppL.versionName);
             ct.put("ct", 2);
-            ct.put("lang", LanguageL.getLanguage2());
+            ct.put("lang", LanguageL.getLanguage());
             ct.put("bid", AppL.getPackageName2());
             ct.put("did", AppL.getDeviceId());
             ct.put("signKey", HttpL.getIv());
