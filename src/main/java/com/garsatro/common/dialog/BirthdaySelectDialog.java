@@ -34,9 +34,9 @@ public class BirthdaySelectDialog extends WheelSelectDialog<DialogWheelSelectBin
 
         //注：如果结束年份为0，或等于当前年份，则最多可选到今天
         final long currentTime = System.currentTimeMillis();
-        int currentYear = TimeU.getYear2(currentTime);
+        int currentYear = TimeU.getYear(currentTime);
         final int currentMonth = TimeU.getMonth(currentTime);
-        final int currentDay = TimeU.getDayOfMonth2(currentTime);
+        final int currentDay = TimeU.getDayOfMonth(currentTime);
         // An endYear of 0 or the current year means the range runs up to today. Any other endYear
         // shows every month and up to 31 days with no cap. An endYear below startYear leaves the
         // year wheel empty.

@@ -88,7 +88,7 @@ public class TimeU {
 	/**
 	 * 获取日（月中的第几天）
 	 */
-	public static int getDayOfMonth2(long timestamp) {
+	public static int getDayOfMonth(long timestamp) {
 		Instant instant = Instant.ofEpochMilli(timestamp);
 		ZonedDateTime zdt = instant.atZone(ZoneId.systemDefault());
 		return zdt.getDayOfMonth();
@@ -207,7 +207,7 @@ public class TimeU {
 	/**
 	 * 查看timestamp的年
 	 */
-	public static int getYear2(long timestamp) {
+	public static int getYear(long timestamp) {
 		Instant instant = Instant.ofEpochMilli(timestamp);
 		ZonedDateTime zdt = instant.atZone(ZoneId.systemDefault());
 		return zdt.getYear();

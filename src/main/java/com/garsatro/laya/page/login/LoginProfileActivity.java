@@ -237,7 +237,7 @@ public class LoginProfileActivity extends BaseActivity<ActivityLoginProfileBindi
     public final void showBirthdayDialog() {
         // The year range runs from 1900 to the current year minus 18.
         BirthdaySelectDialog birthdayDialog = new BirthdaySelectDialog(activity, 1900,
-                TimeU.getYear2(System.currentTimeMillis()) - 18, (year, month, dateOfMonth) -> {
+                TimeU.getYear(System.currentTimeMillis()) - 18, (year, month, dateOfMonth) -> {
             onBirthdaySelected(year, month, dateOfMonth);
         });
         // An unset birthday (zero or below) starts the dialog at 20060101, which splits into 2006,

@@ -229,7 +229,7 @@ public class ProfileEditActivity extends BaseActivity<ActivityProfileEidtBinding
             public void onLimitedClick(View v) {
                 // 显示生日选择
                 BirthdaySelectDialog birthdaySelectDialog = new BirthdaySelectDialog(activity,
-                        1900, TimeU.getYear2(
+                        1900, TimeU.getYear(
                         System.currentTimeMillis()) - 16,
                         (year, month, day) -> onDateSelected(year, month, day));
                 // 当前值
