@@ -7,7 +7,7 @@ public class Base64 {
 
     public static final char[] alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
 
-    public static byte[] decode2(String content) {
+    public static byte[] decode(String content) {
         if (S.isEmpty(content)) {
             return new byte[0];
         }

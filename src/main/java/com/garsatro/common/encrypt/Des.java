@@ -21,7 +21,7 @@ public class Des {
     public static String decryptWith(String data, String key, String iv) {
         if (S.isNotEmpty(data)) {
             try {
-                byte[] encryptedContent = Base64.decode2(data);
+                byte[] encryptedContent = Base64.decode(data);
                 DESKeySpec dks = new DESKeySpec(key.getBytes());
                 SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
                 SecretKey secretKey = keyFactory.generateSecret(dks);
