@@ -111,7 +111,7 @@ public abstract class RvAdapter<T> extends RecyclerView.Adapter<RvHolder> {
     public void onBindViewHolder(RvHolder holder, int position) {
         switch (getItemViewType(position)) {
             case TYPE_HEADER:
-                setFullSpan2(holder);
+                setFullSpan(holder);
                 break;
             case TYPE_FOOTER:
                 break;
@@ -131,7 +131,7 @@ public abstract class RvAdapter<T> extends RecyclerView.Adapter<RvHolder> {
         }
         switch (getItemViewType(position)) {
             case TYPE_HEADER:
-                setFullSpan2(holder);
+                setFullSpan(holder);
                 break;
             case TYPE_FOOTER:
                 break;
@@ -351,7 +351,7 @@ public abstract class RvAdapter<T> extends RecyclerView.Adapter<RvHolder> {
         }
     }
 
-    public final void setFullSpan2(RvHolder holder) {
+    public final void setFullSpan(RvHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) lp;
