@@ -46,7 +46,7 @@ public class RoomMusicAddAdapter extends RvAdapter<RoomAudioModel> {
         holder.setText2(R.id.c4, TimeU.formatMillisAsMinutesSeconds(item.duration));
         // 状态仅用于显示
         holder.getView(R.id.i0).setSelected(item.isPlaying);
-        holder.setTextColor2(R.id.d4, item.isPlaying ? S.getColor(R.color.b) : Color.WHITE);
+        holder.setTextColor(R.id.d4, item.isPlaying ? S.getColor(R.color.b) : Color.WHITE);
         // 是否已经添加进play acitivty
         ImageView view = (ImageView) holder.getView(R.id.g0);
         view.setImageResource(item.isAdd ? R.drawable.B : R.drawable.Q);
@@ -75,7 +75,7 @@ public class RoomMusicAddAdapter extends RvAdapter<RoomAudioModel> {
             if ("play".equals(payload)) {
                 // 图标刷新
                 holder.getView(R.id.i0).setSelected(model.isPlaying);
-                holder.setTextColor2(R.id.d4, model.isPlaying ? S.getColor(R.color.b) : Color.WHITE);
+                holder.setTextColor(R.id.d4, model.isPlaying ? S.getColor(R.color.b) : Color.WHITE);
             }
         }
     }

@@ -56,7 +56,7 @@ public class RvHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public RvHolder setTextColor2(int resId, int color) {
+    public RvHolder setTextColor(int resId, int color) {
         ((TextView) getView(resId)).setTextColor(color);
         return this;
     }
