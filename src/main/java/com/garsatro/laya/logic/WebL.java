@@ -335,7 +335,7 @@ public class WebL {
     /**
      * 多选图片,JSON格式传入数组
      */
-    public static void selectImage2(WebView webView, String imagePath) {
+    public static void selectImage(WebView webView, String imagePath) {
         selectImages(webView, Collections.singletonList(imagePath));
     }
 

@@ -155,7 +155,7 @@ public class WebP extends BaseP<WebP> {
 
             @Override
             public void onUploaded(int requestCode, String path, String key, boolean isNetImage) {
-                WebL.selectImage2(webView, path);
+                WebL.selectImage(webView, path);
             }
         }, true,10, 0, S.getStringById(R.string.j0));
     }
