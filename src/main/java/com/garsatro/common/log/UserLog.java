@@ -62,6 +62,4 @@ public class UserLog {
         };
         clear();
     }
-
-    public UserLog append2(String message) { return append(message); }
 }

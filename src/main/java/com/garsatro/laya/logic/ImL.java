@@ -465,8 +465,8 @@ public class ImL {
             public void onError(IRongCoreEnum.CoreErrorCode code) {
                 LogU.error("ImL", "joinRoom onError", "chatRoomId " + chatRoomId + " code " + code);
                 UserLog log = new UserLog();
-                log.append2("joinRoom id " + chatRoomId);
-                log.append2("\nerrorCode " + code);
+                log.append("joinRoom id " + chatRoomId);
+                log.append("\nerrorCode " + code);
                 log.send("IM joinRoom");
                 // A null code cannot be checked below, so it fails at once without any retry.
                 if (code == null) {
@@ -580,9 +580,9 @@ public class ImL {
                             LoginL.logout("IM login error other Device Login", S.getResString(R.string.M));
                         }
                         UserLog log = new UserLog();
-                        log.append2("userId : " + userId);
-                        log.append2("token : " + (S.isEmpty(token) ? "empty" : "***"));
-                        log.append2("connectionErrorCode : " + connectionErrorCode.getValue());
+                        log.append("userId : " + userId);
+                        log.append("token : " + (S.isEmpty(token) ? "empty" : "***"));
+                        log.append("connectionErrorCode : " + connectionErrorCode.getValue());
                         log.send("IM login onError");
                     }
 

@@ -798,7 +798,7 @@ public class LiveAgoraL {
 
         } catch (Exception e) {
             LogU.printException(e);
-            log.append2("init error " + e);
+            log.append("init error " + e);
             engine = null;
             sdkReady = false;
         }

@@ -454,7 +454,7 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
                             } catch (Exception e) {
                                 LogU.e(className, "showMp4", e);
                                 binding.vBigEffectMp4.getRoot().setVisibility(View.GONE);
-                                log.append2("play Exception \uFF1A" + e);
+                                log.append("play Exception \uFF1A" + e);
                                 log.send("bigGift showMp4");
                                 hideEffects(false);
                             }
@@ -467,7 +467,7 @@ public class RoomBigEffectP extends RoomBaseP<RoomBigEffectP> {
                     if (!finished.compareAndSet(false, true)) {
                         return;
                     }
-                    log.append2("Exception" + " \uFF1A" + e);
+                    log.append("Exception" + " \uFF1A" + e);
                     log.send("bigGift showMp4");
                     hideEffects(false);
                 }

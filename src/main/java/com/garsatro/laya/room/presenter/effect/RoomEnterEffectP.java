@@ -350,7 +350,7 @@ public class RoomEnterEffectP extends RoomBaseP<RoomEnterEffectP> {
                                 LogU.e(className, "showMp4", e);
                                 binding.getRoot().setVisibility(View.GONE);
                                 binding.vMp4.setVisibility(View.GONE);
-                                log.append2("play Exception ：" + e);
+                                log.append("play Exception ：" + e);
                                 log.send("enter showMp4");
                                 hideEffect(false);
                             }
@@ -362,7 +362,7 @@ public class RoomEnterEffectP extends RoomBaseP<RoomEnterEffectP> {
                     // Guarded so an exception after the timeout has fired does not end the effect
                     // a second time.
                     if (finished.compareAndSet(false, true)) {
-                        log.append2("Exception ：" + e);
+                        log.append("Exception ：" + e);
                         log.send("enter showMp4");
                         hideEffect(false);
                     }
