@@ -529,7 +529,7 @@ public class TestL {
         // The build time is formatted from a fixed epoch-millisecond literal, not read at runtime.
         String buildTime = TimeU.formatDateTime(Long.parseLong("1791428563668"));
         String channel = ChannelL.getChannel();
-        String applicationId = AppL.getPackageName2();
+        String applicationId = AppL.getPackageName();
         String sHA1 = AppL.getSignatureFingerprint();
         PromptL.showMessage(ActivityL.getTopBaseActivity(), "version:" + versionName + " code " + versionCode
                 + "\nbuildTime:" + buildTime

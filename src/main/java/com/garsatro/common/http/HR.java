@@ -272,7 +272,7 @@ public class HR {
             // ct is fixed at 2, matching the ct header sent by HttpConnect.
             object.put("ct", 2);
             object.put("cv", AppL.versionName);
-            object.put("bid", AppL.getPackageName2());
+            object.put("bid", AppL.getPackageName());
             object.put("did", AppL.getDeviceId());
             object.put("isEmulator", EmulatorU.isEmulator());
             object.put("languageApp", LanguageL.getLanguage());

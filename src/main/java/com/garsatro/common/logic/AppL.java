@@ -197,6 +197,4 @@ public class AppL {
       }
     };
   }
-
-  public static String getPackageName2() { return getPackageName(); }
 }

@@ -179,7 +179,7 @@ public class PermissionL {
         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
         // The extra and action are given as raw strings, so they carry the package to the app
         // notification settings page.
-        intent.putExtra("android.provider.extra.APP_PACKAGE", AppL.getPackageName2());
+        intent.putExtra("android.provider.extra.APP_PACKAGE", AppL.getPackageName());
         activity.startActivity(intent);
     }
 

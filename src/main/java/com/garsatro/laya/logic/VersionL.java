@@ -80,7 +80,7 @@ public class VersionL {
                                             }
                                             intent.setData(Uri.parse(updateUrl));
                                         } else {
-                                            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppL.getPackageName2()));
+                                            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppL.getPackageName()));
                                         }
                                         intent.setPackage("com.android.vending");
                                         activity.startActivity(intent);

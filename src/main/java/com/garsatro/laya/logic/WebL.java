@@ -258,7 +258,7 @@ public class WebL {
             ct.put("cv", AppL.versionName);
             ct.put("ct", 2);
             ct.put("lang", LanguageL.getLanguage());
-            ct.put("bid", AppL.getPackageName2());
+            ct.put("bid", AppL.getPackageName());
             ct.put("did", AppL.getDeviceId());
             ct.put("signKey", HttpL.getIv());
             ct.put("sing-type", "hmac");
