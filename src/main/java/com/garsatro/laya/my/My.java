@@ -76,17 +76,13 @@ public class My {
         return String.valueOf(gold);
     }
 
-    public static boolean isOfficial2() {
+    public static boolean isOfficial() {
         // Any exception, including a null profile, yields false.
         try {
             return getProfile().isOfficial();
         } catch (Exception ignored) {
         }
         return false;
-    }
-
-    public static boolean isOfficial() {
-        return isOfficial2();
     }
 
     public static boolean isSuper() {

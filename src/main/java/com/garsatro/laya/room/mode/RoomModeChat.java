@@ -264,7 +264,7 @@ public class RoomModeChat extends RoomModelView {
         binding = MRoomModeChatBinding.bind(this);
         // The long press that toasts the owner uid is only attached in these builds. It returns
         // false, so the event is not consumed.
-        if (My.isOfficial2() || ChannelL.isAbc) {
+        if (My.isOfficial() || ChannelL.isAbc) {
             binding.inUid.getRoot().setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
