@@ -23,7 +23,7 @@ public class FileL {
   /**
    * A null or empty path gives false.
    */
-  public static boolean exists2(String filePath) {
+  public static boolean fileExists(String filePath) {
     return S.isNotEmpty(filePath) && new File(filePath).exists();
   }
 
@@ -237,6 +237,4 @@ public class FileL {
     // The list follows the order of the archive's central directory.
     return unzippedFiles;
   }
-
-  public static boolean fileExists(String filePath) { return exists2(filePath); }
 }
