@@ -58,7 +58,7 @@ public class FollowUserDialog extends BaseLoadDialog<DialogBottomXrvLoadingWhite
             public void bindItem(RvHolder holder, UserModel model, int position) {
                 ImageU.loadPlaceholderIfNeeded((ImageView) holder.getView(R.id.N0), model.head);
 
-                holder.setText2(R.id.D5, model.name);
+                holder.setText(R.id.D5, model.name);
                 UserL.setLevelBackground(holder.getView(R.id.H8), model.gender);
 
                 if (buttonText != null) {

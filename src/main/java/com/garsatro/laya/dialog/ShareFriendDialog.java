@@ -48,7 +48,7 @@ public class ShareFriendDialog extends BaseLoadDialog<DialogBottomXrvLoadingWhit
             public void bindItem(RvHolder holder, UserModel model, int position) {
                 ImageU.loadPlaceholderIfNeeded((ImageView) holder.getView(R.id.N0), model.head);
 
-                holder.setText2(R.id.D5, model.name);
+                holder.setText(R.id.D5, model.name);
                 UserL.setLevelBackground(holder.getView(R.id.H8), model.gender);
 
                 TextView textView = (TextView) holder.getView(R.id.c);

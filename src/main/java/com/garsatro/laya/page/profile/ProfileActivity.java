@@ -147,9 +147,9 @@ public class ProfileActivity extends BaseLoadActivity<ActivityProfileBinding> {
                 }
 
                 ImageU.loadFitCenterIfNeeded((ImageView) holder.getView(R.id.D0), data.giftIcon);
-                holder.setText2(R.id.R4, data.giftName);
-                holder.setText2(R.id.P4, "x " + data.collectCount);
-                holder.setText2(R.id.V4, String.valueOf(data.giftGold));
+                holder.setText(R.id.R4, data.giftName);
+                holder.setText(R.id.P4, "x " + data.collectCount);
+                holder.setText(R.id.V4, String.valueOf(data.giftGold));
             }
 
         }).setOnItemClickListener(new RvAdapter.OnItemClickListener<GiftHallModel>() {

@@ -39,7 +39,7 @@ public class BlockListActivity extends BaseLoadActivity<PageXrvLoadingWhiteBindi
                         ImageU.loadPlaceholderIfNeeded((ImageView) holder.getView(R.id.N0), model.head);
 
                         // 昵称
-                        holder.setText2(R.id.D5, model.name);
+                        holder.setText(R.id.D5, model.name);
 
                         UserL.setLevelBackground(holder.getView(R.id.H8), model.gender);
 

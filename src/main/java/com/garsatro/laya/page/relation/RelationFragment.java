@@ -59,7 +59,7 @@ public class RelationFragment extends BaseLoadFragment<PageXrvLoadingWhiteNoTitl
                         ImageU.loadPlaceholderIfNeeded((ImageView) holder.getView(R.id.N0), model.head);
 
                         // 昵称
-                        holder.setText2(R.id.D5, model.name);
+                        holder.setText(R.id.D5, model.name);
                         NameColorL.applyNameColor((TextView) holder.getView(R.id.D5), model);
 
                         // 性别等级

@@ -41,7 +41,7 @@ public class VisitorActivity extends BaseLoadActivity<PageXrvLoadingWhiteBinding
                         ImageU.loadPlaceholderIfNeeded((ImageView) holder.getView(R.id.N0), model.head);
 
                         // 昵称
-                        holder.setText2(R.id.D5, model.name);
+                        holder.setText(R.id.D5, model.name);
                         NameColorL.applyNameColor((TextView) holder.getView(R.id.D5), model);
 
                         // 性别等级
@@ -51,7 +51,7 @@ public class VisitorActivity extends BaseLoadActivity<PageXrvLoadingWhiteBinding
 
                         // relationTms is formatted relative to TimeL.getCurrentTime(), so both
                         // values must use the same time unit.
-                        holder.setText2(R.id.K6, TimeU.formatSmartDateTime(model.relationTms, TimeL.getCurrentTime()));
+                        holder.setText(R.id.K6, TimeU.formatSmartDateTime(model.relationTms, TimeL.getCurrentTime()));
                     }
                 })
                 .setOnItemClickListener(new RvAdapter.OnItemClickListener<UserModel>() {

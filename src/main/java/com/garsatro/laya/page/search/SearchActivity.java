@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
             @Override
             public void bindItem(RvHolder holder, String keyword, int position) {
-                holder.setText2(R.id.m5, keyword);
+                holder.setText(R.id.m5, keyword);
             }
 
 

@@ -74,7 +74,7 @@ public class SearchProgramFragment extends BaseLoadFragment<PageRvLoadingWhiteNo
                     tagImageView.setVisibility(View.GONE);
                 }
 
-                holder.setText2(R.id.D5, item.name); //节目名字
+                holder.setText(R.id.D5, item.name); //节目名字
                 ImageView headView = (ImageView) holder.getView(R.id.N0); //头像
                 TextView anchorNameView = (TextView) holder.getView(R.id.X3); //主播名字
                 // Avatar and anchor name are shown or hidden together, keyed on the name alone; an
@@ -90,7 +90,7 @@ public class SearchProgramFragment extends BaseLoadFragment<PageRvLoadingWhiteNo
                 }
 
 
-                holder.setText2(R.id.U5, FormatU.formatCount(item.playCount)); //播放量
+                holder.setText(R.id.U5, FormatU.formatCount(item.playCount)); //播放量
                 // Cleared on every bind so a reused holder never keeps a selected state from an
                 // earlier item.
                 holder.setSelectedById(R.id.C1, false);

@@ -94,7 +94,7 @@ public class SearchUserFragment extends BaseLoadFragment<PageRvLoadingWhiteNoTit
                     }
 
                     //加载名字
-                    holder.setText2(R.id.D5, item.name);
+                    holder.setText(R.id.D5, item.name);
 
                     UserL.setLevelBackgroundAlt(holder.getView(R.id.H8), item.gender);
 

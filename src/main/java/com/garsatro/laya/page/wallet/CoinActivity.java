@@ -58,16 +58,16 @@ public class CoinActivity extends BaseLoadActivity<ActivityMyCoinBinding> {
 
             @Override
             public void bindItem(RvHolder holder, ProductModel m, int position) {
-                holder.setText2(R.id.D5, m.name);
+                holder.setText(R.id.D5, m.name);
                 // The priceLack row (La) is shown only when priceLack is non-empty; GONE also
                 // removes its space from the item.
                 if (S.isEmpty(m.priceLack)) {
                     holder.setVisibilityById(R.id.La, View.GONE);
                 } else {
-                    holder.setText2(R.id.E5, m.priceLack);
+                    holder.setText(R.id.E5, m.priceLack);
                     holder.setVisibilityById(R.id.La, View.VISIBLE);
                 }
-                holder.setText2(R.id.X5, m.getShowPrice());
+                holder.setText(R.id.X5, m.getShowPrice());
             }
         }).setOnItemClickListener(new RvAdapter.OnItemClickListener<ProductModel>() {
             @Override

@@ -123,8 +123,8 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
 
             @Override
             public void bindItem(RvHolder holder, ProductModel m, int position) {
-                holder.setText2(R.id.D5, m.name);
-                holder.setText2(R.id.X5, m.getShowPrice());
+                holder.setText(R.id.D5, m.name);
+                holder.setText(R.id.X5, m.getShowPrice());
                 setItemSelected(holder, position);
             }
         }).setOnItemClickListener(new RvAdapter.OnItemClickListener<ProductModel>() {
@@ -145,7 +145,7 @@ public class GoldActivity extends BaseLoadActivity<ActivityMyGoldBinding> {
 
             @Override
             public void bindItem(RvHolder holder, PayModel m, int position) {
-                holder.setText2(R.id.D5, m.name);
+                holder.setText(R.id.D5, m.name);
                 ImageU.loadPlain(holder.getView(R.id.Y0), m.icon);
                 setItemSelected(holder, position);
             }

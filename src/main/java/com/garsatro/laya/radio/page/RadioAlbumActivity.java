@@ -107,8 +107,8 @@ public class RadioAlbumActivity extends BaseLoadActivity<ActivityRadioAlbumBindi
                     @Override
                     public void bindItem(RvHolder holder, RadioProgramModel item, int position) {
                         ImageU.loadPlaceholderRoundedIfNeeded((ImageView) holder.getView(R.id.t0), item.cover, ScreenL.dpToPx(12.0F));
-                        holder.setText2(R.id.D5, item.name);
-                        holder.setText2(R.id.U5, FormatU.formatCount(item.playCount));
+                        holder.setText(R.id.D5, item.name);
+                        holder.setText(R.id.U5, FormatU.formatCount(item.playCount));
                     }
                 }).setOnItemClickListener(new RvAdapter.OnItemClickListener<RadioProgramModel>() {
                     @Override

@@ -100,7 +100,7 @@ public class RadioCollectFragment extends BaseLoadFragment<PageXrvLoadingWhiteNo
             @Override
             public void bindItem(RvHolder holder, RadioAlbumModel item, int position) {
                 ImageU.loadPlaceholderRoundedIfNeeded((ImageView) holder.getView(R.id.t0), item.cover, ScreenL.dpToPx(8.0F));
-                holder.setText2(R.id.D5, item.name);
+                holder.setText(R.id.D5, item.name);
                 ImageView ivAnchor = (ImageView) holder.getView(R.id.N0);
                 TextView tvAnchor = (TextView) holder.getView(R.id.X3);
                 // Avatar and name hide together when the name is empty. A recycled row then keeps
@@ -115,7 +115,7 @@ public class RadioCollectFragment extends BaseLoadFragment<PageXrvLoadingWhiteNo
                     ivAnchor.setVisibility(View.GONE);
                     tvAnchor.setVisibility(View.GONE);
                 }
-                holder.setText2(R.id.U5, FormatU.formatCount(item.playCount));
+                holder.setText(R.id.U5, FormatU.formatCount(item.playCount));
             }
         }).setOnItemClickListener(new RvAdapter.OnItemClickListener<RadioAlbumModel>() {
             @Override
@@ -136,8 +136,8 @@ public class RadioCollectFragment extends BaseLoadFragment<PageXrvLoadingWhiteNo
             @Override
             public void bindItem(RvHolder holder, RadioThemeModel item, int position) {
                 ImageU.loadPlaceholderRoundedIfNeeded((ImageView) holder.getView(R.id.t0), item.cover, ScreenL.dpToPx(8.0F));
-                holder.setText2(R.id.D5, item.name);
-                holder.setText2(R.id.U5, FormatU.formatCount(item.playCount));
+                holder.setText(R.id.D5, item.name);
+                holder.setText(R.id.U5, FormatU.formatCount(item.playCount));
             }
         }).setOnItemClickListener(new RvAdapter.OnItemClickListener<RadioThemeModel>() {
             @Override

@@ -97,8 +97,8 @@ public class RadioThemeActivity extends BaseLoadActivity<ActivityRadioThemeBindi
                     @Override
                     public void bindItem(RvHolder holder, RadioProgramModel item, int position) {
                         ImageU.loadPlaceholderRoundedIfNeeded((ImageView) holder.getView(R.id.iv_cover), item.cover, ScreenL.dpToPx(12.0F));
-                        holder.setText2(R.id.tv_name, item.name);
-                        holder.setText2(R.id.tv_play_count, FormatU.formatCount(item.playCount));
+                        holder.setText(R.id.tv_name, item.name);
+                        holder.setText(R.id.tv_play_count, FormatU.formatCount(item.playCount));
                     }
                 })
                 .setOnItemClickListener(new RvAdapter.OnItemClickListener<RadioProgramModel>() {

@@ -86,7 +86,7 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
             @Override
             public void bindItem(RvHolder holder, RadioAlbumModel item, int position) {
                 ImageU.loadPlaceholderRoundedIfNeeded((ImageView) holder.getView(R.id.iv_cover), item.cover, ScreenL.dpToPx(8.0F));
-                holder.setText2(R.id.tv_name, item.name);
+                holder.setText(R.id.tv_name, item.name);
                 ImageView ivAnchor = (ImageView) holder.getView(R.id.iv_anchor_head);
                 TextView tvAnchor = (TextView) holder.getView(R.id.tv_anchor_name);
                 if (S.isNotEmpty(item.anchorName)) {
@@ -98,7 +98,7 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
                     ivAnchor.setVisibility(View.GONE);
                     tvAnchor.setVisibility(View.GONE);
                 }
-                holder.setText2(R.id.tv_play_count, FormatU.formatCount(item.playCount));
+                holder.setText(R.id.tv_play_count, FormatU.formatCount(item.playCount));
             }
         }).setOnItemClickListener(new RvAdapter.OnItemClickListener<RadioAlbumModel>() {
             @Override

@@ -50,7 +50,7 @@ public class RoomOnlineDialog extends RoomBaseLoadListDialog<MDialogRoomDarkRvBi
             public void bindItem(RvHolder holder, RoomUserModel model, int position) {
                 ImageU.loadHead((ImageView) holder.getView(R.id.N0), model.head);
                 ((ImageSvgaView) holder.getView(R.id.W8)).loadIfChanged(model.style.headFrame, ImageView.ScaleType.FIT_CENTER);
-                holder.setText2(R.id.D5, model.name);
+                holder.setText(R.id.D5, model.name);
                 NameColorL.applyNameColor((TextView) holder.getView(R.id.D5), model);
                 UserL.setLevelBackgroundAlt(holder.getView(R.id.H8), model.gender);
                 UserL.setVipIcon((ImageView) holder.getView(R.id.P1), model.roomRole, model.isSuper);

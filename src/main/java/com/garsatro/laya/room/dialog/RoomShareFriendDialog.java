@@ -52,7 +52,7 @@ public class RoomShareFriendDialog extends RoomBaseLoadListDialog<DialogBottomXr
             public void bindItem(RvHolder holder, UserModel model, int position) {
                 ImageU.loadPlaceholderIfNeeded(holder.<ImageView>getView(R.id.N0), model.head);
 
-                holder.setText2(R.id.D5, model.name);
+                holder.setText(R.id.D5, model.name);
                 UserL.setLevelBackground(holder.getView(R.id.H8), model.gender);
 
                 TextView tvShare = holder.getView(R.id.c);

@@ -46,7 +46,7 @@ public class RoomTagDialog extends BaseBindingDialog<MDialogRoomDarkRvBinding> {
 
             @Override
             public void bindItem(RvHolder holder, TagModel model, int position) {
-                holder.setText2(R.id.I6, model.name);
+                holder.setText(R.id.I6, model.name);
                 // The highlight comes from the adapter's selection state, so recycled rows show it
                 // only on the selected position.
                 holder.itemView.setSelected(isSelected(position));

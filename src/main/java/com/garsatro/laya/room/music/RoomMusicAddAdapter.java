@@ -35,7 +35,7 @@ public class RoomMusicAddAdapter extends RvAdapter<RoomAudioModel> {
     @Override
     public void bindItem(RvHolder holder, RoomAudioModel item, int position) {
         ViewL.setRoundCorner(holder.getView(R.id.h0), ScreenL.dpToPx(8.0F));
-        holder.setText2(R.id.d4, item.title);
+        holder.setText(R.id.d4, item.title);
         TextView textView = (TextView) holder.getView(R.id.b4);
         if (S.isNotEmpty(item.getAnchor())) {
             textView.setText(item.getAnchor());
@@ -43,7 +43,7 @@ public class RoomMusicAddAdapter extends RvAdapter<RoomAudioModel> {
         } else {
             textView.setVisibility(View.GONE);
         }
-        holder.setText2(R.id.c4, TimeU.formatMillisAsMinutesSeconds(item.duration));
+        holder.setText(R.id.c4, TimeU.formatMillisAsMinutesSeconds(item.duration));
         // 状态仅用于显示
         holder.getView(R.id.i0).setSelected(item.isPlaying);
         holder.setTextColor(R.id.d4, item.isPlaying ? S.getColor(R.color.b) : Color.WHITE);

@@ -33,7 +33,7 @@ public class RvHolder extends RecyclerView.ViewHolder {
         return (ImageView) getView(R.id.image);
     }
 
-    public RvHolder setText2(int resId, CharSequence text) {
+    public RvHolder setText(int resId, CharSequence text) {
         ((TextView) getView(resId)).setText(text);
         return this;
     }
@@ -43,12 +43,8 @@ public class RvHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public RvHolder setText(int resId, CharSequence text) {
-        return setText2(resId, text);
-    }
-
     public RvHolder tv(int resId, CharSequence text) {
-        return setText2(resId, text);
+        return setText(resId, text);
     }
 
     public RvHolder setTextRes(int resId, int textResId) {

@@ -121,7 +121,7 @@ public class MomentAdapter extends RvAdapter<MomentModel> {
         } else {
             holder.setVisibilityById(R.id.k9, View.GONE);
         }
-        holder.setText2(R.id.K6, TimeU.formatRelativeTime(model.tms));
+        holder.setText(R.id.K6, TimeU.formatRelativeTime(model.tms));
         holder.setOnClickListenerById(R.id.Uc, new LimitClickListener() {
             @Override
             public void onLimitedClick(View v) {

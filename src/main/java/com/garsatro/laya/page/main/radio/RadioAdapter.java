@@ -155,7 +155,7 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
             ivTag.setVisibility(View.GONE);
         }
 
-        holder.setText2(R.id.tv_name, model.name);
+        holder.setText(R.id.tv_name, model.name);
 
         ImageView ivAuthor = holder.getView(R.id.iv_anchor_head);
         TextView tvAuthor = holder.getView(R.id.tv_anchor_name);
@@ -169,7 +169,7 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
             tvAuthor.setVisibility(View.GONE);
         }
 
-        holder.setText2(R.id.tv_play_count, FormatU.formatCount(model.playCount));
+        holder.setText(R.id.tv_play_count, FormatU.formatCount(model.playCount));
 
         // Play state comes from RadioL at bind time. refreshProgramItems rebinds program rows to
         // update it.

@@ -79,15 +79,15 @@ public class RoomBanFragment extends BaseLoadFragment<PageRvLoadingWhiteNoTitleB
                     public void bindItem(RvHolder holder, RoomBanUserModel model, int position) {
                         ImageU.loadPlaceholder(holder.getView(R.id.N0), model.head);
 
-                        holder.setText2(R.id.D5, model.name);
+                        holder.setText(R.id.D5, model.name);
 
                         // A permanent entry shows fixed text instead of a countdown. Otherwise the
                         // row shows the time left until the expiry that matches the page.
                         if (chatBan) {
-                            holder.setText2(R.id.B4, model.isRoomChatBanPermanent ? AppHelper.getStringById(R.string.u) :
+                            holder.setText(R.id.B4, model.isRoomChatBanPermanent ? AppHelper.getStringById(R.string.u) :
                                     TimeU.formatTimeLeft(model.roomChatBanExpireTms));
                         } else {
-                            holder.setText2(R.id.B4, model.isRoomKeepOutPermanent ? AppHelper.getStringById(R.string.u) :
+                            holder.setText(R.id.B4, model.isRoomKeepOutPermanent ? AppHelper.getStringById(R.string.u) :
                                     TimeU.formatTimeLeft(model.roomKeepOutExpireTms));
                         }
 

@@ -31,6 +31,6 @@ public class RoomExpressionAdapter extends RvAdapter<RoomExpressionModel> {
         } else {
             ImageU.loadFitCenterIfNeeded((ImageView) holder.getView(R.id.Y0), model.icon);
         }
-        holder.setText2(R.id.D5, model.name);
+        holder.setText(R.id.D5, model.name);
     }
 }

@@ -299,9 +299,9 @@ public class RoomFansClubDialog extends RoomBaseLoadDialog<MDialogFansClubBindin
 
             @Override
             public void bindItem(RvHolder holder, final RoomFansClubTaskModel model, int position) {
-                holder.setText2(R.id.M6, model.taskName);
-                holder.setText2(R.id.y4, model.taskDesc);
-                holder.setText2(R.id.S3, model.actionText());
+                holder.setText(R.id.M6, model.taskName);
+                holder.setText(R.id.y4, model.taskDesc);
+                holder.setText(R.id.S3, model.actionText());
 
                 View actionView = holder.getView(R.id.S3);
                 // Holders are recycled, so both the enabled state and the listener are reset on

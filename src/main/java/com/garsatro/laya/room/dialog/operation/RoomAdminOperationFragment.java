@@ -49,7 +49,7 @@ public class RoomAdminOperationFragment extends BaseLoadFragment<PageXrvLoadingW
             @Override
             public void bindItem(RvHolder holder, RoomOperationModel model, int position) {
                 ImageU.loadPlaceholder(holder.getView(R.id.N0), model.targetHead);
-                holder.setText2(R.id.D5, model.targetName);
+                holder.setText(R.id.D5, model.targetName);
                 holder.setOnClickListenerById(R.id.vd, new LimitClickListener() {
                     @Override
                     public void onLimitedClick(View v) {
@@ -90,7 +90,7 @@ public class RoomAdminOperationFragment extends BaseLoadFragment<PageXrvLoadingW
                     tvAction.setVisibility(View.GONE);
                 }
 
-                holder.setText2(R.id.K6, TimeU.formatRelativeTime(model.recordTime));
+                holder.setText(R.id.K6, TimeU.formatRelativeTime(model.recordTime));
             }
         });
         listPresenter.setLoadOptions(true, true);

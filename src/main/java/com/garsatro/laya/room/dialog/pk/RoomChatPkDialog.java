@@ -261,7 +261,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
             @Override
             public void bindItem(RvHolder holder, InviteListItem item, int position) {
                 if (item.itemType == InviteListItem.TYPE_TITLE) {
-                    holder.setText2(R.id.Y4, item.title);
+                    holder.setText(R.id.Y4, item.title);
                     return;
                 }
                 bindUserItem(holder, item.user);
@@ -708,7 +708,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
                 JumpPage.openProfile(user.uid);
             }
         });
-        holder.setText2(R.id.D5, user.name);
+        holder.setText(R.id.D5, user.name);
         View genderBg = holder.getView(R.id.H8);
         ImageView genderIcon = (ImageView) holder.getView(R.id.C0);
         TextView ageView = (TextView) holder.getView(R.id.T3);
@@ -731,7 +731,7 @@ public class RoomChatPkDialog extends RoomBaseLoadDialog<MDialogRoomChatPkBindin
         } else {
             levelView.setVisibility(View.GONE);
         }
-        holder.setText2(R.id.Q6, S.getStringWithHash(R.string.T1, user.onlineCount));
+        holder.setText(R.id.Q6, S.getStringWithHash(R.string.T1, user.onlineCount));
         View selectView = holder.getView(R.id.Jc);
         // Highlight is by uid, matching how onInviteItemClick selects.
         selectView.setSelected(selectedUser != null && selectedUser.uid == user.uid);
