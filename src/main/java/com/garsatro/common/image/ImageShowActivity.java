@@ -81,7 +81,7 @@ public class ImageShowActivity extends BaseActivity<ActivityImageShowBinding> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getPageType() {
         return 0;
     }
 

@@ -115,7 +115,7 @@ public class ActivityL {
     }
 
     public static void finishOthers(Activity activity) {
-        // Keeps the given activity and every BaseActivity whose getLayoutRes is 3 or 4.
+        // Keeps the given activity and every BaseActivity whose getPageType is 3 or 4.
         finishActivities(activity, 3, 4);
     }
 
@@ -124,7 +124,7 @@ public class ActivityL {
     }
 
     /**
-     * Walks from newest to oldest. A BaseActivity survives when its getLayoutRes matches any entry
+     * Walks from newest to oldest. A BaseActivity survives when its getPageType matches any entry
      * in typesToKeep. Plain activities are always finished. An empty typesToKeep finishes
      * everything except activityToKeep.
      */
@@ -138,7 +138,7 @@ public class ActivityL {
                 BaseActivity baseActivity = (BaseActivity) activity;
                 boolean skip = false;
                 for (int j = 0; j < typesToKeepLen; j++) {
-                    if (baseActivity.getLayoutRes() == typesToKeep[j]) {
+                    if (baseActivity.getPageType() == typesToKeep[j]) {
                         skip = true;
                         break;
                     }
@@ -180,7 +180,7 @@ public class ActivityL {
             if (activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
                 for (int type : allowedTypes) {
-                    if (baseActivity.getLayoutRes() == type) {
+                    if (baseActivity.getPageType() == type) {
                         baseActivity.finishSkipAnim();
                         count--;
                         break;
@@ -292,7 +292,7 @@ public class ActivityL {
         for (Activity activity : activities) {
             if (activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
-                if (baseActivity.getLayoutRes() == type) {
+                if (baseActivity.getPageType() == type) {
                     return baseActivity;
                 }
             }

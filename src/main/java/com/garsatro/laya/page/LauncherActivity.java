@@ -96,7 +96,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getPageType() {
         return 1;
     }
 

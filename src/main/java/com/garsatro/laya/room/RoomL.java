@@ -230,7 +230,7 @@ public class RoomL {
                     break;
                 }
                 if(previous != roomActivity
-                        && ((BaseActivity) previous).getLayoutRes() != 3) {
+                        && ((BaseActivity) previous).getPageType() != 3) {
                     break;
                 }
                 previous = null;

@@ -124,7 +124,7 @@ public abstract class BaseActivity<Binding extends ViewBinding> extends AppCompa
         afterCreate();
     }
 
-    public int getLayoutRes() {
+    public int getPageType() {
         return getPageMode();
     }
 

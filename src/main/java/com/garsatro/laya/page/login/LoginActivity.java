@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
 
     @Override
-    public int getLayoutRes() {
+    public int getPageType() {
         return 2;
     }
 

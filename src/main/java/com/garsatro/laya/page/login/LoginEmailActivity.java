@@ -24,7 +24,7 @@ public class LoginEmailActivity extends BaseActivity<ActivityLoginEmailBinding> 
     public CountDownTimer countDownTimer;
 
     @Override
-    public int getLayoutRes() {
+    public int getPageType() {
         return 2;
     }
 

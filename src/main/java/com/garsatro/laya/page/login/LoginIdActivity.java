@@ -23,7 +23,7 @@ import com.garsatro.laya.logic.LoginL;
 public class LoginIdActivity extends BaseActivity<ActivityLoginIdBinding> {
 
     @Override
-    public int getLayoutRes() {
+    public int getPageType() {
         return 2;
     }
 

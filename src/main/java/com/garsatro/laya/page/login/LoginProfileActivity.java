@@ -66,7 +66,7 @@ public class LoginProfileActivity extends BaseActivity<ActivityLoginProfileBindi
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getPageType() {
         return 2;
     }
 

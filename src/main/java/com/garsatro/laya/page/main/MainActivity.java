@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 		}
 	}
 	@Override
-	public int getLayoutRes() {
+	public int getPageType() {
 		return 3;
 	}
 

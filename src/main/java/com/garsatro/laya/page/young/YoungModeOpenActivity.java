@@ -27,7 +27,7 @@ public class YoungModeOpenActivity extends BaseActivity<ActivityYoungModeOpenBin
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getPageType() {
         return 8;
     }
 

@@ -20,7 +20,7 @@ public class YoungModePwdActivity extends BaseActivity<ActivityYoungModePwdBindi
     public String firstPassword;
 
     @Override
-    public int getLayoutRes() {
+    public int getPageType() {
         return 8;
     }
 

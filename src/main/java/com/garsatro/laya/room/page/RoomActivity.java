@@ -108,7 +108,7 @@ public class RoomActivity extends BaseActivity<MActivityRoomBinding> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getPageType() {
         return 4;
     }
 
