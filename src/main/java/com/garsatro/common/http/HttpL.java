@@ -256,7 +256,7 @@ public class HttpL
                     default:
                         return result;
                 }
-                if(ActivityL.hasActivityType3())
+                if(ActivityL.hasMainPage())
                     ModuleL.sendEvent("logout", getErrorMsg(result, false));
                 else
                     LogU.info("HttpL", "logout", getErrorMsg(result, false));

@@ -101,7 +101,7 @@ public class ActivityL {
         }
     }
 
-    public static boolean hasActivityType3() {
+    public static boolean hasMainPage() {
         return findActivityByType(3) != null;
     }
 

@@ -70,7 +70,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding> {
     public boolean isIntentValid(Intent intent) {
         // Activity type 3 is the main page. A main page left open after logout is closed, and on
         // test channels the uid is also logged and shown.
-        if (ActivityL.hasActivityType3()) {
+        if (ActivityL.hasMainPage()) {
             if (!LoginL.isLoggedIn()) {// 存在首页但已退出登录
                 ActivityL.finishOfType(3);
                 String msg = "getIntentData isExistMainActivity isLogout uid = " + My.getUid();
@@ -84,7 +84,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding> {
         String message = intent.getStringExtra("message");
         // If the push carries a jump and the main page is already open, go straight there and
         // return false to stop the launcher flow. Otherwise the jump waits in pendingJump.
-        if (handleFcmMessage(message) && ActivityL.hasActivityType3()) {
+        if (handleFcmMessage(message) && ActivityL.hasMainPage()) {
             JumpPage.toMainPage(activity, -1, true);
             return false;
         }
