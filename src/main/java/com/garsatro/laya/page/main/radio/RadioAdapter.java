@@ -64,24 +64,22 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
         pageModel.guessList.addAll(list);
         BaseList<RadioPageItemModel> items = new BaseList<>();
         if (!hasGuessHeader) {
-            items.add(RadioPageItemModel.section(3, R.string.radio_guess, false));
+            items.add(RadioPageItemModel.section(RadioPageItemModel.SECTION_GUESS, R.string.radio_guess, false));
         }
         for (RadioProgramModel model : list) {
-            // The first argument is the section, so these items belong to section 3, guess.
-            items.add(RadioPageItemModel.program(3, model));
+            items.add(RadioPageItemModel.program(RadioPageItemModel.SECTION_GUESS, model));
         }
         addAll(items);
     }
 
-    // item types: 1 section header, 2 program, 3 room row
     @Override
     public int getItemLayoutId(int viewType, RadioPageItemModel item) {
-        // Any type other than 1 or 3 gets the program layout.
-        if (item.type == 1) {
+        // Any type other than TYPE_SECTION or TYPE_ROOM gets the program layout.
+        if (item.type == RadioPageItemModel.TYPE_SECTION) {
             return R.layout.item_radio_section;
 
         }
-        if (item.type == 3) {
+        if (item.type == RadioPageItemModel.TYPE_ROOM) {
             return R.layout.item_radio_room;
         }
         return R.layout.item_radio_program;
@@ -89,15 +87,15 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
 
     @Override
     public void bindItem(RvHolder holder, RadioPageItemModel item, int position) {
-        if (item.type == 1) {
+        if (item.type == RadioPageItemModel.TYPE_SECTION) {
             bindSectionHeader(holder, item);
             return;
         }
-        if (item.type == 2) {
+        if (item.type == RadioPageItemModel.TYPE_PROGRAM) {
             bindProgramItem(holder, item.program);
             return;
         }
-        if (item.type == 3) {
+        if (item.type == RadioPageItemModel.TYPE_ROOM) {
             bindRoomRow(holder, item.roomList);
         }
     }
@@ -229,27 +227,26 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
         });
     }
 
-    // sections: 1 recommend, 2 rooms, 3 guess
     public final BaseList buildItems(RadioPageModel model) {
         BaseList<RadioPageItemModel> items = new BaseList<>();
         if (model == null) {
             return items;
         }
         if (S.isNotEmptyList(model.recommendList)) {
-            items.add(RadioPageItemModel.section(1, R.string.radio_recommend, true));
+            items.add(RadioPageItemModel.section(RadioPageItemModel.SECTION_RECOMMEND, R.string.radio_recommend, true));
             for (RadioProgramModel program : model.recommendList) {
-                items.add(RadioPageItemModel.program(1, program));
+                items.add(RadioPageItemModel.program(RadioPageItemModel.SECTION_RECOMMEND, program));
             }
         }
         if (S.isNotEmptyList(model.roomList)) {
-            items.add(RadioPageItemModel.section(2, R.string.radio_room, true));
+            items.add(RadioPageItemModel.section(RadioPageItemModel.SECTION_ROOM, R.string.radio_room, true));
             // All rooms go into a single row item, capped at 6.
             items.add(RadioPageItemModel.room(limitRoomList(model.roomList)));
         }
         if (S.isNotEmptyList(model.guessList)) {
-            items.add(RadioPageItemModel.section(3, R.string.radio_guess, false));
+            items.add(RadioPageItemModel.section(RadioPageItemModel.SECTION_GUESS, R.string.radio_guess, false));
             for (RadioProgramModel program : model.guessList) {
-                items.add(RadioPageItemModel.program(3, program));
+                items.add(RadioPageItemModel.program(RadioPageItemModel.SECTION_GUESS, program));
             }
         }
         return items;
@@ -320,7 +317,7 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
         }
         for (int i = 0; i < dataList.size(); i++) {
             RadioPageItemModel item = dataList.get(i);
-            if (item != null && item.type == 2) {
+            if (item != null && item.type == RadioPageItemModel.TYPE_PROGRAM) {
                 refreshItem(i);
             }
         }
@@ -332,7 +329,7 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
         }
         pageModel.recommendList = list;
         // Updates in place when possible. Otherwise the whole list is rebuilt from pageModel.
-        if (!updateProgramSection(1, list)) {
+        if (!updateProgramSection(RadioPageItemModel.SECTION_RECOMMEND, list)) {
             setDataList(buildItems(pageModel));
         }
     }
@@ -358,7 +355,7 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
         int oldCount = 0;
         for (int i = 0; i < dataList.size(); i++) {
             RadioPageItemModel item = dataList.get(i);
-            if (item.type == 2 && item.section == section) {
+            if (item.type == RadioPageItemModel.TYPE_PROGRAM && item.section == section) {
                 if (startIndex < 0) {
                     startIndex = i;
                 }
@@ -391,7 +388,7 @@ public class RadioAdapter extends RvAdapter<RadioPageItemModel> {
         for (int i = 0; i < dataList.size(); i++) {
             RadioPageItemModel item = dataList.get(i);
             // Only the first room row is updated.
-            if (item.type == 3) {
+            if (item.type == RadioPageItemModel.TYPE_ROOM) {
                 item.roomList = limitRoomList(list);
                 refreshItem(i);
                 return true;

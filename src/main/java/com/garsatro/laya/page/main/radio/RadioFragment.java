@@ -28,7 +28,8 @@ import com.garsatro.laya.room.model.RoomModel;
 
 /**
  * Radio tab. A list header holds the banner and five category slots, and the adapter's guess list
- * is loaded through listPresenter. Sections of type 1 and 2 can be refreshed on their own.
+ * is loaded through listPresenter. The SECTION_RECOMMEND and SECTION_ROOM sections can be refreshed
+ * on their own.
  */
 public class RadioFragment
         extends BaseLoadFragment<FragmentRadioBinding> {
@@ -150,8 +151,8 @@ public class RadioFragment
 
 
     public final void onItemClick(View view, RadioPageItemModel itemModel, int position) {
-        // Only items of type 2 open the program page. Clicks on other item types are ignored here.
-        if (itemModel.type == 2) {
+        // Only TYPE_PROGRAM items open the program page. Clicks on other item types are ignored here.
+        if (itemModel.type == RadioPageItemModel.TYPE_PROGRAM) {
             RadioProgramModel programModel = itemModel.program;
             // 跳转到节目页面
             RadioProgramActivity.launchProgramModel(activity, programModel);
@@ -164,11 +165,11 @@ public class RadioFragment
     }
 
     /**
-     * Type 1 reloads the recommended programs and type 2 reloads the live rooms. Any other type
-     * sends no request.
+     * Type SECTION_RECOMMEND reloads the recommended programs and type SECTION_ROOM reloads the live
+     * rooms. Any other type sends no request.
      */
     public final void loadRefreshByType(int type, LimitClickListener limitListener) {
-        if (type == 1) {
+        if (type == RadioPageItemModel.SECTION_RECOMMEND) {
 
             new ReqH<BaseList<RadioProgramModel>>(activity, limitListener) {
                 @Override
@@ -189,7 +190,7 @@ public class RadioFragment
             return;
         }
 
-        if (type == 2) {
+        if (type == RadioPageItemModel.SECTION_ROOM) {
             new ReqH<BaseList<RoomModel>>(activity, limitListener) {
                 @Override
                 public BaseList<RoomModel> loadData() {
