@@ -165,11 +165,11 @@ public class RadioFragment
     }
 
     /**
-     * Type SECTION_RECOMMEND reloads the recommended programs and type SECTION_ROOM reloads the live
-     * rooms. Any other type sends no request.
+     * SECTION_RECOMMEND reloads the recommended programs and SECTION_ROOM reloads the live rooms. Any
+     * other section sends no request.
      */
-    public final void loadRefreshByType(int type, LimitClickListener limitListener) {
-        if (type == RadioPageItemModel.SECTION_RECOMMEND) {
+    public final void loadRefreshBySection(int section, LimitClickListener limitListener) {
+        if (section == RadioPageItemModel.SECTION_RECOMMEND) {
 
             new ReqH<BaseList<RadioProgramModel>>(activity, limitListener) {
                 @Override
@@ -190,7 +190,7 @@ public class RadioFragment
             return;
         }
 
-        if (type == RadioPageItemModel.SECTION_ROOM) {
+        if (section == RadioPageItemModel.SECTION_ROOM) {
             new ReqH<BaseList<RoomModel>>(activity, limitListener) {
                 @Override
                 public BaseList<RoomModel> loadData() {
@@ -241,12 +241,12 @@ public class RadioFragment
             }
         });
 
-        // getList and loadRefreshByType use the adapter without a null check, so they need
+        // getList and loadRefreshBySection use the adapter without a null check, so they need
         // initView to have run first.
         adapter = new RadioAdapter(activity);
 
         adapter.setSectionRefreshListener(
-                (type, limitListener) -> loadRefreshByType(type, limitListener));
+                (section, limitListener) -> loadRefreshBySection(section, limitListener));
         adapter.setOnItemClickListener((view, itemModel, position) ->
                 onItemClick(view, itemModel, position));
 
