@@ -1,10 +1,12 @@
 package com.garsatro.common.image;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
@@ -27,8 +29,11 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.garsatro.common.S;
+import com.garsatro.common.api.listener.BitmapResultListener;
 import com.garsatro.common.api.listener.ResultBoolListener;
 import com.garsatro.common.logic.ViewL;
 import com.garsatro.common.util.LogU;
@@ -453,6 +458,31 @@ public class ImageGlideU {
             return new CenterInside();
         } else {
             return new FitCenter();
+        }
+    }
+
+    /**
+     * A bitmap target that passes the decoded bitmap to listener, and passes null when the load fails.
+     */
+    static class BitmapResultTarget extends CustomTarget<Bitmap> {
+        public BitmapResultListener listener;
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+
+        }
+
+        @Override
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            LogU.logValue("ImageUGlide","getBitmap onResourceRead", resource.getWidth()+" "+resource.getHeight());
+            if(this.listener != null) {
+                this.listener.onBitmapResult(resource);
+            }
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            LogU.logMessage("ImageUGlide", "getBitmap onLoadFailed");
+            listener.onBitmapResult(null);
         }
     }
 }

@@ -94,4 +94,24 @@ public final class YidunL {
         });
     }
 
+    static class GetTokenTask implements Runnable {
+        public YidunL.TokenCallback callback;
+
+        @Override
+        public void run() {
+            AntiCheatResult result = HTProtect.getToken();
+            if (this.callback == null) {
+                return;
+            }
+            if (result == null) {
+                this.callback.onToken(false, null, -1, "null result");
+                return;
+            }
+            boolean success = result.code == 200;
+            if (!success) {
+                LogU.warn("YidunL", "getToken fail code=" + result.code + ", codeStr=" + result.codeStr);
+            }
+            this.callback.onToken(success, result.token, result.code, result.codeStr);
+        }
+    }
 }

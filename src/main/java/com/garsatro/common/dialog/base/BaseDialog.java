@@ -776,4 +776,23 @@ public class BaseDialog extends Dialog implements PageI {
     public void onBackDismiss(boolean isAndroid13) { // 点击返回键
         dismiss();
     }
+
+    /**
+     * Without a click listener it dismisses; with one, only the listener runs and the dialog stays
+     * open.
+     */
+    static class DismissOrClickListener extends LimitClickListener {
+        public View.OnClickListener clickListener;
+        public BaseDialog dialog;
+
+        @Override
+        public void onLimitedClick(View view) {
+            if (this.clickListener == null) {
+                this.dialog.dismiss();
+            } else {
+                this.clickListener.onClick(view);
+            }
+
+        }
+    }
 }
