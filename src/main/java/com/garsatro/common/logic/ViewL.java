@@ -85,28 +85,25 @@ public class ViewL {
                     @Override
                     public void run() {
                         final int[] size2 = ImageU.getRemoteBitmapSize(url);
-                        final int key22 = R.id.U;
-                        final int key32 = R.id.W;
-                        // userId carries the target height. Example: a 200x100 image at height 50
-                        // gives width 200 * 50 / 100 = 100.
-                        final int userId = height, width = size2[0], heightReal = size2[1];
+                        // Example: a 200x100 image at height 50 gives width 200 * 50 / 100 = 100.
+                        final int width = size2[0], heightReal = size2[1];
                         iv.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     // Drops the result if another url was requested for this view
                                     // meanwhile.
-                                    if (url.equals(iv.getTag(key32))) {
+                                    if (url.equals(iv.getTag(key3))) {
                                         // A zero dimension keeps the current width rather than
                                         // dividing by zero.
                                         if (width > 0 && heightReal > 0) {
-                                            iv.getLayoutParams().width = width * userId / heightReal;
+                                            iv.getLayoutParams().width = width * height / heightReal;
                                             iv.requestLayout();
                                         }
                                         ImageU.loadFitCenter(iv, url);
                                         // Recording the shown url lets a repeat call with the same
                                         // url return early.
-                                        iv.setTag(key22, url);
+                                        iv.setTag(key2, url);
                                         iv.setVisibility(View.VISIBLE);
                                     }
                                 } catch (Exception e2) {
