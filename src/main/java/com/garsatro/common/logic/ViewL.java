@@ -54,21 +54,21 @@ public class ViewL {
      * Keeps the height fixed and derives width from the image aspect ratio. Tag U holds the url
      * currently shown; tag W holds the url awaiting an async size lookup.
      */
-    public static void loadIconFixedHeight(String url, final ImageView iv, final int height, final boolean isForce, boolean isAsync, final int caculateWidthIfError) {
+    public static void loadIconFixedHeight(String url, final ImageView iv, final int height, final boolean isForce, boolean isAsync, final int fallbackWidth) {
         if (iv == null) {
             LogU.d("ViewL", "loadIconFixedHeight iv is NULL");
             return;
         }
         if (S.isNotEmpty(url)) {
-            final int key2 = R.id.U;
-            final int key3 = R.id.W;
+            final int shownUrlKey = R.id.U;
+            final int pendingUrlKey = R.id.W;
             // Same url as shown: skip relayout, and reload only when forced or the drawable was
             // cleared.
-            if (url.equals(iv.getTag(key2))) {
+            if (url.equals(iv.getTag(shownUrlKey))) {
                 if (isForce || iv.getDrawable() == null) {
                     ImageU.loadFitCenter(iv, url);
                 }
-                iv.setTag(key3, "");
+                iv.setTag(pendingUrlKey, "");
                 iv.setVisibility(View.VISIBLE);
                 return;//nếu là là ảnh đang hiển thị trước đó thì giữ nguyên không reload và thay thế
             }
@@ -80,20 +80,20 @@ public class ViewL {
                 iv.setVisibility(View.INVISIBLE);//ẩn tạm để lấy width thật
                 // Marks this url as pending; a later call that changes tag W makes this result
                 // stale.
-                iv.setTag(key3, url);
+                iv.setTag(pendingUrlKey, url);
                 ThreadL.execute(new Runnable() {
                     @Override
                     public void run() {
-                        final int[] size2 = ImageU.getRemoteBitmapSize(url);
+                        final int[] realSize = ImageU.getRemoteBitmapSize(url);
                         // Example: a 200x100 image at height 50 gives width 200 * 50 / 100 = 100.
-                        final int width = size2[0], heightReal = size2[1];
+                        final int width = realSize[0], heightReal = realSize[1];
                         iv.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     // Drops the result if another url was requested for this view
                                     // meanwhile.
-                                    if (url.equals(iv.getTag(key3))) {
+                                    if (url.equals(iv.getTag(pendingUrlKey))) {
                                         // A zero dimension keeps the current width rather than
                                         // dividing by zero.
                                         if (width > 0 && heightReal > 0) {
@@ -103,7 +103,7 @@ public class ViewL {
                                         ImageU.loadFitCenter(iv, url);
                                         // Recording the shown url lets a repeat call with the same
                                         // url return early.
-                                        iv.setTag(key2, url);
+                                        iv.setTag(shownUrlKey, url);
                                         iv.setVisibility(View.VISIBLE);
                                     }
                                 } catch (Exception e2) {
@@ -118,18 +118,18 @@ public class ViewL {
                 if (size != null) {
                     // Example: size {300, 150} at height 60 gives width 300 * 60 / 150 = 120.
                     iv.getLayoutParams().width = size[0] * height / size[1];
-                } else if (caculateWidthIfError > 0) {
-                    iv.getLayoutParams().width = caculateWidthIfError;
+                } else if (fallbackWidth > 0) {
+                    iv.getLayoutParams().width = fallbackWidth;
                 } else {
                     // With no size and no fallback width, the icon is laid out square.
                     iv.getLayoutParams().width = height;
                 }
                 iv.requestLayout();
                 ImageU.loadFitCenter(iv, url);
-                iv.setTag(key2, url);
+                iv.setTag(shownUrlKey, url);
                 // Clearing W makes any in-flight async lookup for an earlier url discard its
                 // result.
-                iv.setTag(key3, "");
+                iv.setTag(pendingUrlKey, "");
             }
         } else {
             // An empty url hides the view and frees its space.
