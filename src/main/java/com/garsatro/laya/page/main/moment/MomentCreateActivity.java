@@ -123,7 +123,7 @@ public class MomentCreateActivity extends BaseActivity<ActivityMomentCreateBindi
         });
         binding.etContent.setSelectionListener(new SellectionEditText.SelectionListener() {
             @Override
-            public void onSelectionChanged2(int oldSelStart, int oldSelEnd) {
+            public void onSelectionChanged2(int selStart, int selEnd) {
                 Editable editable = binding.etContent.getText();
                 if (editable == null) {
                     return;
@@ -134,12 +134,12 @@ public class MomentCreateActivity extends BaseActivity<ActivityMomentCreateBindi
                     return;
                 }
                 // Keep the cursor from landing inside a mention
-                for (IdForegroundColorSpan id : spans) {
-                    int spanStart = editable.getSpanStart(id);
-                    int spanEnd = editable.getSpanEnd(id);
+                for (IdForegroundColorSpan span : spans) {
+                    int spanStart = editable.getSpanStart(span);
+                    int spanEnd = editable.getSpanEnd(span);
                     // Moves the cursor only when it falls strictly inside a mention, and clamps it
                     // to the text length.
-                    if (oldSelEnd > spanStart && oldSelEnd < spanEnd) {
+                    if (selEnd > spanStart && selEnd < spanEnd) {
                         binding.etContent.setSelection(Math.min(binding.etContent.length(), spanEnd));
                         return;
                     }
