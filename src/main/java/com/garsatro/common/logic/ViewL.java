@@ -296,18 +296,18 @@ public class ViewL {
             SpannableString s = new SpannableString(fullText.replace(isNullLocator ? "#" : locator,""));
             String text = fullText;
 
-            int start = 0, i2;
+            int start = 0, spanEnd;
             for (final LinkModel m : list) {
-                int index1 = text.indexOf(isNullLocator ? "#" : locator, start);
+                int spanStart = text.indexOf(isNullLocator ? "#" : locator, start);
                 text = text.replaceFirst(Pattern.quote(isNullLocator ? "#" : locator),"");
-                i2 = text.indexOf(isNullLocator ? "#" : locator, index1+1);
+                spanEnd = text.indexOf(isNullLocator ? "#" : locator, spanStart+1);
                 text = text.replaceFirst(Pattern.quote(isNullLocator ? "#" : locator),"");
 
                 // Stops at the first unpaired mark; later models get no span.
-                if (index1 == -1 || i2 == -1) {
+                if (spanStart == -1 || spanEnd == -1) {
                     break;
                 }
-                start = i2;
+                start = spanEnd;
                 // Entries without a url are coloured but not clickable.
                 if (S.isNotEmpty(m.url)) {
                     s.setSpan(new ClickableSpan() {
@@ -315,7 +315,7 @@ public class ViewL {
                         public void onClick(@NonNull View view) {
                             m.link();
                         }
-                    }, index1, i2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // Used to set the link colour and choose whether to underline.
                 s.setSpan(new UnderlineSpan() {
@@ -324,7 +324,7 @@ public class ViewL {
                         ds.setColor(m.color_2);
                         ds.setUnderlineText(isUnderline);
                     }
-                }, index1, i2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // ClickableSpan receives taps only through LinkMovementMethod.
@@ -344,54 +344,54 @@ public class ViewL {
     /**
      * start and end must lie within fullText; otherwise the plain text is shown.
      */
-    public static void setColorSpan(TextView text, String fullText, int start, int end, int color) {
+    public static void setColorSpan(TextView tv, String fullText, int start, int end, int color) {
         try {
             SpannableString s = new SpannableString(fullText);
             s.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            text.setText(s);
+            tv.setText(s);
         } catch (Exception e) {
             e.printStackTrace();
-            text.setText(fullText);
+            tv.setText(fullText);
         }
     }
 
     /**
-     * Uses the same paired-mark scheme as setLinkText. With dip=true, AbsoluteSizeSpan treats
-     * textSizePx as dp.
+     * Uses the same paired-mark scheme as setLinkText. textSizeDp is applied in dp (AbsoluteSizeSpan
+     * with dip=true).
      */
-    public static void setHighlightWithSize(TextView text, String fullText, int color, int textSizePx, String wordSeparator) {
+    public static void setHighlightWithSize(TextView tv, String fullText, int color, int textSizeDp, String wordSeparator) {
         boolean isNullLocator = S.isEmpty(wordSeparator);
         try {
             SpannableString s = new SpannableString(fullText.replace(isNullLocator ? "#" : wordSeparator,""));
-            String text1 = fullText;
+            String remaining = fullText;
 
-            int i2 = 0;
+            int searchFrom = 0;
             while (true) {
-                int index1 = text1.indexOf(isNullLocator ? "#" : wordSeparator, i2);
-                text1 = text1.replaceFirst(Pattern.quote(isNullLocator ? "#" : wordSeparator),"");
-                int index2 = text1.indexOf(isNullLocator ? "#" : wordSeparator, index1+1);
-                text1 = text1.replaceFirst(Pattern.quote(isNullLocator ? "#" : wordSeparator),"");
+                int spanStart = remaining.indexOf(isNullLocator ? "#" : wordSeparator, searchFrom);
+                remaining = remaining.replaceFirst(Pattern.quote(isNullLocator ? "#" : wordSeparator),"");
+                int spanEnd = remaining.indexOf(isNullLocator ? "#" : wordSeparator, spanStart+1);
+                remaining = remaining.replaceFirst(Pattern.quote(isNullLocator ? "#" : wordSeparator),"");
 
-                if (index1 == -1 || index2 == -1) {
+                if (spanStart == -1 || spanEnd == -1) {
                     break;
                 }
 
                 // A size of 0 or below changes only the colour.
-                if (textSizePx > 0) {
-                    s.setSpan(new AbsoluteSizeSpan(textSizePx, true), index1, index2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                if (textSizeDp > 0) {
+                    s.setSpan(new AbsoluteSizeSpan(textSizeDp, true), spanStart, spanEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
-                s.setSpan(new ForegroundColorSpan(color), index1, index2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                s.setSpan(new ForegroundColorSpan(color), spanStart, spanEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                i2 = index2;
+                searchFrom = spanEnd;
             }
-            text.setText(s);
+            tv.setText(s);
         } catch (Exception e) {
             e.printStackTrace();
-            text.setText(fullText);
+            tv.setText(fullText);
         }
     }
 
-    public static void setHighlight(TextView text, String fullText, int color, String wordSeparator) {
-        setHighlightWithSize(text, fullText, color, 0, wordSeparator);
+    public static void setHighlight(TextView tv, String fullText, int color, String wordSeparator) {
+        setHighlightWithSize(tv, fullText, color, 0, wordSeparator);
     }
 }
