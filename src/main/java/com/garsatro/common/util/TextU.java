@@ -119,22 +119,22 @@ public class TextU {
 		if (AppHelper.isEmpty(text)) return 0;
 		// Each character's width is rounded up before summing, so the total can exceed the exact
 		// width by up to 1 px per character.
-		float[] iWidth1 = new float[text.length()];
-		textView.getPaint().getTextWidths(text, iWidth1);
-		int iWidth = 0;
-		for (int i = 0; i < iWidth1.length; i++)
-			iWidth = iWidth + (int) Math.ceil(iWidth1[i]);
+		float[] charWidths = new float[text.length()];
+		textView.getPaint().getTextWidths(text, charWidths);
+		int width = 0;
+		for (int i = 0; i < charWidths.length; i++)
+			width = width + (int) Math.ceil(charWidths[i]);
 		// Below 4 px per character (under 40 for 10 characters), the text is measured again with a
 		// plain Paint at the same size but the default typeface. That value is used only if it
 		// reaches the same bound.
-		if (iWidth < text.length() * 4) {
-			Paint paint1 = new Paint();
-			paint1.setTextSize(textView.getTextSize());
-			int iWidth2 = (int) paint1.measureText(text);
-			if (iWidth2 >= text.length() * 4)
-				return iWidth2;
+		if (width < text.length() * 4) {
+			Paint plainPaint = new Paint();
+			plainPaint.setTextSize(textView.getTextSize());
+			int plainWidth = (int) plainPaint.measureText(text);
+			if (plainWidth >= text.length() * 4)
+				return plainWidth;
 		}
-		return iWidth;
+		return width;
 	}
 
 	// 工具方法：设置部分文字可点击并触发 JumpModel
