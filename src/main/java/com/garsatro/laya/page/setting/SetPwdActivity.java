@@ -77,14 +77,14 @@ public class SetPwdActivity extends BaseLoadActivity<ActivitySetPwdBinding> {
       }
     }
     final String newPwd = this.binding.etNewPwd.getText().toString();
-    final String newPwd2 = this.binding.etNew2Pwd.getText().toString();
+    final String confirmPwd = this.binding.etNew2Pwd.getText().toString();
 
-    if (S.isEmpty(newPwd) || S.isEmpty(newPwd2)) {
+    if (S.isEmpty(newPwd) || S.isEmpty(confirmPwd)) {
       ToastU.showResource(R.string.g4);
       return;
     }
 
-    if (!newPwd.equals(newPwd2)) {
+    if (!newPwd.equals(confirmPwd)) {
       ToastU.showResource(R.string.i4);
       return;
     }
@@ -146,8 +146,8 @@ public class SetPwdActivity extends BaseLoadActivity<ActivitySetPwdBinding> {
     // new fields.
     boolean hasOldPwd = binding.etPwd.getVisibility() != View.VISIBLE || binding.etPwd.length() > 0;
     boolean hasNewPwd = binding.etNewPwd.length() > 0;
-    boolean hasNew2Pwd = binding.etNew2Pwd.length() > 0;
-    binding.vSubmit.setEnabled(hasOldPwd && hasNewPwd && hasNew2Pwd);
+    boolean hasConfirmPwd = binding.etNew2Pwd.length() > 0;
+    binding.vSubmit.setEnabled(hasOldPwd && hasNewPwd && hasConfirmPwd);
   }
 
   @Override
