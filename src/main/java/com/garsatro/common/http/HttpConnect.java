@@ -277,11 +277,11 @@ public class HttpConnect {
         if (userAgent == null) {
             String agent = "";
             try {
-                String agent0 = WebSettings.getDefaultUserAgent(AppHelper.getContext());
+                String defaultAgent = WebSettings.getDefaultUserAgent(AppHelper.getContext());
                 StringBuilder sb = new StringBuilder();
                 // Escape characters outside printable ASCII so the header value stays valid
-                for (int i = 0, len = agent0.length(); i < len; i++) {
-                    char c = agent0.charAt(i);
+                for (int i = 0, len = defaultAgent.length(); i < len; i++) {
+                    char c = defaultAgent.charAt(i);
                     if (c > 0x1f && c < 0x7f) {
                         sb.append(c);
                     } else {

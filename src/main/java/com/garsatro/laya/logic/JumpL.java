@@ -90,16 +90,16 @@ public class JumpL extends com.garsatro.common.jump.JumpL {
     public static void jumpByType(final BaseActivity activity, final JumpModel jump, final boolean jumpRoom) {
         if (jump == null) return;
         if (jump.roomId == 0 && jump.type == 0) return;
-        BaseActivity activity2 = activity;
-        if (activity2 == null) {
-            activity2 = ActivityL.getTopBaseActivity();
-            if (activity2 == null) {
+        BaseActivity resolved = activity;
+        if (resolved == null) {
+            resolved = ActivityL.getTopBaseActivity();
+            if (resolved == null) {
                 LogU.debug("JumpL", "activity is NULL");
                 return;
             }
         }
-        final BaseActivity target = activity2;
-        activity2.runOnUiThread(new Runnable() {
+        final BaseActivity target = resolved;
+        resolved.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {

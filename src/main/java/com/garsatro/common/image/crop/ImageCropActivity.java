@@ -240,18 +240,18 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> {
      * The format follows the extension: .png, .webp, otherwise JPEG at quality 100. The result is
      * "" for a null bitmap, empty path or failed write, otherwise the path. Failures are logged.
      */
-    public static String saveBitmapToFile(Bitmap bitmap1, String path1) {
-        if (bitmap1 == null || AppHelper.isEmpty(path1)) {
+    public static String saveBitmapToFile(Bitmap bitmap, String path) {
+        if (bitmap == null || AppHelper.isEmpty(path)) {
             return "";
         }
-        ensureFileExists(path1);
+        ensureFileExists(path);
         FileOutputStream stream = null;
         boolean saved = false;
         try {
-            stream = new FileOutputStream(path1);
-            final Bitmap.CompressFormat format = path1.endsWith(".png") ? Bitmap.CompressFormat.PNG
-                    : (path1.endsWith(".webp") ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG);
-            saved = bitmap1.compress(format, 100, stream);
+            stream = new FileOutputStream(path);
+            final Bitmap.CompressFormat format = path.endsWith(".png") ? Bitmap.CompressFormat.PNG
+                    : (path.endsWith(".webp") ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG);
+            saved = bitmap.compress(format, 100, stream);
         } catch (FileNotFoundException e) {
             LogU.printException(e);
         } finally {
@@ -273,7 +273,7 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> {
                 LogU.printException(e2);
             }
         }
-        return saved ? path1 : "";
+        return saved ? path : "";
     }
 
 }

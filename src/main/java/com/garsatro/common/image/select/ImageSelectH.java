@@ -874,15 +874,15 @@ public class ImageSelectH {
                 ThreadL.execute(new Runnable() {
                     @Override
                     public void run() {
-                        final String image1 = HL.uploadImage(captureFile, selectType, true);
+                        final String imageUrl = HL.uploadImage(captureFile, selectType, true);
                         activity.pagePresenter.hideLoading();
-                        if (S.isNotEmpty(image1)) {
+                        if (S.isNotEmpty(imageUrl)) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (resultListener != null) {
                                         try {
-                                            resultListener.onUploaded(selectType, image1, null, true);
+                                            resultListener.onUploaded(selectType, imageUrl, null, true);
                                         } catch (Exception e) {
                                             LogU.printError(e);
                                         }

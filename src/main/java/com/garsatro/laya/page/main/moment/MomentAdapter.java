@@ -379,15 +379,15 @@ public class MomentAdapter extends RvAdapter<MomentModel> {
         }
     }
 
-    public void updateLikeState(MomentModel model2) {
+    public void updateLikeState(MomentModel updated) {
         boolean change = false;
         for (MomentModel model : ensureDataList()) {
-            if (model != null && model.id == model2.id) {
+            if (model != null && model.id == updated.id) {
                 // Both the flag and the count are copied so every copy of the moment shows the
                 // same numbers.
-                if (model.isLike != model2.isLike || model.likeNum != model2.likeNum) {
-                    model.isLike = model2.isLike;
-                    model.likeNum = model2.likeNum;
+                if (model.isLike != updated.isLike || model.likeNum != updated.likeNum) {
+                    model.isLike = updated.isLike;
+                    model.likeNum = updated.likeNum;
                     change = true;
                 }
             }
@@ -397,12 +397,12 @@ public class MomentAdapter extends RvAdapter<MomentModel> {
         }
     }
 
-    public void updateReplyCount(MomentModel model2) {
+    public void updateReplyCount(MomentModel updated) {
         boolean change = false;
         for (MomentModel model : ensureDataList()) {
-            if (model != null && model.id == model2.id) {
-                if (model.replyNum != model2.replyNum) {
-                    model.replyNum = model2.replyNum;
+            if (model != null && model.id == updated.id) {
+                if (model.replyNum != updated.replyNum) {
+                    model.replyNum = updated.replyNum;
                     change = true;
                 }
             }

@@ -29,7 +29,7 @@ public class WebActivityJS extends WebJS {
     public void applyPageConfig(JSONObject json) {
         LogU.logParam(tag2, "setPageConfig", json);
         if (activity instanceof WebActivity) {
-            WebActivity activity2 = (WebActivity) activity;
+            WebActivity webActivity = (WebActivity) activity;
             if (json.has("call_refresh")) {
                 webP.pendingReload = json.optBoolean("call_refresh");
             }
@@ -37,7 +37,7 @@ public class WebActivityJS extends WebJS {
                 webP.interceptBack = json.optBoolean("disable_system_back");
             }
             if (json.has("full_screen")) {
-                activity2.setFullScreen(json.optBoolean("full_screen"));
+                webActivity.setFullScreen(json.optBoolean("full_screen"));
             }
             if (json.has("status_color")) {
                 webP.applyLightStatusBar(json.optInt("status_color") == 0);
