@@ -28,7 +28,7 @@ public class LoadingL {
             return;
         }
         //loading img
-        ImageView ivLoading = ((ImageView) vLoading.findViewById(R.id.p));
+        ImageView ivLoading = vLoading.findViewById(R.id.p);
         if (img == -1) {
             ivLoading.setVisibility(View.GONE);
         } else {
@@ -61,7 +61,7 @@ public class LoadingL {
             return;
         }
         //loading img
-        ImageView ivLoading = (ImageView) vLoading.findViewById(R.id.p);
+        ImageView ivLoading = vLoading.findViewById(R.id.p);
         ivLoading.getLayoutParams().height = S.getResources().getDimensionPixelSize(R.dimen.b);
         // Connectivity picks which error text is shown below.
         boolean hasNet = NetU.isConnected();
@@ -133,7 +133,7 @@ public class LoadingL {
             LogU.e(TAG, "show", "vLoading is null");
             return;
         }
-        ImageView ivLoading = (ImageView) vLoading.findViewById(R.id.p);
+        ImageView ivLoading = vLoading.findViewById(R.id.p);
         ivLoading.getLayoutParams().height = S.getResources().getDimensionPixelSize(R.dimen.b);
         // Any non-positive id falls back to the default loading drawable.
         if (loadingImg <= 0) {
@@ -142,7 +142,7 @@ public class LoadingL {
         ImageU.loadRes(ivLoading, loadingImg, 1);
         ivLoading.setVisibility(View.VISIBLE);
 
-        TextView tvTips = (TextView) vLoading.findViewById(R.id.J);
+        TextView tvTips = vLoading.findViewById(R.id.J);
         tvTips.setText(S.getStringById(R.string.I));//提示：loading状态
         tvTips.setVisibility(View.VISIBLE);
 

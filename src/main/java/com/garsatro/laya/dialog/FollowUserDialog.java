@@ -62,7 +62,7 @@ public class FollowUserDialog extends BaseLoadDialog<DialogBottomXrvLoadingWhite
                 UserL.setLevelBackground(holder.getView(R.id.H8), model.gender);
 
                 if (buttonText != null) {
-                    TextView textView = (TextView) holder.getView(R.id.c);
+                    TextView textView = holder.getView(R.id.c);
                     ViewL.setTextAny(textView, buttonText, false, true);
 
                     textView.setOnClickListener(new LimitClickListener() {

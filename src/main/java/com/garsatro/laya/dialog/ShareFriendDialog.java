@@ -51,7 +51,7 @@ public class ShareFriendDialog extends BaseLoadDialog<DialogBottomXrvLoadingWhit
                 holder.setText(R.id.D5, model.name);
                 UserL.setLevelBackground(holder.getView(R.id.H8), model.gender);
 
-                TextView textView = (TextView) holder.getView(R.id.c);
+                TextView textView = holder.getView(R.id.c);
                 CharSequence defaultText = (CharSequence) textView.getTag(R.id.c);
                 if (defaultText == null) {
                     defaultText = textView.getText();

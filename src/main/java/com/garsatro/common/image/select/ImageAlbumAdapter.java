@@ -61,11 +61,11 @@ public class ImageAlbumAdapter extends BaseListAdapter {
             view = LayoutInflater.from(activity).inflate(R.layout.y, viewGroup, false);
             // 创建viewHolder内部容器对象
             viewHolder = new ViewHolder();
-            viewHolder.thumbnail = (ImageView) view.findViewById(R.id.o);
+            viewHolder.thumbnail = view.findViewById(R.id.o);
             // Cells are made square by matching the height to the column width. The height is set
             // only at inflate, and recycled views keep it.
             viewHolder.thumbnail.getLayoutParams().height = imageSize;
-            viewHolder.orderText = (TextView) view.findViewById(R.id.M);
+            viewHolder.orderText = view.findViewById(R.id.M);
             // 把ViewHolder内部容器对象 绑定在View的tag身上
             view.setTag(viewHolder);
         } else {

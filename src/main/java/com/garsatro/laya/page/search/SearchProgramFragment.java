@@ -60,11 +60,11 @@ public class SearchProgramFragment extends BaseLoadFragment<PageRvLoadingWhiteNo
             @Override
             public void onBindItem(RvHolder holder, RadioProgramModel item, int position) {
                 //加载封面
-                ImageView imageView = (ImageView) holder.getView(R.id.t0);
+                ImageView imageView = holder.getView(R.id.t0);
                 ImageU.loadPlaceholderRoundedIfNeeded(imageView, item.cover, ScreenL.dpToPx(8.0F));
 
                 //更新徽章
-                ImageView tagImageView = (ImageView) holder.getView(R.id.p2);
+                ImageView tagImageView = holder.getView(R.id.p2);
                 // Holders are recycled, so both branches set visibility; otherwise a badge from an
                 // earlier item could stay shown on a later one.
                 if (S.isNotEmpty(item.tagIcon)) {
@@ -75,8 +75,8 @@ public class SearchProgramFragment extends BaseLoadFragment<PageRvLoadingWhiteNo
                 }
 
                 holder.setText(R.id.D5, item.name); //节目名字
-                ImageView headView = (ImageView) holder.getView(R.id.N0); //头像
-                TextView anchorNameView = (TextView) holder.getView(R.id.X3); //主播名字
+                ImageView headView = holder.getView(R.id.N0); //头像
+                TextView anchorNameView = holder.getView(R.id.X3); //主播名字
                 // Avatar and anchor name are shown or hidden together, keyed on the name alone; an
                 // avatar is never shown without a name.
                 if (S.isNotEmpty(item.anchorName)) { //有主播名字

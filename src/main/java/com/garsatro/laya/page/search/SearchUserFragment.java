@@ -67,11 +67,11 @@ public class SearchUserFragment extends BaseLoadFragment<PageRvLoadingWhiteNoTit
                     holder.setTextRes(R.id.M6, R.string.a4);
                 } else {
                     //加载头像
-                    ImageView imageView = (ImageView) holder.getView(R.id.N0);
+                    ImageView imageView = holder.getView(R.id.N0);
                     ImageU.loadPlaceholderIfNeeded(imageView, item.head);
 
                     //处理房间提示
-                    ImageView roomImageView = (ImageView) holder.getView(R.id.c1);
+                    ImageView roomImageView = holder.getView(R.id.c1);
                     // Only users with a positive roomId get the room badge and an avatar click
                     // into that room.
                     if (item.roomId > 0) {
@@ -99,7 +99,7 @@ public class SearchUserFragment extends BaseLoadFragment<PageRvLoadingWhiteNoTit
                     UserL.setLevelBackgroundAlt(holder.getView(R.id.H8), item.gender);
 
                     //加载图标
-                    ViewGroup imagesGroup = (ViewGroup) holder.getView(R.id.O9);
+                    ViewGroup imagesGroup = holder.getView(R.id.O9);
                     UserL.bindImages(imagesGroup, item.iconList);
 
                     UserL.bindUserCard(holder.getView(R.id.Cd), item.uid, item.suid, false, false);

@@ -56,10 +56,10 @@ public class RadioPlaylistDialog extends BaseLoadDialog<DialogBottomXrvLoadingWh
         RvAdapter<RadioProgramModel> adapter = new RvAdapter<RadioProgramModel>(activity) {
             @Override
             public void bindItem(RvHolder holder, RadioProgramModel item, int position) {
-                ImageView cover = (ImageView) holder.getView(R.id.t0);
+                ImageView cover = holder.getView(R.id.t0);
                 ImageU.loadPlaceholderRoundedIfNeeded(cover, item.cover, ScreenL.dpToPx(8.0F));
-                TextView name = (TextView) holder.getView(R.id.D5);
-                TextView duration = (TextView) holder.getView(R.id.B4);
+                TextView name = holder.getView(R.id.D5);
+                TextView duration = holder.getView(R.id.B4);
                 name.setText(item.name);
                 duration.setText(TimeU.formatMinutesSeconds(item.duration));
                 // The selection is the position found in onLoadData from the current program's id.

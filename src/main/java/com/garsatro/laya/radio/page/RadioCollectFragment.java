@@ -101,8 +101,8 @@ public class RadioCollectFragment extends BaseLoadFragment<PageXrvLoadingWhiteNo
             public void bindItem(RvHolder holder, RadioAlbumModel item, int position) {
                 ImageU.loadPlaceholderRoundedIfNeeded((ImageView) holder.getView(R.id.t0), item.cover, ScreenL.dpToPx(8.0F));
                 holder.setText(R.id.D5, item.name);
-                ImageView ivAnchor = (ImageView) holder.getView(R.id.N0);
-                TextView tvAnchor = (TextView) holder.getView(R.id.X3);
+                ImageView ivAnchor = holder.getView(R.id.N0);
+                TextView tvAnchor = holder.getView(R.id.X3);
                 // Avatar and name hide together when the name is empty. A recycled row then keeps
                 // no anchor from a previous item.
                 boolean hasAnchor = S.isNotEmpty(item.anchorName);

@@ -87,8 +87,8 @@ public class RadioUserAlbumActivity extends BaseLoadActivity<ActivityListBgMainB
             public void bindItem(RvHolder holder, RadioAlbumModel item, int position) {
                 ImageU.loadPlaceholderRoundedIfNeeded((ImageView) holder.getView(R.id.iv_cover), item.cover, ScreenL.dpToPx(8.0F));
                 holder.setText(R.id.tv_name, item.name);
-                ImageView ivAnchor = (ImageView) holder.getView(R.id.iv_anchor_head);
-                TextView tvAnchor = (TextView) holder.getView(R.id.tv_anchor_name);
+                ImageView ivAnchor = holder.getView(R.id.iv_anchor_head);
+                TextView tvAnchor = holder.getView(R.id.tv_anchor_name);
                 if (S.isNotEmpty(item.anchorName)) {
                     ImageU.loadPlaceholderIfNeeded(ivAnchor, item.anchorHead);
                     tvAnchor.setText(item.anchorName);

@@ -26,11 +26,11 @@ public class RvHolder extends RecyclerView.ViewHolder {
     }
 
     public TextView getTextView() {
-        return (TextView) getView(R.id.text);
+        return getView(R.id.text);
     }
 
     public ImageView getImageView() {
-        return (ImageView) getView(R.id.image);
+        return getView(R.id.image);
     }
 
     public RvHolder setText(int resId, CharSequence text) {
