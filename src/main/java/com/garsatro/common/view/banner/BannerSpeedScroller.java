@@ -1,9 +1,8 @@
 package com.garsatro.common.view.banner;
 
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 import android.widget.Scroller;
+
+import com.garsatro.common.S;
 
 /**
  * ViewPager 左右滑动速度处理
@@ -31,15 +30,6 @@ class BannerSpeedScroller extends Scroller {
     }
 
     protected BannerSpeedScroller() {
-        super(systemContext(), null, true);
-    }
-
-    private static Context systemContext() {
-        return new ContextWrapper(null) {
-            @Override
-            public Resources getResources() {
-                return Resources.getSystem();
-            }
-        };
+        super(S.getContext(), null, true);
     }
 }
