@@ -19,8 +19,8 @@ import com.garsatro.common.util.TimeU;
 import com.garsatro.common.view.recyclerview.adapter.RvAdapter;
 import com.garsatro.common.view.recyclerview.adapter.RvHolder;
 import com.garsatro.laya.R;
-import com.garsatro.laya.room.RoomL;
 import com.garsatro.laya.room.model.RoomBanUserModel;
+import com.garsatro.laya.room.page.RoomSettingActivity;
 
 import java.util.List;
 
@@ -110,14 +110,14 @@ public class RoomBanFragment extends BaseLoadFragment<PageRvLoadingWhiteNoTitleB
                                                         // 0 alone, on its own endpoint.
                                                         if (chatBan) {
                                                             return HttpApi.newRequest("api/room/user/chat-ban")
-                                                                    .roomId(getActivity().getIntent().getLongExtra(KeyC.idKey, RoomL.getRoomId()))
+                                                                    .roomId(((RoomSettingActivity) getActivity()).roomId)
                                                                     .uid(model.uid)
                                                                     .putBoolean("roomChatBan", false)
                                                                     .putValue("expireTime", 0)
                                                                     .execute();
                                                         }
                                                         return HttpApi.newRequest("api/room/user/keep-out")
-                                                                .roomId(getActivity().getIntent().getLongExtra(KeyC.idKey, RoomL.getRoomId()))
+                                                                .roomId(((RoomSettingActivity) getActivity()).roomId)
                                                                 .uid(model.uid)
                                                                 .putValue("expireTime", 0)
                                                                 .execute();
@@ -149,7 +149,7 @@ public class RoomBanFragment extends BaseLoadFragment<PageRvLoadingWhiteNoTitleB
         // The condition is negated: chatBan true loads chat-ban-list, and false loads
         // keep-out-list.
         return HttpApi.newRequest(!chatBan ? "api/room/user/keep-out-list" : "api/room/user/chat-ban-list")
-                .roomId(getActivity().getIntent().getLongExtra(KeyC.idKey, RoomL.getRoomId()))
+                .roomId(((RoomSettingActivity) getActivity()).roomId)
                 .executeList(RoomBanUserModel.class);
     }
 

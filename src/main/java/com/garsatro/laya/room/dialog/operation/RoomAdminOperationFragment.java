@@ -18,8 +18,8 @@ import com.garsatro.common.util.TimeU;
 import com.garsatro.common.view.recyclerview.adapter.RvAdapter;
 import com.garsatro.common.view.recyclerview.adapter.RvHolder;
 import com.garsatro.laya.R;
-import com.garsatro.laya.room.RoomL;
 import com.garsatro.laya.room.model.RoomOperationModel;
+import com.garsatro.laya.room.page.RoomSettingActivity;
 
 import java.util.List;
 
@@ -107,13 +107,13 @@ public class RoomAdminOperationFragment extends BaseLoadFragment<PageXrvLoadingW
     public Object loadData2() {
         // Same endpoint and parameters as getList, but without paging; the two must change
         // together.
-        return HL.newRequest("api/room/user/action-record").withRoomId(getActivity().getIntent().getLongExtra(KeyC.idKey, RoomL.getRoomId()))
+        return HL.newRequest("api/room/user/action-record").withRoomId(((RoomSettingActivity) getActivity()).roomId)
                 .addParam("tab", tab).requestList(RoomOperationModel.class);
     }
 
     @Override
     public BaseList getList() {
-        return HL.newRequest("api/room/user/action-record").withRoomId(getActivity().getIntent().getLongExtra(KeyC.idKey, RoomL.getRoomId()))
+        return HL.newRequest("api/room/user/action-record").withRoomId(((RoomSettingActivity) getActivity()).roomId)
                 .addParam("tab", tab).requestPageList(RoomOperationModel.class, listPresenter.getPage());
     }
 
