@@ -282,6 +282,30 @@ public class WebL {
         LogU.infoDetail("WebL", "initWebView UserAgent", userAgent + "#veltra#" + ct + "#veltra#");
     }
 
+    /**
+     * The signing key, session token, user id and device id in the user agent go only to the
+     * app's own hosts and local files; a page on any other host loads without them.
+     */
+    public static void updateUserAgent(WebView webView, String url) {
+        WebSettings settings = webView.getSettings();
+        String[] parts = settings.getUserAgentString().split("#veltra#");
+        if (parts.length < 2) {
+            return;
+        }
+        boolean ownHost = HttpHost.isOwnHostUrl(url) || HttpHost.isFileUrl(url)
+                || url.startsWith(HttpHost.getHostWeb()) || url.startsWith(HttpHost.getHost());
+        try {
+            JSONObject ct = new JSONObject(parts[1]);
+            ct.put("did", ownHost ? AppL.getDeviceId() : null);
+            ct.put("signKey", ownHost ? HttpL.getIv() : null);
+            ct.put("uid", ownHost ? (Object) My.getUid() : null);
+            ct.put("sid", ownHost ? HttpL.getToken() : null);
+            settings.setUserAgentString(parts[0] + "#veltra#" + ct + "#veltra#");
+        } catch (Exception e) {
+            LogU.logException(e);
+        }
+    }
+
     public static void setPageState(WebView webView, int state) {
         webView.loadUrl("javascript:try{pageState(" + state + ")}catch{}");
     }

@@ -134,6 +134,7 @@ public class WebDialog extends BaseBindingDialog<DialogWebBinding> {
         }
         showLoading();
         presenter.loadError = false;
+        WebL.updateUserAgent(binding.webView, url);
         binding.webView.loadUrl(url);
     }
 

@@ -171,6 +171,7 @@ public class WebP extends BaseP<WebP> {
             try {
                 if (url.startsWith("http")) {
                     if (page instanceof WebDialog) {
+                        WebL.updateUserAgent(webView, url);
                         webView.loadUrl(url);
                     } else {
                         loadUrl(url);
@@ -315,6 +316,7 @@ public class WebP extends BaseP<WebP> {
 
     public void loadUrl(String url) {
         WebL.updateCacheMode(webView, url);
+        WebL.updateUserAgent(webView, url);
         if (url.equals(webView.getUrl())) {
             LogU.printValue(tag ,  "loadUrl reload url" , url);
             webView.reload();

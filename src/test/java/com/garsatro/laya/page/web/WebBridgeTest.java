@@ -1,11 +1,13 @@
 package com.garsatro.laya.page.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.garsatro.common.http.HttpHost;
 import com.garsatro.common.view.web.BaseJS;
 import com.garsatro.laya.TestApp;
 import com.garsatro.laya.page.profile.ProfileActivity;
@@ -41,5 +43,18 @@ public class WebBridgeTest {
             Intent next = TestApp.nextStarted();
             return next != null && ProfileActivity.class.getName().equals(next.getComponent().getClassName());
         }, 3000));
+    }
+
+    @Test
+    public void sessionInUserAgentGoesToOwnPagesOnly() throws Exception {
+        TestApp.loginByEmail("alice@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "https://example.org/help.html");
+        WebActivity page = TestApp.open(WebActivity.class, intent);
+        String outside = page.binding.webView.getSettings().getUserAgentString();
+        assertFalse(outside, outside.contains("\"sid\"") || outside.contains("\"uid\""));
+
+        page.presenter.loadUrl(HttpHost.getWebUrl("h5/service/index.html"));
+        String own = page.binding.webView.getSettings().getUserAgentString();
+        assertTrue(own, own.contains("\"sid\"") && own.contains("\"uid\""));
     }
 }
