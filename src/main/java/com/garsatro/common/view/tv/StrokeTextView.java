@@ -2,6 +2,8 @@ package com.garsatro.common.view.tv;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class StrokeTextView extends AppCompatTextView {
+    /** Outline width in dp, drawn in black around the text. */
+    public static final float STROKE_WIDTH_DP = 2;
+
     /**
      * Second TextView built from the same attributes and never added to a parent. This view
      * measures, lays out and draws it itself.
@@ -18,11 +23,19 @@ public class StrokeTextView extends AppCompatTextView {
     public StrokeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         strokeView = new TextView(context, attrs);
+        initStroke();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         strokeView = new TextView(context, attrs, defStyle);
+        initStroke();
+    }
+
+    private void initStroke() {
+        strokeView.getPaint().setStyle(Paint.Style.STROKE);
+        strokeView.getPaint().setStrokeWidth(STROKE_WIDTH_DP * getResources().getDisplayMetrics().density);
+        strokeView.setTextColor(Color.BLACK);
     }
 
     @Override
